@@ -1,0 +1,17 @@
+package com.example.kulangxiaoyu.beans;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * 微信跳转bean
+ */
+public class WxjumpBean {
+	//返回码
+		@Expose
+		public String ret;
+		
+		//消息结构
+		
+		@Expose
+		public WxjumpBean$WxjumpBeanData errDesc;
+}

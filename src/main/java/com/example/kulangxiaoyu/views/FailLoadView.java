@@ -1,0 +1,40 @@
+package com.example.kulangxiaoyu.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.velvevo.oem.R;
+
+public class FailLoadView extends RelativeLayout {
+
+    private Button reloadButton;
+
+    public FailLoadView(Context context) {
+        // This constructor inflates nothing, so reloadButton stays null and
+        // setOnReloadClickListner throws. Only the attribute constructor builds the layout.
+        super(context);
+    }
+
+    public FailLoadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.failloadview, this,true);
+        reloadButton = (Button) findViewById(R.id.bt_reload);
+    }
+
+    public void setOnReloadClickListner(OnClickListener clickListner) {
+        reloadButton.setOnClickListener(clickListner);
+    }
+
+    public void setVisible(boolean v) {
+        if (v) {
+            setVisibility(View.VISIBLE);
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Runs a chat sync off the UI thread.
+ */
+class ConnectedSyncTask implements Runnable {
+    final ConnectionStateListener owner;
+
+    ConnectedSyncTask(ConnectionStateListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ChatLoginManager.getInstance().sync();
+    }
+}

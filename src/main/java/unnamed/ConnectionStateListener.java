@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.easemob.EMConnectionListener;
+import com.example.kulangxiaoyu.activity.MainActivity;
+
+/**
+ * Starts a chat sync when the connection comes back, and sends disconnect codes to the UI thread.
+ */
+public class ConnectionStateListener implements EMConnectionListener {
+    final MainActivity activity;
+
+    public ConnectionStateListener(MainActivity person) {
+        activity = person;
+    }
+
+    @Override
+    public void onConnected() {
+        boolean canSync = ChatLoginManager.getInstance().canSync();
+        boolean syncChecked = ChatLoginManager.getInstance().isSyncChecked();
+        // A sync runs on the app executor only when both canSync and isSyncChecked are true.
+        if (canSync && syncChecked) {
+            MainActivity.getApp(activity).taskExecutor.execute(new ConnectedSyncTask(this));
+        }
+    }
+
+    @Override
+    public void onDisconnected(final int errorCode) {
+        // These two strings are fetched but never used.
+        activity.getResources().getString(2131231074);
+        activity.getResources().getString(2131231075);
+        activity.runOnUiThread(new DisconnectNotifier(this, errorCode));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Its close handler does nothing, so closing the dialog has no effect.
+ */
+class ExchangeDialogCallback implements DialogCallback {
+	final ExchangeClickListener exchangeListener;
+
+	ExchangeDialogCallback(ExchangeClickListener exchangeListener) {
+		this.exchangeListener = exchangeListener;
+	}
+
+	@Override
+    public void onDialogClosed() {
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.kulangxiaoyu.activity.ShareHealthActivity;
+import com.example.kulangxiaoyu.fragment.HealthyFragment;
+
+/**
+ * Opens ShareHealthActivity with the current stats and a snapshot of the share view.
+ */
+public class HealthyShareClickListener implements View.OnClickListener {
+	final HealthyFragment fragment;
+	Intent intent;
+
+	public HealthyShareClickListener(HealthyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The extras and bitmap are captured on the first click only. Later clicks reuse the same
+		// intent, so they show the values from that first click.
+		if(intent == null){
+			intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
+			// sportduration is sent as the duration divided by 60.
+			intent.putExtra("sportduration", HealthyFragment.getSportDuration(fragment) / 60);
+			intent.putExtra("caloriTotal", HealthyFragment.getCaloriTotal(fragment));
+			intent.putExtra("totaltimes", HealthyFragment.getTotalTimes(fragment));
+			HealthyFragment.getShareHolder(fragment).setShareBitmap(CommonUtils.getViewBitmap(HealthyFragment.getShareView(fragment)));
+			fragment.startActivity(intent);
+		}else{
+			fragment.startActivity(intent);
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Caches the image view of one recycled grid cell.
+ */
+class ImageViewHolder {
+    ImageView image;
+}

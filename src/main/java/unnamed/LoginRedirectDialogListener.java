@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.activity.MainActivity;
+
+public class LoginRedirectDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity activity;
+
+  public LoginRedirectDialogListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    MainActivity.setRemovedDialogBuilder(this.activity, null);
+    this.activity.finish();
+    this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+  }
+}

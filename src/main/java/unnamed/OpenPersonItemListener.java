@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.kulangxiaoyu.activity.PersonmainActiviity;
+import com.example.kulangxiaoyu.adapter.AthleticsAdapter;
+import com.example.kulangxiaoyu.views.RefreshListView;
+
+public class OpenPersonItemListener implements AdapterView.OnItemClickListener {
+	final AthleticsAdapter adapter;
+
+	public OpenPersonItemListener(AthleticsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		/* 点击指定用户后跳转到个人信息界面 */
+		if (!RefreshListView.isRefreshing) {
+			Intent intent = new Intent(AthleticsAdapter.getContextOf(adapter), PersonmainActiviity.class);
+			intent.putExtra("ID", adapter.numberRecords.get(position - 1).ID);
+			intent.putExtra("UserName", adapter.numberRecords.get(position - 1).UserName);
+			intent.putExtra("Icon", adapter.numberRecords.get(position - 1).Icon);
+			AthleticsAdapter.getContextOf(adapter).startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.kulangxiaoyu.activity.PersonmainActiviity;
+import com.example.kulangxiaoyu.adapter.AthleticsAdapter;
+import com.example.kulangxiaoyu.views.RefreshListView;
+
+public class OpenPersonItemListenerB implements AdapterView.OnItemClickListener {
+	final AthleticsAdapter adapter;
+
+	public OpenPersonItemListenerB(AthleticsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		/* 点击某个用户后的处理——跳转到该用户界面 */
+		if (!RefreshListView.isRefreshing) {
+			Intent intent = new Intent(AthleticsAdapter.getContextOf(adapter), PersonmainActiviity.class);
+			intent.putExtra("ID", adapter.caloriRecords.get(position - 1).ID);
+			intent.putExtra("UserName", adapter.caloriRecords.get(position - 1).UserName);
+			intent.putExtra("Icon", adapter.caloriRecords.get(position - 1).Icon);
+			AthleticsAdapter.getContextOf(adapter).startActivity(intent);
+		}
+	}
+}

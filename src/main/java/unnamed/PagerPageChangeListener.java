@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
+
+	/**
+	 * Keeps the page-indicator dots in step with the selected page. The dot for the current page
+	 * is disabled.
+	 */
+	public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
+
+		final ChangCiPagerAdapter adapter;
+
+		public PagerPageChangeListener(ChangCiPagerAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		}
+
+		@Override
+		public void onPageSelected(int index) {
+			// Ignores out-of-range indexes and reselection of the current page. Without this, the
+			// current dot would be re-enabled.
+			if (index >= 0 
+					&& index <= ChangCiPagerAdapter.getDots(adapter).length - 1 
+					&& ChangCiPagerAdapter.getCurrentIndex(adapter) != index) {
+				ChangCiPagerAdapter.getDots(adapter)[index].setEnabled(false);
+				ChangCiPagerAdapter.getDots(adapter)[ChangCiPagerAdapter.getCurrentIndex(adapter)].setEnabled(true);
+				ChangCiPagerAdapter.setCurrentIndex(adapter, index);
+			}
+		}
+	}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.kulangxiaoyu.activity.MainActivity;
+
+public class ScanButtonClickListener implements View.OnClickListener
+{
+  final MainActivity activity;
+
+  public ScanButtonClickListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.connected)
+    {
+      MainActivity.getDeviceController(this.activity).stop();
+      MainActivity.getDeviceController(this.activity).refresh(this.activity.connected);
+    }
+    else
+    {
+      this.activity.showUpdateDialog();
+    }
+  }
+}

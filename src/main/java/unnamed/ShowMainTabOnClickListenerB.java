@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.activity.MainActivity;
+import com.example.kulangxiaoyu.adapter.AthleticsAdapter;
+
+public class ShowMainTabOnClickListenerB implements View.OnClickListener {
+	final AthleticsAdapter adapter;
+
+	public ShowMainTabOnClickListenerB(AthleticsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((MainActivity) AthleticsAdapter.getContextOf(adapter)).tabGroup.check(R.id.todayTab);
+	}
+}

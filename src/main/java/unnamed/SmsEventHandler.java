@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.smssdk.EventHandler;
+
+import com.example.kulangxiaoyu.activity.LoginActivity;
+
+public class SmsEventHandler extends EventHandler
+{
+  final LoginActivity activity;
+
+  public SmsEventHandler(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public void afterEvent(int paramInt1, int paramInt2, Object paramObject)
+  {
+    if (paramInt2 != -1)
+      ((Throwable)paramObject).printStackTrace();
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.kulangxiaoyu.activity.MainActivity;
+
+/**
+ * Only hides the owner's popup and starts no sync of its own.
+ */
+class SyncClickListener implements View.OnClickListener {
+    final PopupOnClickListener owner;
+
+    SyncClickListener(PopupOnClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.hidePopupWithAnimation(owner.activity, owner.popupView, owner.popupWindow);
+    }
+}

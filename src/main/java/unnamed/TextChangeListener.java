@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback that receives the new text after a change.
+ */
+public interface TextChangeListener{
+
+	void onTextChanged(String text);
+	
+}

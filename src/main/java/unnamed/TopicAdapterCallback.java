@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.example.kulangxiaoyu.activity.TopicActivity;
+import com.example.kulangxiaoyu.beans.TopicBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+public class TopicAdapterCallback extends RequestCallBack<String> {
+
+	final TopicActivity activity;
+	private final Gson gson;
+
+	public TopicAdapterCallback(TopicActivity activity, Gson gson) {
+		this.activity = activity;
+		this.gson = gson;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String arg1) {
+		LogUtils.i(error.toString());
+		if (null != TopicActivity.getPopupWindow(activity))
+			TopicActivity.getPopupWindow(activity).dismiss();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		LogUtils.i(CommonUtils.decodeUnicodeEscapes(responseInfo.result)
+				);
+		if (CommonUtils.decodeUnicodeEscapes(responseInfo.result)
+				.contains("\"ret\":\"0\"")) {
+			TopicBean bean = gson.fromJson(CommonUtils
+					.decodeUnicodeEscapes(responseInfo.result), TopicBean.class);
+			activity.dataSource = new TopicAdapter(activity.getApplicationContext(),
+					bean.errDesc, TopicActivity.getItemWidth(activity)
+							- DensityUtil.dip2px(activity, 5.0F));
+			TopicActivity.getListView(activity).setAdapter(activity.dataSource);
+
+		}
+		
+		
+	}
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.example.kulangxiaoyu.beans.TrendingInfoBean;
+import com.example.kulangxiaoyu.beans.TrendingInfoBean.NewsData;
+import com.example.kulangxiaoyu.fragment.TrendsFragment;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+/**
+ * 趋势界面 加载数据并设置适配器回调
+ *
+ */
+public class TrendsReplaceCallback extends RequestCallBack<String> {
+	
+	final TrendsFragment fragment;
+	
+	public TrendsReplaceCallback(TrendsFragment fragment) {
+		this.fragment=fragment;
+	}
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+
+		String appendInfo = responseInfo.result;
+		LogUtils.w(appendInfo);
+		if (appendInfo.contains("\"ret\":\"0\"")) {
+			TrendsFragment.setTrendingInfo(fragment, TrendsFragment.getGson(fragment).fromJson(appendInfo, TrendingInfoBean.class));
+			if (TrendsFragment.getTrendingInfo(fragment).errDesc.size() > 0) {
+				for(NewsData item:TrendsFragment.getTrendingInfo(fragment).errDesc)
+				{
+					TrendsFragment.getNewsList(fragment).add(item);
+				}
+				
+				TrendsFragment.setAdapter(fragment, new TrendingListAdapter(TrendsFragment.getContext(fragment), TrendsFragment.getNewsList(fragment)));
+				TrendsFragment.getListView(fragment).setAdapter(TrendsFragment.getAdapter(fragment));
+			}
+
+		}
+	}
+
+}

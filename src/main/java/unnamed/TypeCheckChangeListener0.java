@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.adapter.AthleticsAdapter;
+
+public class TypeCheckChangeListener0 implements RadioGroup.OnCheckedChangeListener {
+	final AthleticsAdapter adapter;
+
+	public TypeCheckChangeListener0(AthleticsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// The page index runs 0/1/2 for week/month/year, but the tab index runs the opposite way,
+		// 2/1/0. Only rank type 0 is refreshed.
+		switch (checkedId) {
+		case R.id.weekBtn:
+			AthleticsAdapter.setCountPageOf(adapter, 0);
+			adapter.setCurrentTab(2);
+			adapter.requestRank(0);
+			break;
+		case R.id.monthBtn:
+			AthleticsAdapter.setCountPageOf(adapter, 1);
+			adapter.setCurrentTab(1);
+			adapter.requestRank(0);
+			break;
+		case R.id.yearBtn:
+			AthleticsAdapter.setCountPageOf(adapter, 2);
+			adapter.setCurrentTab(0);
+			adapter.requestRank(0);
+			break;
+		}
+	}
+}

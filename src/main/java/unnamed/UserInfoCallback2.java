@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.beans.SelfInfoBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class UserInfoCallback2 extends RequestCallBack<String>
+{
+  final UserInfoRequestTask2 task;
+
+  UserInfoCallback2(UserInfoRequestTask2 paramUserInfoRequestTask2)
+  {
+    this.task = paramUserInfoRequestTask2;
+  }
+
+  @Override
+  public void onFailure(HttpException paramHttpException, String paramString)
+  {
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  {
+    Gson localGson = new Gson();
+    if (CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result).contains("\"ret\":\"0\""))
+      LoginActivity.setUserId(this.task.callback.listener.activity, ((SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class)).errDesc.UserName);
+    this.task.callback.listener.activity.login(CommonUtils.token, LoginActivity.getUserId2(this.task.callback.listener.activity));
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.example.kulangxiaoyu.beans.VedioListBean;
+import com.example.kulangxiaoyu.vedio.VedioActivity;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Loads the category list and fills the filter gallery.
+ */
+public class VideoListCallback extends RequestCallBack<String> {
+
+	final VedioActivity activity;
+
+	public VideoListCallback(VedioActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> response) {
+
+		// Only a response containing "ret":"0" is parsed; anything else, and any failure, leaves
+		// the loading dialog open.
+		if (response.result.contains("\"ret\":\"0\"")) {
+
+			Log.d("===================", response.result);
+			activity.vedioListBean = activity.gson.fromJson(response.result, VedioListBean.class);
+			// Appends to categoryList, so a repeated load adds the categories again.
+			for (int i = 0; i < activity.vedioListBean.errDesc.size(); i++) {
+				activity.categoryList.add(activity.vedioListBean.errDesc.get(i));
+				Log.d("===================", activity.categoryList.get(i).Name);
+			}
+			// The adapter copies the names at this point.
+			FilterListAdapter adapter = new FilterListAdapter(activity.getApplicationContext(), activity.categoryList);
+
+			activity.gallery.setAdapter(adapter);
+			if (VedioActivity.getLoadingDialog(activity) != null) {
+				VedioActivity.getLoadingDialog(activity).dismiss();
+
+			}
+
+		}
+	}
+}
