@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.InfoBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;

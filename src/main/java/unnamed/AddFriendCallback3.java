@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.widget.ImageButton;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.InfoBean;
 import com.example.kulangxiaoyu.beans.TrendingInfoBean;
 import com.google.gson.Gson;

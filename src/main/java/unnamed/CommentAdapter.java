@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.ResponseData;
 
 import java.util.List;

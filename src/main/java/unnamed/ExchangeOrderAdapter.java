@@ -11,6 +11,7 @@ import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.beans.OrdersBean.Order;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists exchange orders. Each row's button opens the details of that order.
@@ -62,7 +63,7 @@ public class ExchangeOrderAdapter extends BaseAdapter{
 		// Label is a fixed Chinese prefix meaning exchange date, followed by the order's
 		// CreateTime.
 		holder.title.setText("兑换日期：" + orders.get(position).CreateTime);
-		ImageLoader.getInstance().display(orders.get(position).PrizeIcon, holder.icon);
+		ImageLoader.getInstance().displayImage(orders.get(position).PrizeIcon, holder.icon);
 		holder.prizeName.setText(orders.get(position).PrizeName);
 		holder.price.setText(orders.get(position).Price);
 		// State is a string code from "0" to "4". Any other value leaves the state text untouched.

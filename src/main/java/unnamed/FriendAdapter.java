@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.SearchFriendBean.FriendslistData;
 import com.example.kulangxiaoyu.views.CircleImageView;
 import com.lidroid.xutils.HttpUtils;

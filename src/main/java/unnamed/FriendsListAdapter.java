@@ -12,6 +12,7 @@ import com.example.kulangxiaoyu.views.CircleImageView;
 import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows each friend's avatar, name and signature.
@@ -64,7 +65,7 @@ public class FriendsListAdapter extends BaseAdapter {
 		holder.signatureText.setText(friends.get(position).Signature);
 		holder.nameText.setText(friends.get(position).UserName);
 		// The image loader fills the avatar from the friend's Icon URL.
-		ImageLoader.getInstance().display(friends.get(position).Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(friends.get(position).Icon, holder.avatar);
 		return convertView;
 	}
 

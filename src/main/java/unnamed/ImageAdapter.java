@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.kulangxiaoyu.R;
+
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for a grid of square images; each cell is sized to imageSize pixels on both sides and
@@ -88,9 +91,9 @@ public class ImageAdapter extends BaseAdapter {
             holder = (ImageViewHolder) convertView.getTag();
         }
         String url= getItemUrl(position);
-        // Loading is handed to art.a(); the recycled ImageView is passed as the target, so the
+        // Loading is handed to ImageLoader.getInstance(); the recycled ImageView is passed as the target, so the
         // loader must handle cells reused for a new URL.
-        art.a().a(url, holder.image);
+        ImageLoader.getInstance().displayImage(url, holder.image);
 
         return convertView;
     }

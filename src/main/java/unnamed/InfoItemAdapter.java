@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 /**
  * Fixed list of plan entries built from three parallel arrays; all three must keep the same length
  * and order, or getView reads a mismatched or missing entry.

@@ -12,6 +12,7 @@ import com.example.kulangxiaoyu.views.CircleImageView;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter that shows one avatar per like entry.

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.example.kulangxiaoyu.R;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter for topic images; tiles are sized from the screen width taken at construction.

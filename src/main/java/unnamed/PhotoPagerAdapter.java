@@ -8,6 +8,9 @@ import android.widget.ProgressBar;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.CheckPhotoActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pages one inflated photo layout per entry in the activity's urlList and starts the image load
@@ -44,12 +47,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 .findViewById(R.id.progress);
         container.addView(view);
 
-        activity.photoCallback = new PhotoCallback(
+        activity.photoCallback = new PhotoViewAttacher(
                 CheckPhotoActivity.getImageView(activity));
 
         // The load goes into the image view just stored on the activity; the listener gets this
         // adapter, which holds the last page's progress bar.
-        art.a().a(activity.urlList.get(position), CheckPhotoActivity.getImageView(activity),
+        ImageLoader.getInstance().displayImage(activity.urlList.get(position), CheckPhotoActivity.getImageView(activity),
                 new PhotoLoadingListener(this));
 
         return view;

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.beans.PostBean.TopicData;
 import com.example.kulangxiaoyu.views.CircleImageView;
@@ -17,6 +19,7 @@ import com.example.kulangxiaoyu.views.StaggeredGridView;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Topic cards for a two-column StaggeredGridView; image height is scaled from size values encoded
@@ -140,7 +143,7 @@ public class PostAdapter extends BaseAdapter {
 
         TopicData data = topics.get(i);
 
-        art.a().a(data.Icon, holder.avatar);
+        ImageLoader.getInstance().displayImage(data.Icon, holder.avatar);
         holder.createTime.setText(data.UserName);
         holder.position.setText(data.Position);
         holder.likeCount.setText(data.CreateTime);
@@ -165,7 +168,7 @@ public class PostAdapter extends BaseAdapter {
             int calheight = (columnWidth * height)/width;
             int calwidth = ViewGroup.LayoutParams.MATCH_PARENT;
             view.setLayoutParams(new LinearLayout.LayoutParams(calwidth, calheight));
-            art.a().a(data.File.get(0), holder.icon);
+            ImageLoader.getInstance().displayImage(data.File.get(0), holder.icon);
         }
         else
         {

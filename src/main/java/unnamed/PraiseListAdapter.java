@@ -14,6 +14,7 @@ import com.example.kulangxiaoyu.beans.ZanInfoBean.ZanInfo;
 import com.example.kulangxiaoyu.views.CircleImageView;
 
 import java.util.Locale;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PraiseListAdapter extends BaseAdapter {
 	final PraiseDetailActivity activity;

@@ -12,6 +12,7 @@ import com.example.kulangxiaoyu.beans.CaloriMyBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Binds one ranked user per row. The first three positions get medal artwork instead of a number.
@@ -74,7 +75,7 @@ public class RankAdapter extends BaseAdapter{
 			currentHolder = (RankViewHolder) convertView.getTag();
 		}
 		CaloriMyBean.CaloriOhterBean bean = items.get(position);
-		ImageLoader.getInstance().display(bean.Icon, currentHolder.avatar);
+		ImageLoader.getInstance().displayImage(bean.Icon, currentHolder.avatar);
 		// Made visible first because the else branch hides it, and a recycled row may come from a
 		// lower rank.
 		currentHolder.rankIcon.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.example.kulangxiaoyu.beans.NumberMyBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Ranking list adapter; the first three rows show medals and the rest show their number.

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.TimeMyBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
 

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.PostDetailBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Replies to a post, showing avatar, name, text and time.
@@ -67,7 +70,7 @@ public class ReplyAdapter extends BaseAdapter {
         holder.name.setText(replies.get(i).UserName);
         // The avatar view is handed to the loader with the Icon URL; recycled rows reload every
         // bind.
-        art.a().a(replies.get(i).Icon, holder.avatar);
+        ImageLoader.getInstance().displayImage(replies.get(i).Icon, holder.avatar);
 
         return convertView;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.ShareMotioncheckActivity;
 
 /*

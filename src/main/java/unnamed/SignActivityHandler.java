@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.SignActivity;
 
 /**

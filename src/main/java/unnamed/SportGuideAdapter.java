@@ -7,10 +7,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.SportGuideBean.SportGuideData;
 import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Sport guide entries, reusing the topic-recommend row layout and its view IDs.
@@ -68,7 +71,7 @@ public class SportGuideAdapter extends BaseAdapter {
         holder.describe.setText(items.get(i).Describe);
         holder.title.setText(items.get(i).Title);
         // Icon is passed to the loader as the image URL.
-        art.a().a(items.get(i).Icon, holder.image);
+        ImageLoader.getInstance().displayImage(items.get(i).Icon, holder.image);
 
         return convertView;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.SportplanActivity;
 
 /*

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.ThemeActivity;
 import com.example.kulangxiaoyu.beans.ThemeInfoBean;
 import com.example.kulangxiaoyu.beans.ThemeNewsData;

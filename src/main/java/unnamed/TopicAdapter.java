@@ -16,6 +16,7 @@ import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Topic list adapter; each row can hold a nested grid of the topic's photos.

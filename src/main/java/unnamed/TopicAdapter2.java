@@ -7,10 +7,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.beans.RecTopicBean.RecTopicData;
 import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Recommended topics list; addTopics grows it in place for paging.
@@ -71,7 +74,7 @@ public class TopicAdapter2 extends BaseAdapter {
         holder.content.setText(topics.get(i).Content);
         holder.title.setText(topics.get(i).TopicName);
         // The File field is taken as the image URL passed to the loader.
-        art.a().a(topics.get(i).File, holder.image);
+        ImageLoader.getInstance().displayImage(topics.get(i).File, holder.image);
 
         return convertView;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;

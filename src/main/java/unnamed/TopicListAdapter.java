@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.CheckPhotoActivity;
 import com.example.kulangxiaoyu.beans.TopicBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
@@ -15,6 +17,7 @@ import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TopicListAdapter extends BaseAdapter
 {
@@ -91,7 +94,7 @@ public class TopicListAdapter extends BaseAdapter
     
     holder.userName.setText(PrefUtils.getString2(context, "name", ""));
     LogUtils.i("~~~~~~~~~" + this.topics.get(position).Icon);
-    art.a().a(this.topics.get(position).Icon, holder.avatar);
+    ImageLoader.getInstance().displayImage(this.topics.get(position).Icon, holder.avatar);
 
     if ((this.topics.get(position).File == null) || (this.topics.get(position).File.size() <= 0))
     {

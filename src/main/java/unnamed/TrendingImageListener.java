@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class TrendingImageListener implements atq
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class TrendingImageListener implements ImageLoadingListener
 {
 	final TrendingListAdapter adapter;
 
@@ -11,11 +14,11 @@ class TrendingImageListener implements atq
 	  {
 		  this.adapter=paramTrendingListAdapter;
 	  }
-public void a(String paramString, View paramView){}
-public void a(String paramString, View paramView, Bitmap paramBitmap){}
-public void a(String paramString, View paramView, asj paramFailReason){}
+public void onLoadingStarted(String paramString, View paramView){}
+public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap){}
+public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason){}
 
-public void b(String paramString, View paramView)
+public void onLoadingCancelled(String paramString, View paramView)
 {
 	
 }

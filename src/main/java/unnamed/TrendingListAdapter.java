@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.kulangxiaoyu.R;
+
 import com.example.kulangxiaoyu.activity.PersonmainActiviity;
 import com.example.kulangxiaoyu.activity.PraiseDetailActivity;
 import com.example.kulangxiaoyu.activity.TopicDetailActivity;
@@ -30,6 +32,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.Iterator;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 
@@ -40,7 +44,7 @@ import java.util.List;
 public class TrendingListAdapter extends BaseAdapter {
 	Context context;
 
-	atq imageListener = new TrendingImageListener(this);
+	ImageLoadingListener imageListener = new TrendingImageListener(this);
 
 	List<TrendingInfoBean.NewsData> news;
 	private HttpUtils httpUtils;
@@ -238,7 +242,7 @@ public class TrendingListAdapter extends BaseAdapter {
 		final TrendingInfoBean.NewsData newsData = this.news
 				.get(pos);
 
-		art.a().a(newsData.Icon, newsViewHolder.avatar);
+		ImageLoader.getInstance().displayImage(newsData.Icon, newsViewHolder.avatar);
 		newsViewHolder.itemLayout.setOnClickListener(new TrendingItemClickListener(this ,newsData));
 		newsViewHolder.userName.setText(newsData.UserName);
 		newsViewHolder.createTimeView
@@ -309,7 +313,7 @@ public class TrendingListAdapter extends BaseAdapter {
 					.get(pos + 1).File.iterator();
 			while (localIterator.hasNext()) {
 				String str2 = (String) localIterator.next();
-				art.a().a(str2, imageListener);
+				ImageLoader.getInstance().loadImage(str2, imageListener);
 			}
 		}
 

@@ -29,13 +29,13 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import unnamed.AppPaths;
-import unnamed.BarcodeFormat;
-import unnamed.BitMatrix;
 import unnamed.ClickFilter;
-import unnamed.EncodeHintType;
-import unnamed.QRCodeWriter;
 import unnamed.ToastUtils;
-import unnamed.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Share screen. Picking a platform hides the choices, shows the QR code, then shares after a short

@@ -62,13 +62,13 @@ import unnamed.StoragePaths;
 import unnamed.StyleUtils;
 import unnamed.ShareUtils;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.ImageItem;
 import unnamed.ResourceUtils;
 import unnamed.ShakeResultListener;
 import unnamed.BackClickListener;
 import unnamed.TimeFormatter;
 import unnamed.NumberFormatter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AthleticsShare extends Activity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {

@@ -60,14 +60,14 @@ import unnamed.BroadcastRegistry;
 import unnamed.CameraManager;
 import unnamed.ClickFilter;
 import unnamed.CodeUtils;
-import unnamed.DecodeResult;
 import unnamed.InactivityTimer;
 import unnamed.PrefsUtils;
 import unnamed.PreviewHandler;
 import unnamed.ResourceUtils;
-import unnamed.ResultParser;
 import unnamed.SkinUtils;
 import unnamed.ToastUtils;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
 
 /**
  * This activity opens the camera and does the actual scanning on a background
@@ -411,7 +411,7 @@ public final class CaptureActivity extends Activity implements
 	 * @param b
 	 *            Extra data from the decoder.
 	 */
-	public void handleDecodeResult(DecodeResult res, Bundle b) {
+	public void handleDecodeResult(Result res, Bundle b) {
 		// Resets the inactivity timer so that a scan counts as user activity.
 		inactivityTimer.onActivity();
 		A9CodeResultBean beanBalls = null;
@@ -514,7 +514,7 @@ public final class CaptureActivity extends Activity implements
 					@Override
 					public void run() {
 						Bitmap myBitmap = BitmapLoader.loadBitmap(photoPath);
-						DecodeResult result = new BitmapDecoder(
+						Result result = new BitmapDecoder(
 								CaptureActivity.this).decode(myBitmap);
 						if (result != null) {
 							Message m = handler.obtainMessage();

@@ -14,12 +14,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.PhotoCallback;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import unnamed.PageIndicatorListener;
 import unnamed.PhotoPagerAdapter;
 
 public class CheckPhotoActivity extends Activity {
-    public PhotoCallback photoCallback;
+    public PhotoViewAttacher photoCallback;
     private HackyViewPager viewPager;
     private ImageView mImageView;
     private BitmapUtils bitmapUtils;

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ExchangeDetailHandler;
-import unnamed.ImageDisplayHelper;
 import unnamed.ResourceUtils;
 import unnamed.ServerApi;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 兑换详情
@@ -101,7 +101,7 @@ public class ExchangeDetailActivity extends Activity implements OnClickListener 
 	 * errDesc field is read without a null check.
 	 */
 	private void fillViews() {
-		ImageDisplayHelper.getInstance().display(imageUrl, productImage);
+		ImageLoader.getInstance().displayImage(imageUrl, productImage);
 		nameView.setText(productName);
 		priceView.setText(orderDetail.errDesc.Price);
 		

@@ -32,7 +32,6 @@ import unnamed.FirstExchangeErrorHandler;
 import unnamed.FirstExchangeFinishCallback;
 import unnamed.FirstExchangeResultHandler;
 import unnamed.FirstExchangeSuccessHandler;
-import unnamed.ImageDisplayHelper;
 import unnamed.KeyboardUtils;
 import unnamed.NameWatcher;
 import unnamed.PhoneWatcher;
@@ -40,6 +39,7 @@ import unnamed.ProvinceWatcher;
 import unnamed.ResourceUtils;
 import unnamed.ServerApi;
 import unnamed.StreetWatcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 第一次兑换
@@ -113,7 +113,7 @@ public class FirstExchangeActivity extends Activity implements OnClickListener {
 		priceView = (TextView) findViewById(R.id.first_exchange_product_price);
 		
 		// Relies on onCreate having read the intent extras before initViews is called.
-		ImageDisplayHelper.getInstance().display(imageUrl, photoView);
+		ImageLoader.getInstance().displayImage(imageUrl, photoView);
 		nameView.setText(productName);
 		priceView.setText(sweatCost);
 		

@@ -1,6 +1,7 @@
 package com.example.kulangxiaoyu.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,7 +45,6 @@ import java.util.Hashtable;
 import java.util.List;
 
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogBuilder;
 import unnamed.ConversationAdapter;
 import unnamed.ConversationDeleter;
 import unnamed.CommonUtils;
@@ -97,7 +97,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 	private List<EMConversation> conversations = new ArrayList<EMConversation>();
 
 	private List<String> userNames = new ArrayList<String>();
-	private ConfirmDialog confirmDialog;
+	private AlertDialog confirmDialog;
 
 	private int clickCount = 0;
 
@@ -368,7 +368,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 	public boolean onItemLongClick(AdapterView<?> adapter, View view,
 			int position, long id) {
 		final AdapterView<?> parent = adapter;
-		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("删除会话")
 				.setMessage("该会话内容将被删除 !")
 				.setNegativeButton("取消", new DismissDialogListener(this))

@@ -44,7 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiUtils;
-import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.Paths;
 import unnamed.PersonaldataAgeCallback;
@@ -65,6 +64,7 @@ import unnamed.HttpImpl;
 import unnamed.KeyboardUtils;
 import unnamed.MediaUtils;
 import unnamed.ResourceText;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 // This activity checks and sets personnal data
 public class PersonaldataActivity extends FragmentActivity implements
@@ -468,7 +468,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 		if (!TextUtils.isEmpty(userInfo.errDesc.Icon)) {
 			avatarUrl = userInfo.errDesc.Icon;
 			PreferenceUtils.putString(this, "Icon", avatarUrl);
-			ImageLoader.getInstance().display(userInfo.errDesc.Icon,
+			ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon,
 					avatarImage);
 		}
 

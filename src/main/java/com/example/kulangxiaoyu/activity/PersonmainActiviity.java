@@ -33,12 +33,12 @@ import java.util.ArrayList;
 
 import unnamed.CommonUtils;
 import unnamed.FollowCallBack;
-import unnamed.ImageLoaderUtil;
 import unnamed.PersonmainDismissRunnable;
 import unnamed.PersonmainInfoCallBack;
 import unnamed.PersonmainTouchListener;
 import unnamed.StyleUtils;
 import unnamed.UnfollowCallBack;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PersonmainActiviity extends Activity implements View.OnClickListener {
 
@@ -118,7 +118,7 @@ public class PersonmainActiviity extends Activity implements View.OnClickListene
 
 		httpUtils = new HttpUtils();
 		gson = new Gson();
-		ImageLoaderUtil.getInstance().displayImage(iconUrl, avatarView);
+		ImageLoader.getInstance().displayImage(iconUrl, avatarView);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("phoneType", "1");

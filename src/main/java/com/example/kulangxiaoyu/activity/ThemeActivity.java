@@ -26,7 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.StyleUtils;
 import unnamed.ThemeCloseClickListener;
 import unnamed.ThemeActionClickListener;
@@ -36,6 +35,7 @@ import unnamed.ThemeInfoRefreshCallback;
 import unnamed.ThemeNewsAdapter;
 import unnamed.ThemePostClickListener;
 import unnamed.ThemeRefreshCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ThemeActivity extends Activity {
 	private String topic;

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import unnamed.Logger2;
 import unnamed.StyleUtils;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.TopicDetailTouchListener;
 import unnamed.TopicDetailItemClickListener;
 import unnamed.PostDetailCallback;
@@ -53,6 +52,7 @@ import unnamed.ImageGridAdapter;
 import unnamed.ReplyAdapter;
 import unnamed.PostAdapter;
 import unnamed.DensityUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TopicDetailActivity extends Activity implements OnClickListener{
 

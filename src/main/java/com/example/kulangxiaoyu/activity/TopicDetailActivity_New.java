@@ -52,7 +52,6 @@ import java.util.List;
 
 import unnamed.ClickFilter;
 import unnamed.HttpHelper;
-import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.LogHelper;
 import unnamed.PhotoAdapter;
@@ -61,6 +60,7 @@ import unnamed.ResourceUtils;
 import unnamed.ResponseAdapter;
 import unnamed.ShareDialog;
 import unnamed.SkinUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TopicDetailActivity_New extends Activity implements View.OnClickListener {
     private ImageButton backButton, rightButton;
@@ -147,7 +147,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         userName = bean.errDesc.postDetail.UserName;
         userIcon = bean.errDesc.postDetail.Icon;
 
-        ImageLoader.getInstance().display(userIcon, avatarView);
+        ImageLoader.getInstance().displayImage(userIcon, avatarView);
         //头像点击事件
         avatarView.setOnClickListener(new View.OnClickListener() {
 

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AthleticsHandler;
-import unnamed.AvatarLoader;
 import unnamed.CaloriRankAdapter;
 import unnamed.HttpRequester;
 import unnamed.NumberRankAdapter;
@@ -56,6 +55,7 @@ import unnamed.TimeRankAdapter;
 import unnamed.TypeCheckChangeListener0;
 import unnamed.TypeCheckChangeListener1;
 import unnamed.TypeCheckChangeListener2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 运动排行适配器
@@ -324,7 +324,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     numberSignatureView.setText(numberMyBean.info.Signature);
                     numberAddressView.setText(numberMyBean.info.Address);
                     numberBattingView.setText(numberMyBean.info.BattingTimes);
-                    AvatarLoader.getInstance().loadImage(numberMyBean.info.Icon, numberAvatar);
+                    ImageLoader.getInstance().displayImage(numberMyBean.info.Icon, numberAvatar);
                     // The caller's Icon value is stored under the preference key "myselfid". All
                     // three types write the same key, so the last type loaded wins.
                     PreferenceUtils.putString(context, "myselfid", numberMyBean.info.Icon);
@@ -336,7 +336,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     caloriSignatureView.setText(caloriMyBean.info.Signature);
                     caloriAddressView.setText(caloriMyBean.info.Address);
                     caloriValueView.setText(caloriMyBean.info.Caroline);
-                    AvatarLoader.getInstance().loadImage(caloriMyBean.info.Icon, caloriAvatar);
+                    ImageLoader.getInstance().displayImage(caloriMyBean.info.Icon, caloriAvatar);
                     PreferenceUtils.putString(context, "myselfid", caloriMyBean.info.Icon);
                 } else if (type == 2) {
                     timeMyBean = gson.fromJson(rawEntries.get(i), TimeMyBean.class);
@@ -346,7 +346,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     timeSignatureView.setText(timeMyBean.info.Signature);
                     timeAddressView.setText(timeMyBean.info.Address);
                     timeValueView.setText(timeMyBean.info.Duration);
-                    AvatarLoader.getInstance().loadImage(timeMyBean.info.Icon, timeAvatar);
+                    ImageLoader.getInstance().displayImage(timeMyBean.info.Icon, timeAvatar);
                     PreferenceUtils.putString(context, "myselfid", timeMyBean.info.Icon);
                 }
                 // Entry 1 is neither header nor row. Only indices above 1 become list rows.

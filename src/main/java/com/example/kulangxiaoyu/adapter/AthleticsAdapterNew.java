@@ -77,8 +77,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import unnamed.AnimationType;
-import unnamed.AnimationPlayer;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import unnamed.CountryRankAdapter;
 import unnamed.CaloriRankAdapter;
 import unnamed.NumberRankAdapter;
@@ -95,12 +95,12 @@ import unnamed.ClickFilter;
 import unnamed.ToastUtils;
 import unnamed.LogHelper;
 import unnamed.PreferenceUtils;
-import unnamed.CodeFormat;
-import unnamed.EncodeHintKey;
-import unnamed.QrWriter;
-import unnamed.EncodeException;
-import unnamed.CodeMatrix;
-import unnamed.ImageLoaderHelper;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChangeListener{
 	private Context context;
@@ -532,7 +532,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		shareAvatarView = (CircleImageView) view
 				.findViewById(R.id.athletic_lv_head_civ_head);
-		ImageLoaderHelper.getInstance().displayImage(myIconUrl, shareAvatarView);
+		ImageLoader.getInstance().displayImage(myIconUrl, shareAvatarView);
 		shareNameView = (TextView) view
 				.findViewById(R.id.tv_user_name);
 		shareNameView.setText(myUserName);
@@ -555,7 +555,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			Bitmap bmp = createQrBitmap(
 					"http://a.app.qq.com/o/simple.jsp?pkgname=com.velvevo.oem");
 			shareCodeImageView.setImageBitmap(bmp);
-		} catch (EncodeException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		sharePopupWindow = new PopupWindow(view,
@@ -570,12 +570,12 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		});
 		sharePopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		sharePopupWindow.showAtLocation(headRelativeLayout, Gravity.CENTER, 0, 0);
-		AnimationPlayer.with(AnimationType.FadeIn).duration(1000).playOn(shareLayout);
+		YoYo.with(Techniques.FadeIn).duration(1000).playOn(shareLayout);
 		sharePopupLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				AnimationPlayer.with(AnimationType.FadeOut).duration(500).playOn(shareLayout);
+				YoYo.with(Techniques.FadeOut).duration(500).playOn(shareLayout);
 				// The 500 ms delay matches the fade-out duration, so the popup closes only after
 				// the animation ends.
 				shareHandler.sendEmptyMessageDelayed(105, 500);
@@ -1466,7 +1466,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					numberSignView.setText(numberMyBean.info.Signature);
 					numberAddressView.setText(numberMyBean.info.Address);
 					numberCaloriView.setText(numberMyBean.info.BattingTimes);
-					ImageLoaderHelper.getInstance().displayImage(
+					ImageLoader.getInstance().displayImage(
 							numberMyBean.info.Icon,
 							numberAvatarView);
 
@@ -1483,7 +1483,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					caloriSignView.setText(caloriMyBean.info.Signature);
 					caloriAddressView.setText(caloriMyBean.info.Address);
 					caloriCaloriView.setText(caloriMyBean.info.Caroline);
-					ImageLoaderHelper.getInstance().displayImage(
+					ImageLoader.getInstance().displayImage(
 							caloriMyBean.info.Icon,
 							caloriAvatarView);
 
@@ -1500,7 +1500,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					timeSignView.setText(timeMyBean.info.Signature);
 					timeAddressView.setText(timeMyBean.info.Address);
 					timeDurationView.setText(timeMyBean.info.Duration);
-					ImageLoaderHelper.getInstance().displayImage(
+					ImageLoader.getInstance().displayImage(
 							timeMyBean.info.Icon,
 							timeAvatarView);
 
@@ -1553,10 +1553,10 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 	 * Builds a 480×480 QR image. Set modules become opaque black (0xFF000000); all other pixels
 	 * stay 0, which is fully transparent in ARGB_8888.
 	 */
-	public Bitmap createQrBitmap(String url) throws EncodeException {
-		Hashtable<EncodeHintKey, String> hst = new Hashtable<EncodeHintKey, String>();
-		hst.put(EncodeHintKey.CHARACTER_SET, "UTF-8");
-		CodeMatrix matrix = new QrWriter().encode(url, CodeFormat.QR_CODE, 480,
+	public Bitmap createQrBitmap(String url) throws WriterException {
+		Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+		hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 480,
 				480, hst);
 		int w = matrix.getWidth(), h = matrix.getHeight();
 		int[] data = new int[w * h];
@@ -1811,7 +1811,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			gymRankTitleView.setText(PreferenceUtils.getString(context,
 					MyApplication.account + "MYCOURTNAME"));
 
-			AnimationPlayer.with(AnimationType.StandUp).duration(500).playOn(gymRankTitleView);
+			YoYo.with(Techniques.StandUp).duration(500).playOn(gymRankTitleView);
 		}
 		countryRank = new A9CountryRank();
 		countryRank = (A9CountryRank) JsonUtils.fromJson(jsonString,
@@ -1821,7 +1821,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		List<String> rankIds = new ArrayList<String>();
 		List<RankBean> rankBeans = countryRank.errDesc.rankList;
 		if (myRankBean != null) {
-			ImageLoaderHelper.getInstance().displayImage(myRankBean.Icon,
+			ImageLoader.getInstance().displayImage(myRankBean.Icon,
 					gymHeadAvatarView);
 			myIconUrl = myRankBean.Icon;
 			gymHeadRankView.setText(myRankBean.MyRank);

@@ -25,18 +25,17 @@ import java.util.Map;
 import unnamed.PrefUtils;
 import unnamed.ThreadPool;
 import unnamed.SessionManager;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
-import unnamed.ImageConfig;
-import unnamed.ImageConfigBuilder;
-import unnamed.FadeInDisplayer;
 import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.CrashHandler;
 import unnamed.PlayerConfig;
 import unnamed.PhotoBean;
 import unnamed.GattCharacteristicManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 /**
  * Process-wide state. instance and appContext are only assigned late in onCreate, so getInstance
@@ -106,20 +105,20 @@ public class MyApplication extends Application implements LocationCallback {
 		initLocation();
 		// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. The default portrait is shown
 		// while loading and for empty URIs.
-		DisplayOptions displayOption = new DisplayOptionsBuilder()
-				.setBitmapConfig(Bitmap.Config.RGB_565)//
-				.setLoadingImage(R.drawable.defaultpotrait)//
-				.setEmptyImage(R.drawable.defaultpotrait)//
-				.setDisplayer(new FadeInDisplayer(500))//
-				.setCacheInMemory(true)//
-				.setCacheOnDisk(true)//
+		DisplayImageOptions displayOption = new DisplayImageOptions.Builder()
+				.bitmapConfig(Bitmap.Config.RGB_565)//
+				.showImageOnLoading(R.drawable.defaultpotrait)//
+				.showImageForEmptyUri(R.drawable.defaultpotrait)//
+				.displayer(new FadeInBitmapDisplayer(500))//
+				.cacheInMemory(true)//
+				.cacheOnDisk(true)//
 				.build();
-		ImageConfig configuration = new ImageConfigBuilder(
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())//
-						.setDefaultOptions(displayOption)//
-						.setThreadPoolSize(10)//
-						.setMemoryCacheSize(80 * 1024 * 1024)//
-						.setTimeout(180)//
+						.defaultDisplayImageOptions(displayOption)//
+						.threadPoolSize(10)//
+						.memoryCacheSize(80 * 1024 * 1024)//
+						.imageDownloader(new BaseImageDownloader(this, 180 * 1000, 180 * 1000))//
 						.build();
 		ImageLoader.getInstance().init(configuration);
 		// Written on every process start, so the flag reads true after each launch.

@@ -3,7 +3,7 @@ package com.example.kulangxiaoyu.beans;
 import com.google.gson.annotations.Expose;
 
 /**
- * A reply entry shared by ThemeNewsData and TrendingInfoBean$NewsData; CreateTime is kept as the
+ * A reply entry shared by ThemeNewsData and TrendingInfoBean.NewsData; CreateTime is kept as the
  * raw server string.
  */
 public class ResponseData {

@@ -2,6 +2,8 @@ package com.example.kulangxiaoyu.beans;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.List;
+
 /**
  * 圆梦
  * 
@@ -16,5 +18,18 @@ public class ThemeInfoBean {
 
 
 	@Expose
-	public ThemeInfoBean$ThemeData errDesc;
+	public ThemeInfoBean.ThemeData errDesc;
+
+	/**
+	 * Body of ThemeInfoBean.errDesc; bannerInfo and postList use lower-case keys, so renaming them
+	 * breaks mapping.
+	 */
+	public static class ThemeData {
+			//轮播图
+			@Expose
+			public List<BannerInfo> bannerInfo;
+			//动态信息
+			@Expose
+			public List<ThemeNewsData> postList;	
+	}
 }

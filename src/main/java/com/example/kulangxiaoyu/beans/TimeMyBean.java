@@ -13,7 +13,7 @@ public class TimeMyBean  implements Serializable {
 	public String rank;
 	//击球详情
 	@Expose
-	public TimeMyBean$TimeOhterBean info;
+	public TimeMyBean.TimeOhterBean info;
 	
 	/**
 	 * No comment in the source says what reRank means; it is a string that toString includes.
@@ -41,4 +41,43 @@ public class TimeMyBean  implements Serializable {
 	
 	
 
+	/**
+	 * 其他用户时间
+	 */
+	public static class TimeOhterBean  implements Serializable {
+		//击球时长
+		@Expose
+		public String Duration;
+		//用户ID
+		@Expose
+		public String ID;
+		
+		//用户名称
+		@Expose
+		public String UserName;
+		
+		//用户头像
+		@Expose
+		public String Icon;
+		
+		
+		//用户个性签名
+		@Expose
+		public String Signature;
+		
+		//地址
+		@Expose
+		public String Address;
+		
+		@Override
+		public String toString() {
+			return "TimeOhterBean [Duration=" + Duration + ", ID=" + ID
+					+ ", UserName=" + UserName + ", Icon=" + Icon + ", Signature="
+					+ Signature + ", Address=" + Address + "]";
+		}
+		
+		
+		
+
+	}
 }

@@ -13,5 +13,18 @@ public class TotalBean {
 	public String ret;
 	//返回结构
 	@Expose
-	public Map<String, TotalBean$data> errDesc;
+	public Map<String, TotalBean.data> errDesc;
+
+	/**
+	 * Pairs the main sport summary with its detail record for one map key.
+	 */
+	public static class data {
+		//运动主数据
+		@Expose
+		public SportMainBean.data Main;
+		
+		//运动详情数据
+		@Expose
+		public DetailDataBean Detail;
+	}
 }

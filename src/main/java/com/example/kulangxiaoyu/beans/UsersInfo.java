@@ -15,5 +15,36 @@ public class UsersInfo {
 			 * Each entry is one message, despite the type name.
 			 */
 			@Expose
-			public List<UsersInfo$UserInfo> errDesc;
+			public List<UsersInfo.UserInfo> errDesc;
+
+	/**
+	 * One message; MainID refers to the related item and Type picks how it is handled.
+	 */
+	public static class UserInfo {
+		//ID
+		@Expose
+		public String ID;
+		//消息类型
+			@Expose
+			public String Type;
+			//用户名称
+			@Expose
+			public String UserName;
+		//消息内容
+			@Expose
+			public String Content;
+		//消息发送者ID
+			@Expose
+			public String SenderID;
+		//消息创建时间
+			@Expose
+			public String CreateTime;
+		//消息相关ID
+				@Expose
+				public String MainID;
+				
+			//图标信息
+				@Expose
+				public String Icon;
+	}
 }

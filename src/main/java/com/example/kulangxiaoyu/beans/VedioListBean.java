@@ -10,5 +10,18 @@ import java.util.List;
 public class VedioListBean {
 	//返回结构
 	@Expose
-	public List<VedioListBean$VedioListData> errDesc;
+	public List<VedioListBean.VedioListData> errDesc;
+
+	/**
+	 * One video category as an ID and Name pair.
+	 */
+	public static class VedioListData {
+		//视频类型id
+		@Expose
+		public String ID;
+		
+		//视频名称
+		@Expose
+		public String Name;
+	}
 }

@@ -13,5 +13,18 @@ public class WxjumpBean {
 		//消息结构
 		
 		@Expose
-		public WxjumpBean$WxjumpBeanData errDesc;
+		public WxjumpBean.WxjumpBeanData errDesc;
+
+	/**
+	 * 微信跳转bean详情
+	 *
+	 * Holds only the qrticket string returned by the server.
+	 */
+	public static class WxjumpBeanData {
+		/**
+		 * Null when the server omits it.
+		 */
+		@Expose
+		public String qrticket;
+	}
 }

@@ -24,13 +24,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EventBus;
 import unnamed.HttpHelper;
 import unnamed.LogHelper;
 import unnamed.PostListAdapter;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ShareEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * 动态新版

@@ -3,6 +3,9 @@ package com.example.kulangxiaoyu.fragment;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -23,9 +26,9 @@ import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.IRefresh;
-import unnamed.ImageLoader;
 import unnamed.PrefUtils;
 import unnamed.StyleUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Hosts a two-page pager (trends, attention) under a tab strip, and is registered with
@@ -37,7 +40,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 	private QuanZiViewPager viewPager;
 	AttentionFragment attentionFragment;
 	TrendsFragment trendsFragment;
-	private QuanziFragment$MyPagerAdapter pagerAdapter;
+	private QuanziFragment.MyPagerAdapter pagerAdapter;
 	private ImageView addButton;
 	private MyApplication app;
 	private String tabType;
@@ -137,7 +140,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		tabType = app.themeName.toLowerCase();
 		metrics = getResources().getDisplayMetrics();
 		viewPager = (QuanZiViewPager) rootView.findViewById(R.id.quanzi_viewpager);
-		pagerAdapter = new QuanziFragment$MyPagerAdapter(this, ((MainActivity) getActivity()).getSupportFragmentManager());
+		pagerAdapter = new QuanziFragment.MyPagerAdapter(this, ((MainActivity) getActivity()).getSupportFragmentManager());
 		addButton = (ImageView) rootView.findViewById(R.id.add_img);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabstrip_communtity);
 		addButton.setOnClickListener(new View.OnClickListener() {
@@ -196,4 +199,60 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		MobclickAgent.onPageStart("QuanziFragmentScreen");
 	}
  
+	/**
+	 * Keeps its two pages in fields of the owning QuanziFragment, so refresh() and onResume() can
+	 * reach them.
+	 */
+	public static class MyPagerAdapter extends FragmentPagerAdapter
+	{
+		final QuanziFragment fragment;
+		private final String[] titles;
+
+		public MyPagerAdapter(QuanziFragment fragment, FragmentManager manager)
+		{
+			super(manager);
+			this.fragment = fragment;
+			// The order of these titles must match the page order in getItem: trends first, attention
+			// second.
+			this.titles = new String[] { fragment.getString(2131231562), fragment.getString(2131231563) };
+		}
+
+		@Override
+		public int getCount()
+		{
+			return this.titles.length;
+		}
+
+		@Override
+		public Fragment getItem(int position)
+		{
+			BaseFragment localFragment;
+			// Each page is created only once and then reused, so the owner keeps the same instance across
+			// calls.
+			switch (position)
+			{
+			case 0:
+				if (this.fragment.trendsFragment == null)
+					this.fragment.trendsFragment = new TrendsFragment();
+				localFragment = this.fragment.trendsFragment;
+				break;
+			case 1:
+				if (this.fragment.attentionFragment == null)
+					this.fragment.attentionFragment = new AttentionFragment();
+				localFragment = this.fragment.attentionFragment;
+				break;
+			// getCount is 2, so no other position is ever requested.
+			default:
+				localFragment = null;
+				break;
+			}
+			return localFragment;
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position)
+		{
+			return this.titles[position];
+		}
+	}
 }

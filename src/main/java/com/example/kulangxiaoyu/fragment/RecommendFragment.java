@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,11 +35,17 @@ import java.util.List;
 import unnamed.AlphaListener;
 import unnamed.AutoPlayRunnable;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import unnamed.FifthPageClickListener;
+import unnamed.FirstPageClickListener;
+import unnamed.FourthPageClickListener;
 import unnamed.PullToRefreshListener;
 import unnamed.RecommendClickListener;
 import unnamed.RecommendRequestCallback;
 import unnamed.RecommendTouchListener;
+import unnamed.SecondPageClickListener;
+import unnamed.SixthPageClickListener;
+import unnamed.ThirdPageClickListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 推荐Fragment
@@ -497,9 +505,9 @@ public class RecommendFragment extends BaseFragment implements
 
 		// The adapter reads pageCount through getCount, so pageCount should already hold the
 		// banner count before the adapter is set.
-		viewPager.setAdapter(new RecommendFragment$MyPagerViewAdapter(this));
+		viewPager.setAdapter(new RecommendFragment.MyPagerViewAdapter(this));
 
-		viewPager.setOnPageChangeListener(new RecommendFragment$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new RecommendFragment.MyOnPageChangeListener(this));
 
 		// 开启消息循环
 		handler.postDelayed(autoPlayTask, 3000);
@@ -652,4 +660,549 @@ public class RecommendFragment extends BaseFragment implements
 
 	
 
+	/**
+	 * 页面切换时更新指示点的显示
+	 */
+
+	public static class MyOnPageChangeListener implements
+			OnPageChangeListener {
+		/**
+		 * The fragment whose indicator views and page fields this listener updates.
+		 */
+		final RecommendFragment fragment;
+		
+		
+		
+		public MyOnPageChangeListener(RecommendFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		}
+
+		@Override
+		public void onPageSelected(int arg0) {
+
+			// Both page fields are updated before the indicators, because the switch below reads
+			// currentPage.
+			fragment.currentPage = arg0;
+
+			fragment.selectedPage = arg0;
+
+			// For a selected position p and page count n, slot p+1 shows its badge and every other
+			// slot up to n shows its icon. Slots beyond n are not touched. If p is 6 or more, or not
+			// below n, nothing changes.
+			switch (fragment.currentPage) {
+
+			case 0:
+
+				// First page selected, so slot 1 gets the badge. For example, with 3 pages the result
+				// is badge 1, icon 2 and icon 3.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 2:
+
+					fragment.indicatorIcon1.setVisibility(View.GONE);
+					fragment.indicatorBadge1.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+
+					break;
+
+				case 3:
+
+					fragment.indicatorIcon1.setVisibility(View.GONE);
+					fragment.indicatorBadge1.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+
+					break;
+
+				case 4:
+
+					fragment.indicatorIcon1.setVisibility(View.GONE);
+					fragment.indicatorBadge1.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+
+					break;
+
+				case 5:
+
+					fragment.indicatorIcon1.setVisibility(View.GONE);
+					fragment.indicatorBadge1.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+
+					break;
+
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.GONE);
+					fragment.indicatorBadge1.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+					fragment.indicatorIcon6.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge6.setVisibility(View.GONE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				// lastPage is written only for positions 0 to 5.
+				fragment.lastPage = fragment.currentPage;
+
+				break;
+
+			case 1:
+
+				// Second page selected, so slot 2 gets the badge. A count of 1 or less is not handled
+				// and leaves the indicators unchanged.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 2:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.GONE);
+					fragment.indicatorBadge2.setVisibility(View.VISIBLE);
+
+					break;
+
+				case 3:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.GONE);
+					fragment.indicatorBadge2.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+
+					break;
+
+				case 4:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.GONE);
+					fragment.indicatorBadge2.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+
+					break;
+
+				case 5:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.GONE);
+					fragment.indicatorBadge2.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+
+					break;
+
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.GONE);
+					fragment.indicatorBadge2.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+					fragment.indicatorIcon6.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge6.setVisibility(View.GONE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				fragment.lastPage = fragment.currentPage;
+
+				break;
+
+			case 2:
+
+				// Third page selected. Counts below 3 cannot contain this page, so only 3 to 6 are
+				// handled.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 3:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.GONE);
+					fragment.indicatorBadge3.setVisibility(View.VISIBLE);
+
+					break;
+
+				case 4:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.GONE);
+					fragment.indicatorBadge3.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+
+					break;
+
+				case 5:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.GONE);
+					fragment.indicatorBadge3.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+
+					break;
+
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.GONE);
+					fragment.indicatorBadge3.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+					fragment.indicatorIcon6.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge6.setVisibility(View.GONE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				fragment.lastPage = fragment.currentPage;
+				break;
+
+			case 3:
+
+				// Fourth page selected, so slot 4 gets the badge for counts 4 to 6.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 4:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.GONE);
+					fragment.indicatorBadge4.setVisibility(View.VISIBLE);
+
+					break;
+
+				case 5:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.GONE);
+					fragment.indicatorBadge4.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+
+					break;
+
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.GONE);
+					fragment.indicatorBadge4.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+					fragment.indicatorIcon6.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge6.setVisibility(View.GONE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				fragment.lastPage = fragment.currentPage;
+				break;
+
+			case 4:
+
+				// Fifth page selected. Slot 5 gets the badge for count 5 or 6.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 5:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.GONE);
+					fragment.indicatorBadge5.setVisibility(View.VISIBLE);
+
+					break;
+
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.GONE);
+					fragment.indicatorBadge5.setVisibility(View.VISIBLE);
+					fragment.indicatorIcon6.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge6.setVisibility(View.GONE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				fragment.lastPage = fragment.currentPage;
+
+				break;
+
+			case 5:
+
+				// Sixth page selected. Only a count of 6 includes this page.
+				switch (RecommendFragment.getPageCount(fragment)) {
+				case 6:
+
+					fragment.indicatorIcon1.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge1.setVisibility(View.GONE);
+					fragment.indicatorIcon2.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge2.setVisibility(View.GONE);
+					fragment.indicatorIcon3.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge3.setVisibility(View.GONE);
+					fragment.indicatorIcon4.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge4.setVisibility(View.GONE);
+					fragment.indicatorIcon5.setVisibility(View.VISIBLE);
+					fragment.indicatorBadge5.setVisibility(View.GONE);
+					fragment.indicatorIcon6.setVisibility(View.GONE);
+					fragment.indicatorBadge6.setVisibility(View.VISIBLE);
+
+					break;
+
+				default:
+
+					break;
+
+				}
+
+				fragment.lastPage = fragment.currentPage;
+
+				break;
+
+			default:
+
+				break;
+
+			}
+
+		}
+
+	}
+
+	/**
+	 * 图片适配器
+	 */
+
+	public static class MyPagerViewAdapter extends PagerAdapter {
+		/**
+		 * The fragment that supplies the page count and banner data and receives each page's image
+		 * view.
+		 */
+		final RecommendFragment fragment;
+
+		public MyPagerViewAdapter(RecommendFragment fragment) {
+			super();
+			this.fragment = fragment;
+			
+		}
+		
+		public static RecommendFragment getFragment(RecommendFragment.MyPagerViewAdapter adapter){
+			
+			return adapter.fragment;
+			
+		}
+
+		/**
+		 * The page count is read from the fragment on every call instead of being stored here.
+		 */
+		@Override
+		public int getCount() {
+			LogUtils.i("==================pagenum1================"
+					+ RecommendFragment.getPageCount(fragment));
+			return RecommendFragment.getPageCount(fragment);
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// instantiateItem returns the page view itself, so identity comparison is enough.
+			return arg0 == arg1;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+
+			View view = null;
+
+			// Positions 0 to 5 each get their own click listener. Any other position adds nothing and
+			// returns null.
+			if (position == 0) {
+
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				// Each instantiated page overwrites pagerImage, so it points at the last page built,
+				// which may differ from the page on screen.
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new FirstPageClickListener(this));
+
+				// showPageImage sizes and loads fragment.pagerImage, so the assignment above must come
+				// first.
+				fragment.showPageImage(position);
+
+			} else if (position == 1) {
+
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new SecondPageClickListener(this));
+
+				fragment.showPageImage(position);
+
+			} else if (position == 2) {
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new ThirdPageClickListener(this));
+
+				fragment.showPageImage(position);
+
+			} else if (position == 3) {
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new FourthPageClickListener(this));
+
+				fragment.showPageImage(position);
+
+			} else if (position == 4) {
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new FifthPageClickListener(this));
+
+				fragment.showPageImage(position);
+			} else if (position == 5) {
+				view = View.inflate(fragment.getActivity(),
+						R.layout.layout_pager_image, null);
+				container.addView(view);
+
+				fragment.pagerImage = (ImageView) view
+						.findViewById(R.id.pager_image_view);
+				fragment.pagerImage.setOnClickListener(new SixthPageClickListener(this));
+
+				fragment.showPageImage(position);
+			}
+
+			return view;
+
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			// Removes exactly the view that instantiateItem returned for this position.
+			container.removeView((View) object);
+		}
+
+	}
 }

@@ -3,9 +3,11 @@ package com.example.kulangxiaoyu.pageactivity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +91,7 @@ public class AnzhuangActivity extends Activity {
 	
 	private void initViewPager() {
 		viewPager = (LazyViewPager)findViewById(R.id.anzhuang_viewpager);
-		viewPager.setAdapter(new AnzhuangActivity$MyPagerAdapter(this));
+		viewPager.setAdapter(new AnzhuangActivity.MyPagerAdapter(this));
 		viewPager.setCurrentItem(0); // 设置首页
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
@@ -163,4 +165,48 @@ public class AnzhuangActivity extends Activity {
 		return anzhuangActivity.indicator6;
 	}
 
+	/**
+	 * 三个页面的视图适配器
+	 */
+	public static class MyPagerAdapter extends PagerAdapter {
+		final AnzhuangActivity activity;
+
+		public MyPagerAdapter(AnzhuangActivity activity2) {
+			activity = activity2;
+		} 
+
+		@Override
+		public int getCount() {
+			return 3;
+		} 
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		} 
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		} 
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			View contentView = null;
+			if (position == 0) {
+				contentView = View.inflate(activity.getApplicationContext(),
+						R.layout.anzhuang_item_one, null);
+				container.addView(contentView);
+			} else if (position == 1) {
+				contentView = View.inflate(activity.getApplicationContext(),
+						R.layout.anzhuang_item_two, null);
+				container.addView(contentView);
+			} else if (position == 2) {
+				contentView = View.inflate(activity.getApplicationContext(),
+						R.layout.anzhuang_item_three, null);
+				container.addView(contentView);
+			}
+			return contentView;
+		}
+	}
 }

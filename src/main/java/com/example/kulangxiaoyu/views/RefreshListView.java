@@ -23,7 +23,7 @@ import java.util.Date;
 import unnamed.RefreshCallback;
 import unnamed.RefreshListViewHandler;
 import unnamed.ResourceUtils;
-import unnamed.art;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -206,13 +206,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         // footer, so the last position is the footer row.
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
-                art.a().d();
+                ImageLoader.getInstance().resume();
                 break;
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                art.a().d();
+                ImageLoader.getInstance().resume();
                 break;
             case OnScrollListener.SCROLL_STATE_FLING:
-                art.a().c();
+                ImageLoader.getInstance().pause();
                 break;
         }//滑动的事件
         //加载更多的
