@@ -39,7 +39,7 @@ public class ActionDialog extends AlertDialog implements View.OnClickListener{
 		this.message = message;
 		// The theme is lower-cased because it is joined onto drawable and colour resource names
 		// such as "updateyuanjiao_" + theme.
-		theme = ((MyApplication) ((Activity)context).getApplication()).themeName.toLowerCase();
+		theme = ((MyApplication) ((Activity)context).getApplication()).mapType.toLowerCase();
 	}
 	
 	@Override
@@ -82,8 +82,8 @@ public class ActionDialog extends AlertDialog implements View.OnClickListener{
 		View top = findViewById(R.id.top);
 		View left = findViewById(R.id.left);
 		View right = findViewById(R.id.right);
-		StyleUtils.setBackground(context, "updateyuanjiao_"+theme, layout);
-		StyleUtils.setButtonBackground(context, "bgbutton_"+theme, closeButton);
+		StyleUtils.setViewBackground(context, "updateyuanjiao_"+theme, layout);
+		StyleUtils.setViewBackground(context, "bgbutton_"+theme, closeButton);
 		// The "ku" theme draws the top, left and right strips in plain white. Every other theme
 		// uses its own "blue_title_bcg_color_" resource.
 		if("ku".equals(theme)){
@@ -91,9 +91,9 @@ public class ActionDialog extends AlertDialog implements View.OnClickListener{
 			left.setBackgroundColor(Color.WHITE);
 			right.setBackgroundColor(Color.WHITE);
 		}else{
-			StyleUtils.setBackground(context, "blue_title_bcg_color_"+theme, top);
-			StyleUtils.setBackground(context, "blue_title_bcg_color_"+theme, left);
-			StyleUtils.setBackground(context, "blue_title_bcg_color_"+theme, right);
+			StyleUtils.setBackgroundColorById(context, "blue_title_bcg_color_"+theme, top);
+			StyleUtils.setBackgroundColorById(context, "blue_title_bcg_color_"+theme, left);
+			StyleUtils.setBackgroundColorById(context, "blue_title_bcg_color_"+theme, right);
 		}
 	}
 

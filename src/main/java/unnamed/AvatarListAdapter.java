@@ -18,13 +18,13 @@ import java.util.List;
 public class AvatarListAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<PhotoBean> photos;
+	private List<ImageItem> photos;
 	private String sourceName;
 
 	/**
 	 * A null sourceName becomes "" so the equals check in getView never sees null.
 	 */
-	public AvatarListAdapter(Context context, List<PhotoBean> photos, String sourceName) {
+	public AvatarListAdapter(Context context, List<ImageItem> photos, String sourceName) {
 		this.context = context;
 		this.photos = photos;
 		this.sourceName = sourceName;
@@ -62,11 +62,11 @@ public class AvatarListAdapter extends BaseAdapter {
 		} else {
 			holder = (AvatarViewHolder) convertView.getTag();
 		}
-		PhotoBean photo = photos.get(position);
-		PhotoLoader.getInstance(context).displayImage(holder.avatar, photo.url, photo.name);
+		ImageItem photo = photos.get(position);
+		PhotoLoader.getInstance(context).displayImage(holder.avatar, photo.thumbnailPath, photo.imagePath);
 		// The badge shows only for selected photos, and never when the source is
 		// "PersonaldataActivity".
-		if (photo.selected && !"PersonaldataActivity".equals(sourceName)) {
+		if (photo.isSelected && !"PersonaldataActivity".equals(sourceName)) {
 			holder.badge.setImageDrawable(context.getResources().getDrawable(R.drawable.photo_badge));
 			holder.badge.setVisibility(View.VISIBLE);
 			holder.label.setBackgroundResource(R.drawable.avatar_tips_01);

@@ -31,15 +31,15 @@ public class BindDeviceClickListener implements View.OnClickListener {
                BluetoothDevice device = BindingDeviceActivity.getDevices(activity).get(activity.selectedIndex);
                // deviceType may be remapped below, so rawDeviceType keeps the unchanged name from
                // the scan record.
-               MyApplication.getInstance().deviceType=BindingDeviceActivity.getNames(activity).get(activity.selectedIndex);
+               MyApplication.getInstance().mapType=BindingDeviceActivity.getNames(activity).get(activity.selectedIndex);
                MyApplication.getInstance().rawDeviceType=BindingDeviceActivity.getNames(activity).get(activity.selectedIndex);
                // any type other than M1, M4 or M5 is treated as KU
-               if(!MyApplication.getInstance().deviceType.contentEquals("M1") && !MyApplication.getInstance().deviceType.contentEquals("M4") && !MyApplication.getInstance().deviceType.contentEquals("M5")){
-                  MyApplication.getInstance().deviceType = "KU" ;
+               if(!MyApplication.getInstance().mapType.contentEquals("M1") && !MyApplication.getInstance().mapType.contentEquals("M4") && !MyApplication.getInstance().mapType.contentEquals("M5")){
+                  MyApplication.getInstance().mapType = "KU" ;
                }
                // Replaces any earlier manager; a new manager is built for each bind.
-               MyApplication.getInstance().gattManager = new GattCharacteristicManager(MyApplication.getInstance(),device);
-               MyApplication.getInstance().gattManager.connect(activity);
+               MyApplication.getInstance().currentLocation = new GattCharacteristicManager(MyApplication.getInstance(),device);
+               MyApplication.getInstance().currentLocation.connect(activity);
 
             }
             // Shown only for devices with a name; unnamed devices do nothing.

@@ -29,13 +29,13 @@ public class CachedVideoAdapter extends BaseAdapter{
 	public int getCount() {
 		// The count follows the list live, so changes to it must be followed by
 		// notifyDataSetChanged.
-		return CachedActivity.getCachedList(activity).size();
+		return CachedActivity.getDownloadedList(activity).size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Returns the title, not the DownloadInfo.
-		return CachedActivity.getCachedList(activity).get(position).title;
+		return CachedActivity.getDownloadedList(activity).get(position).title;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class CachedVideoAdapter extends BaseAdapter{
 		// Inflates a new row on every call and never reuses convertView.
 		View result = inflater.inflate(2130903131, null);
 		TextView videoView = (TextView) result.findViewById(R.id.video_name);
-		videoView.setText(CachedActivity.getCachedList(activity).get(position).title);
+		videoView.setText(CachedActivity.getDownloadedList(activity).get(position).title);
 		return result;
 	}
 

@@ -23,7 +23,7 @@ public class CachedVideoClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// The position must index into the cached list as the adapter shows it.
-		DownloadInfo info = CachedActivity.getCachedList(activity).get(position);
+		DownloadInfo info = CachedActivity.getDownloadedList(activity).get(position);
 		Intent i = new Intent(activity, PlayerActivity.class);
 		// The player reads "isFromLocal" and "video_id" from the intent.
 		i.putExtra("isFromLocal", true);

@@ -20,7 +20,7 @@ public class CachingRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Any other message code is ignored.
 		if(msg.what == 0) {
-			CachingActivity.reloadDownloadingList(activity); 
+			CachingActivity.reloadData(activity); 
 			CachingActivity.getAdapter(activity).notifyDataSetChanged();
 		}
 	}

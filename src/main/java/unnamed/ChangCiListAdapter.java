@@ -27,7 +27,7 @@ public class ChangCiListAdapter extends BaseAdapter{
 		this.app = MyApplication.getInstance();
 		// Lower-cased once here. It is used both for the "ku" check and in the background resource
 		// name.
-		languageCode = app.language.toLowerCase();
+		languageCode = app.mapType.toLowerCase();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class ChatLoginCallback implements EMCallBack
   {
     MyApplication.getInstance().setUserName(LoginActivity.getUsername(this.activity));
     MyApplication.getInstance().setPassword(LoginActivity.getPassword(this.activity));
-    MyApplication.userNick = LoginActivity.getUserId2(this.activity);
+    MyApplication.sessionUserName = LoginActivity.getUserId2(this.activity);
     try
     {
       EMGroupManager.getInstance().loadAllGroups();

@@ -32,7 +32,7 @@ public class CheckMotionClickListener implements View.OnClickListener {
          }
          // The chart is captured to a bitmap before the share activity starts, so the image
          // matches what is shown.
-         CheckMotionActivity.getApp(activity).setShareBitmap(CommonUtils.captureView(CheckMotionActivity.getChartLayout(activity)));
+         CheckMotionActivity.getApp(activity).setBitmap(CommonUtils.getViewBitmap(CheckMotionActivity.getChartLayout(activity)));
          activity.startActivity(intent);
 
       }

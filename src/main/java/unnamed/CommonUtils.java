@@ -62,6 +62,25 @@ public class CommonUtils
 	
 	public static CookieStore cookieStore = null;
 	
+	/** Session of the signed-in member: the uid cookie and the token the server gave at sign-in. */
+	public static String uid = "";
+	public static String token = "";
+	/** Folder under the app's storage directory for the current user's files. */
+	public static String subDirName = "";
+	private static long lastClickTime;
+
+	/** True when called again within intervalMs of the last call that returned false. */
+	public static boolean isFastClick(long intervalMs)
+	{
+		long now = System.currentTimeMillis();
+		if (now - lastClickTime < intervalMs)
+		{
+			return true;
+		}
+		lastClickTime = now;
+		return false;
+	}
+
 	public static String textValue = "";
 	public static String extraValue = "";
 

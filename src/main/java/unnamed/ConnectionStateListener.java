@@ -19,7 +19,7 @@ public class ConnectionStateListener implements EMConnectionListener {
         boolean syncChecked = ChatLoginManager.getInstance().isSyncChecked();
         // A sync runs on the app executor only when both canSync and isSyncChecked are true.
         if (canSync && syncChecked) {
-            MainActivity.getApp(activity).taskExecutor.execute(new ConnectedSyncTask(this));
+            MainActivity.getApp(activity).threadPool.execute(new ConnectedSyncTask(this));
         }
     }
 

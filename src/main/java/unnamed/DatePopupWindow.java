@@ -66,9 +66,9 @@ public class DatePopupWindow extends PopupWindow {
 		LinearLayout datepicker_bg_layout=(LinearLayout) contentView.findViewById(R.id.datepicker_bg_layout);
 		// The "ku" style keeps the layout's own background; other styles load a color named
 		// "bg_popuwindow_" plus the style in lower case.
-		if(!MyApplication.getInstance().style.toLowerCase().equalsIgnoreCase("ku")){
+		if(!MyApplication.getInstance().mapType.toLowerCase().equalsIgnoreCase("ku")){
 			StyleUtils.setBackgroundColorById(context
-					,"bg_popuwindow_"+ MyApplication.getInstance().style.toLowerCase(), datepicker_bg_layout);
+					,"bg_popuwindow_"+ MyApplication.getInstance().mapType.toLowerCase(), datepicker_bg_layout);
 		}
 		dateView.setText(calendar.getCalendarYear() + "年" + calendar.getCalendarMonth() + "月");
 		// Reopens on the month of the last picked date and highlights that day.

@@ -14,7 +14,7 @@ public class DeviceConnectCheckTask implements Runnable
   @Override
   public void run()
   {
-    if (MainActivity.getApp(this.activity).gattManager == null)
+    if (MainActivity.getApp(this.activity).currentLocation == null)
     {
       if (this.activity.bleSupported)
         this.activity.showUpdateDialog();

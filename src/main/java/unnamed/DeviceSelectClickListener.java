@@ -20,18 +20,18 @@ public class DeviceSelectClickListener implements View.OnClickListener
   {
     if (this.activity.selectedIndex != -1)
     {
-      MainActivity.getApp(this.activity).deviceTypeChanged = false;
+      MainActivity.getApp(this.activity).productTypeChanged = false;
       BluetoothDevice localBluetoothDevice = (BluetoothDevice)MainActivity.getFoundDevices(this.activity).get(this.activity.selectedIndex);
-      MainActivity.getApp(this.activity).gattManager = new GattCharacteristicManager(MainActivity.getApp(this.activity), localBluetoothDevice);
-      MainActivity.getApp(this.activity).gattManager.connect(this.activity);
-      if (!MyApplication.getInstance().deviceType.contentEquals((CharSequence)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex)))
+      MainActivity.getApp(this.activity).currentLocation = new GattCharacteristicManager(MainActivity.getApp(this.activity), localBluetoothDevice);
+      MainActivity.getApp(this.activity).currentLocation.connect(this.activity);
+      if (!MyApplication.getInstance().mapType.contentEquals((CharSequence)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex)))
       {
         if ("M3".contentEquals((CharSequence)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex)))
-          MyApplication.getInstance().deviceType = "KU";
+          MyApplication.getInstance().mapType = "KU";
         else
-          MyApplication.getInstance().deviceType = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
-        MainActivity.getApp(this.activity).deviceTypeChanged = true;
-        MyApplication.getInstance().deviceModel = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
+          MyApplication.getInstance().mapType = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
+        MainActivity.getApp(this.activity).productTypeChanged = true;
+        MyApplication.getInstance().mapType = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
       }
       MainActivity.getUpdatePopup(this.activity).dismiss();
       MainActivity.showSharePopupFor(this.activity);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Its close handler does nothing, so closing the dialog has no effect.
  */
-class ExchangeDialogCallback implements DialogCallback {
+class ExchangeDialogCallback implements ConfirmDialog.OnConfirmListener {
 	final ExchangeClickListener exchangeListener;
 
 	ExchangeDialogCallback(ExchangeClickListener exchangeListener) {
@@ -11,6 +11,6 @@ class ExchangeDialogCallback implements DialogCallback {
 	}
 
 	@Override
-    public void onDialogClosed() {
+    public void onConfirm() {
     }
 }

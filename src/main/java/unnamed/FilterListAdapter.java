@@ -56,13 +56,13 @@ public class FilterListAdapter extends BaseAdapter {
 		// position.
 		viewholder.nameView.setTextSize(15);
 		// Only M5, M1 and M4 get a style background; other styles keep the layout's.
-		if(MyApplication.getInstance().style.contentEquals("M5")) {
+		if(MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setViewBackground(context,
 					"vedio_select_m5", viewholder.nameView);
-		} else if(MyApplication.getInstance().style.contentEquals("M1")){
+		} else if(MyApplication.getInstance().mapType.contentEquals("M1")){
 			StyleUtils.setViewBackground(context,
 					"vedio_select_m1", viewholder.nameView);
-		} else if(MyApplication.getInstance().style.contentEquals("M4")){
+		} else if(MyApplication.getInstance().mapType.contentEquals("M4")){
 			StyleUtils.setViewBackground(context,
 					"vedio_select_m4", viewholder.nameView);
 		}

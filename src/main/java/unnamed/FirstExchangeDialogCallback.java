@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Finishes the exchange activity once the user confirms the remaining sweat dialog.
  */
-class FirstExchangeDialogCallback implements DialogCallback {
+class FirstExchangeDialogCallback implements ConfirmDialog.OnConfirmListener {
     final FirstExchangeErrorHandler handler;
 
     FirstExchangeDialogCallback(FirstExchangeErrorHandler firstExchangeErrorHandler) {

@@ -66,11 +66,11 @@ public class GuestAdapter extends BaseAdapter {
             holder.extraText = (TextView) convertView.findViewById(R.id.text_guest_extra);
             holder.battingText = (TextView) convertView.findViewById(R.id.text_guest_battingtimes);
             // The color is applied only at inflate time, so it does not change for recycled rows.
-            if (MyApplication.getInstance().deviceModel.contentEquals("M1")
-                    || MyApplication.getInstance().deviceModel.contentEquals("M4")
-                    || MyApplication.getInstance().deviceModel.contentEquals("M5")) {
+            if (MyApplication.getInstance().mapType.contentEquals("M1")
+                    || MyApplication.getInstance().mapType.contentEquals("M4")
+                    || MyApplication.getInstance().mapType.contentEquals("M5")) {
                 // The color name is built from the model, for example "M4" gives "white_f_m4".
-                StyleUtils.setTextColor2(context, "white_f_" + MyApplication.getInstance().deviceModel.toLowerCase(),
+                StyleUtils.setTextColor2(context, "white_f_" + MyApplication.getInstance().mapType.toLowerCase(),
                         holder.battingText);
             }
 

@@ -32,25 +32,25 @@ public class HealthyCheckListener implements View.OnClickListener {
 		case R.id.mrl_shoukuan:
 			// The selected drawable name is "rb_select_" followed by the lower-cased theme name.
 			// selectedPlanId records which button was chosen.
-			StyleUtils.setButtonDrawable(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton1(fragment));
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton1(fragment));
 			fragment.selectedPlanId = R.id.mrl_shoukuan;
 			break;
 		case R.id.mrl_shoukuan2:
-			StyleUtils.setButtonDrawable(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton2(fragment));
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton2(fragment));
 			fragment.selectedPlanId = R.id.mrl_shoukuan2;
 			break;
 		case R.id.mrl_shoukuan3:
-			StyleUtils.setButtonDrawable(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton3(fragment));
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton3(fragment));
 			fragment.selectedPlanId = R.id.mrl_shoukuan3;
 			break;
 		case R.id.mrl_shoukuan4:
-			StyleUtils.setButtonDrawable(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton4(fragment));
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton4(fragment));
 			fragment.selectedPlanId = R.id.mrl_shoukuan4;
 			break;
 		// Only the fifth button goes further: it opens SportplanActivity with request code 0 and
 		// closes the popup.
 		case R.id.mrl_shoukuan5:
-			StyleUtils.setButtonDrawable(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton5(fragment));
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton5(fragment));
 			fragment.selectedPlanId = R.id.mrl_shoukuan5;
 			 
 			Intent intent =new Intent(fragment.getActivity(),SportplanActivity.class);

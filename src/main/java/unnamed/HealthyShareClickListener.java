@@ -27,7 +27,7 @@ public class HealthyShareClickListener implements View.OnClickListener {
 			intent.putExtra("sportduration", HealthyFragment.getSportDuration(fragment) / 60);
 			intent.putExtra("caloriTotal", HealthyFragment.getCaloriTotal(fragment));
 			intent.putExtra("totaltimes", HealthyFragment.getTotalTimes(fragment));
-			HealthyFragment.getShareHolder(fragment).setShareBitmap(CommonUtils.getViewBitmap(HealthyFragment.getShareView(fragment)));
+			HealthyFragment.getShareHolder(fragment).setBitmap(CommonUtils.getViewBitmap(HealthyFragment.getShareView(fragment)));
 			fragment.startActivity(intent);
 		}else{
 			fragment.startActivity(intent);

@@ -53,8 +53,8 @@ final class LikeCallback extends RequestCallBack<String> {
 		LikeData data = new LikeData();
 		data.Icon = PrefUtils.getString3(
 				this.adapter.context, "currentIcon");
-		data.UserID = MyApplication.currentUserId;
-		data.UserName = MyApplication.currentUserName;
+		data.UserID = MyApplication.sessionUserId;
+		data.UserName = MyApplication.sessionUserName;
 		this.likeList.add(0, data);
 		LikeAdapter likeAdapter = new LikeAdapter(this.adapter.context,
 				this.likeList);

@@ -15,6 +15,11 @@ public class Logger2 {
      Log.d(tag,msg);
   }
 
+    public static void log(String tag, String msg) {
+        if (MyContans.DEBUG)
+           Log.d(tag,msg);
+    }
+
     public static void info(String tag, String msg) {
         if (MyContans.DEBUG)
            Log.i(tag,msg);

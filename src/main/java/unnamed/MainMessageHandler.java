@@ -86,7 +86,7 @@ public class MainMessageHandler extends Handler {
                 // and onBatteryChecked runs in both branches.
                 MainActivity.getApp(activity).batteryLevel = CommonUtils.hexBytesToInt(data[3], data[4]);
                 if (CommonUtils.hexBytesToInt(data[3], data[4]) < 20) {
-                    new ToastDialog(activity, activity.hintTwo, activity.hintThree + String.valueOf(MainActivity.getApp(activity).batteryLevel) + "%  请及时充电以正常使用！", null).show();
+                    new ConfirmDialog(activity, activity.hintTwo, activity.hintThree + String.valueOf(MainActivity.getApp(activity).batteryLevel) + "%  请及时充电以正常使用！", null).show();
                     MainActivity.getDeviceController(activity).onBatteryChecked();
                 } else {
                     MainActivity.getDeviceController(activity).onBatteryChecked();

@@ -20,9 +20,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 	private Context context;
 	private int columnWidth;
-	private List<PhotoBean> photos = new ArrayList<PhotoBean>();
+	private List<ImageItem> photos = new ArrayList<ImageItem>();
 
-	public PhotoGridAdapter(Context context, List<PhotoBean> photos, int columnWidth) {
+	public PhotoGridAdapter(Context context, List<ImageItem> photos, int columnWidth) {
 		this.context = context;
 		this.photos = photos;
 		this.columnWidth = columnWidth;
@@ -70,12 +70,12 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// Square cells: width and height both equal the grid's column width.
 		lp.width = this.columnWidth;
 		lp.height = this.columnWidth;
-		DebugLog.print("小林--getView", "gridviewWidth=" + this.columnWidth);
+		Logger2.log("小林--getView", "gridviewWidth=" + this.columnWidth);
 		if (isAddButton(position)) {
 			img.setImageResource(R.drawable.btn_add_photo_selector);
 		} else {
-			PhotoBean photo = photos.get(position);
-			PhotoLoader.getInstance(context).displayImage(img, photo.url, photo.name);
+			ImageItem photo = photos.get(position);
+			PhotoLoader.getInstance(context).displayImage(img, photo.thumbnailPath, photo.imagePath);
 		}
 		return convertView;
 	}

@@ -24,7 +24,7 @@ public class PlayerManager extends YoukuBasePlayerManager{
 		// Plugins are added before the player is handed over and playback starts.
 		addPlugins();
 		PlayerActivity.setPlayer(playerActivity, player);
-		PlayerActivity.startPlay(playerActivity);
+		PlayerActivity.playVideo(playerActivity);
 	}
 	
 	/**

@@ -64,15 +64,15 @@ public class PostActionCallback extends RequestCallBack<String> {
 						blueDrawable.getMinimumHeight());
 				redDrawable.setBounds(0, 0, redDrawable.getMinimumWidth(),
 						redDrawable.getMinimumHeight());
-				if (MyApplication.getInstance().themeName.contentEquals("M1")) {
+				if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 					TopicDetailActivity.getLikeCountView(activity)
 							.setCompoundDrawables(greenDrawable, null, null,
 									null);
-				} else if (MyApplication.getInstance().themeName.contentEquals("M4")) {
+				} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 					TopicDetailActivity.getLikeCountView(activity)
 							.setCompoundDrawables(blueDrawable, null, null,
 									null);
-				} else if (MyApplication.getInstance().themeName.contentEquals("M5")) {
+				} else if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 					TopicDetailActivity.getLikeCountView(activity)
 							.setCompoundDrawables(redDrawable, null, null,
 									null);

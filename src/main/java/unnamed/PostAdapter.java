@@ -84,8 +84,8 @@ public class PostAdapter extends BaseAdapter {
      */
     public void applyBackground()
     {
-        if(!MyApplication.getInstance().theme.contentEquals("KU"))
-            StyleUtils.setViewBackground(this.context, "item_bg_"+MyApplication.getInstance().theme.toLowerCase(), this.container);
+        if(!MyApplication.getInstance().mapType.contentEquals("KU"))
+            StyleUtils.setViewBackground(this.context, "item_bg_"+MyApplication.getInstance().mapType.toLowerCase(), this.container);
     }
 
     public void appendTopics(List<TopicData> topics){

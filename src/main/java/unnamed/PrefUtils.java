@@ -21,7 +21,7 @@ public class PrefUtils
 		}
 	public static boolean putFloat(Context context, String key, float value)
 	{
-		DebugLog.log("putFloat", "value=" + value);
+		Logger2.log("putFloat", "value=" + value);
 		SharedPreferences sp = context.getSharedPreferences(spFileName,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
@@ -63,7 +63,7 @@ public class PrefUtils
 	{
 		SharedPreferences sp = context.getSharedPreferences(spFileName,
 				Context.MODE_PRIVATE);
-		DebugLog.log("getFloat", "defaultValue=" + defaultValue);
+		Logger2.log("getFloat", "defaultValue=" + defaultValue);
 		return sp.getFloat(key, defaultValue);
 	}
 	
@@ -84,6 +84,20 @@ public class PrefUtils
 		SharedPreferences sp = context.getSharedPreferences(spFileName,
 				Context.MODE_PRIVATE);
 		return sp.getString(key, defaultValue);
+	}
+
+	public static boolean putLong(Context context, String key, long value)
+	{
+		SharedPreferences sp = context.getSharedPreferences(spFileName,
+				Context.MODE_PRIVATE);
+		return sp.edit().putLong(key, value).commit();
+	}
+
+	public static long getLong(Context context, String key)
+	{
+		SharedPreferences sp = context.getSharedPreferences(spFileName,
+				Context.MODE_PRIVATE);
+		return sp.getLong(key, 0L);
 	}
 
 	public static boolean getBoolean2(Context context, String key, boolean defaultValue)

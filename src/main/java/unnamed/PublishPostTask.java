@@ -34,7 +34,7 @@ public class PublishPostTask extends AsyncTask<Void, Void, Void>  {
 
 		for (int i = 0; i < activity.photoList.size(); i++) {
 
-			File file = new File(activity.photoList.get(i).path);
+			File file = new File(activity.photoList.get(i).imagePath);
 	
 
 			
@@ -44,12 +44,12 @@ public class PublishPostTask extends AsyncTask<Void, Void, Void>  {
 			uploadImgFile = new File(StoragePaths.appDir			
 					+ "MyImgcache" + i + ".jpg");
 			
-			DebugLog.log("阿福-doInBackground-", "file"+uploadImgFile.getPath());
+			Logger2.log("阿福-doInBackground-", "file"+uploadImgFile.getPath());
 
 			
 			if (PostActivity.getPhotoBitmap(activity)!=null) {	
 			
-				DebugLog.log("阿福--doInBackground",
+				Logger2.log("阿福--doInBackground",
 						"photo=="+PostActivity.getPhotoBitmap(activity).getHeight()); 		
 				
 				uploadImgFile = activity.compressBitmapToFile(PostActivity.getPhotoBitmap(activity), uploadImgFile);
@@ -87,7 +87,7 @@ public class PublishPostTask extends AsyncTask<Void, Void, Void>  {
 		} else {
 			//使用应用记录的位置
 
-			PostActivity.getParams(activity).addBodyParameter("position", PostActivity.getApp(activity).location);
+			PostActivity.getParams(activity).addBodyParameter("position", PostActivity.getApp(activity).locationText);
 
 		}
 

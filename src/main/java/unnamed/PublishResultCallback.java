@@ -55,7 +55,7 @@ class PublishResultCallback extends RequestCallBack<String> {
 									R.string.dialog_send_failed),
 									Toast.LENGTH_SHORT).show();
 
-			DebugLog.log("阿福--onSuccess", "发送失败,"+CommonUtils.decodeUnicodeEscapes(arg0.result));
+			Logger2.log("阿福--onSuccess", "发送失败,"+CommonUtils.decodeUnicodeEscapes(arg0.result));
 		
 		}
 		

@@ -55,7 +55,7 @@ public class SettingsAdapter extends BaseAdapter {
         this.wifiLimitOn = PrefUtils.getBoolean2(context, MyContans.wifi_limit, false);
         // Requires the context to be an Activity whose application is MyApplication; anything else
         // throws ClassCastException.
-        this.channel = (((MyApplication) ((Activity) this.context).getApplication()).theme);
+        this.channel = (((MyApplication) ((Activity) this.context).getApplication()).mapType);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ShareModeCheckListener implements RadioGroup.OnCheckedChangeListene
 			activity.backgroundView.setVisibility(View.GONE);
 			ShareHealthActivity.getShareView(activity).setVisibility(View.VISIBLE);
 
-			ShareHealthActivity.getShareImageView(activity).setImageBitmap(ShareHealthActivity.getApp(activity).getShareBitmap());
+			ShareHealthActivity.getShareImageView(activity).setImageBitmap(ShareHealthActivity.getApp(activity).getBitmap());
 
 		} else {
 

@@ -28,7 +28,7 @@ public class ShareMotioncheckListener implements
 			// The bitmap is rebuilt on every switch to layout mode, so it reflects the current
 			// state rather than a cached copy.
 			ShareMotioncheckActivity.getShareImage(activity).setImageBitmap(
-					ShareMotioncheckActivity.getApp(activity).createShareBitmap());
+					ShareMotioncheckActivity.getApp(activity).getBitmap());
 		} else {
 			ShareMotioncheckActivity.setUseLayoutShare(activity, false);
 			ShareMotioncheckActivity.getShareView(activity).setVisibility(View.VISIBLE);

@@ -18,4 +18,5 @@ public class StoragePaths {
     public static String mainDataListDir = appDir+"/maindatalist/";
     public static String newsDataListDir = appDir+"/newsdatalist/";
     public static String trailListDir = appDir+"traillist/";
+    public static String updateDir = appDir+"update/";
 }

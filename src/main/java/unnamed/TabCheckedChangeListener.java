@@ -24,13 +24,13 @@ public class TabCheckedChangeListener implements OnCheckedChangeListener {
 		// The checked tab gets the style color and the other the style drawable; styles other than
 		// M5, M1 and M4 use the default pair.
 		if (checkedId == R.id.rb1) {
-			if(MyApplication.getInstance().style.contentEquals("M5")) {
+			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
 				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
 				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838779);
-			} else if(MyApplication.getInstance().style.contentEquals("M1")) {
+			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
 				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
 				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838777);
-			} else if(MyApplication.getInstance().style.contentEquals("M4")) {
+			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
 				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838778);
 			} else {
@@ -48,13 +48,13 @@ public class TabCheckedChangeListener implements OnCheckedChangeListener {
 			
 			activity.loadVideoList();
 		} else if (checkedId == R.id.rb2) {
-			if(MyApplication.getInstance().style.contentEquals("M5")) {
+			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
 				VedioActivity.getHotTab(activity).setBackgroundResource(2130838779);
 				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
-			} else if(MyApplication.getInstance().style.contentEquals("M1")) {
+			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
 				VedioActivity.getHotTab(activity).setBackgroundResource(2130838777);
 				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
-			} else if(MyApplication.getInstance().style.contentEquals("M4")) {
+			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 				VedioActivity.getHotTab(activity).setBackgroundResource(2130838778);
 				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
 			} else {

@@ -59,8 +59,8 @@ public class TrendingListAdapter extends BaseAdapter {
 			List<TrendingInfoBean.NewsData> paramList) {
 		this.context = paramContext;
 		this.news = paramList;
-		app = MyApplication.g();
-		language = app.l.toLowerCase();
+		app = MyApplication.getInstance();
+		language = app.mapType.toLowerCase();
 
 	}
 

@@ -43,7 +43,7 @@ public class UpdateCheckCallback extends RequestCallBack<String> {
 
 		if (UpdateDeviceActivity.getConnectedDevice(activity).contentEquals("")) {
 
-			if (UpdateDeviceActivity.getApp(activity).deviceConnection == null) {
+			if (UpdateDeviceActivity.getApp(activity).currentLocation == null) {
 
 				Toast.makeText(activity, "没有获取到版本号，请检查硬件连接！",
 						Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ public class UpdateMessageIconTask implements Runnable
   {
     if (!MainActivity.getSkinId(this.activity).equalsIgnoreCase("ku"))
     {
-      this.activity.personalTab.setCompoundDrawablesWithIntrinsicBounds(null, this.activity.getResources().getDrawable(StyleUtils.getDrawableResource(MainActivity.getApp(this.activity), "personal_selector_msg_" + MainActivity.getSkinId(this.activity))), null, null);
+      this.activity.personalTab.setCompoundDrawablesWithIntrinsicBounds(null, this.activity.getResources().getDrawable(StyleUtils.getDrawableId(MainActivity.getApp(this.activity), "personal_selector_msg_" + MainActivity.getSkinId(this.activity))), null, null);
     }
     else
     {

@@ -28,7 +28,7 @@ public class VerifyClickListener implements View.OnClickListener
       localRequestParams.addBodyParameter("zone", "86");
       localRequestParams.addBodyParameter("phone", this.activity.cookieString);
       localRequestParams.addBodyParameter("code", LoginActivity.getPhoneNumber(this.activity));
-      localRequestParams.addBodyParameter("oemType", MyApplication.getInstance().deviceType.contentEquals("KU") ? "KU_OEM" : MyApplication.getInstance().deviceType);
+      localRequestParams.addBodyParameter("oemType", MyApplication.getInstance().mapType.contentEquals("KU") ? "KU_OEM" : MyApplication.getInstance().mapType);
       localRequestParams.addBodyParameter("systemVersion", "Android");
       HttpUtils localHttpUtils = new HttpUtils();
       localHttpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/LoginController/phoneVerify", localRequestParams, new VerifyResponseCallback(this, localHttpUtils));

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import unnamed.AppPaths;
-import unnamed.ClickFilter;
+import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -115,7 +115,7 @@ public class A9ShareActivity extends Activity implements OnCheckedChangeListener
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(imageFile);
-			ClickFilter.captureView(shareLayout).compress(Bitmap.CompressFormat.JPEG,
+			CommonUtils.getViewBitmap(shareLayout).compress(Bitmap.CompressFormat.JPEG,
 					90, fos);
 			fos.flush();
 			fos.close();

@@ -40,7 +40,7 @@ public class ActionTrainingActivity extends Activity implements
 	private String type;
 
 	private void refreshBackground() {
-		String themeIndex = MyApplication.getInstance().theme;
+		String themeIndex = MyApplication.getInstance().mapType;
 		if (themeIndex.contentEquals(""))
 			StyleUtils.setBackgroundColorById(getApplicationContext(),
 					"activity_topicdetail_m5", topBar);

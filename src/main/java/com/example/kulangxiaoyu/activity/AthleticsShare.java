@@ -322,7 +322,7 @@ public class AthleticsShare extends Activity implements
 
 	/**
 	 * The screenshot is always cached under one fixed name, so each share overwrites the previous
-	 * one. The image is handed to PostActivity through app.selectedImages, not through the intent.
+	 * one. The image is handed to PostActivity through app.chatList, not through the intent.
 	 * Request code 100 is used so that onActivityResult can delete the file afterwards.
 	 */
 	private void shareBitmap(Bitmap bitmap) {
@@ -332,7 +332,7 @@ public class AthleticsShare extends Activity implements
 		ImageItem item = new ImageItem();
 		item.imagePath = shareImageFile.getAbsolutePath();
 		item.isSelected = true;
-		app.selectedImages.add(item);
+		app.chatList.add(item);
 		Intent intent = new Intent(this, PostActivity.class);
 		intent.putExtra("can_add_image_size", 8);
 		intent.putExtra("title", "");
@@ -1212,7 +1212,7 @@ public class AthleticsShare extends Activity implements
 				ResourceUtils.getStringById(context, R.string.saturday),
 				ResourceUtils.getStringById(context, R.string.sunday) };
 		app = (MyApplication) getApplication();
-		region = app.region.toLowerCase();
+		region = app.mapType.toLowerCase();
 		Intent intent = getIntent();
 		currentFrag = intent.getIntExtra("currentFrag", 0);
 		currentPager = intent.getIntExtra("currentPager", 0);

@@ -64,7 +64,7 @@ public class BeFriendsListActivity extends Activity implements RefreshCallback,
 	}
 
 	private void updateBackground() {
-		String themeIndex = MyApplication.getInstance().theme;
+		String themeIndex = MyApplication.getInstance().mapType;
 		if ("".equals(themeIndex)) {
 			rootLayout.setBackgroundResource(2130837629);
 		} else if ("".equals(themeIndex)) {

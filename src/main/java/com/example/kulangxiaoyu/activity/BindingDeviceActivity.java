@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.ActionClickListener;
 import unnamed.BindDeviceClickListener;
 import unnamed.BleBroadcastReceiver;
-import unnamed.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import unnamed.DeviceItemClickListener;
 import unnamed.DeviceListAdapter;
 import unnamed.DeviceScanCallback;
@@ -237,7 +237,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
         if (!bleSupported) {
 
             // 弹出系统版本过低对话框
-            ConfirmDialog2 dialog = new ConfirmDialog2(this, "提示：系统版本过低",
+            ConfirmDialog dialog = new ConfirmDialog(this, "提示：系统版本过低",
                     "Android系统版本过低，不支持蓝牙4.0协议，应用程序将无法连接设备。请将系统升级到\nAndroid4.3或以上版本", null);
 
             dialog.show();
@@ -310,9 +310,9 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
 
         // Tells the rest of the app that a binding is in progress and where to deliver BLE
         // broadcasts.
-        MyApplication.getInstance().isBinding = true;
+        MyApplication.getInstance().bindingScreen = true;
 
-        MyApplication.getInstance().bindingActivity = this;
+        MyApplication.getInstance().currentActivity = this;
 
         names = new ArrayList<String>();
 
@@ -375,8 +375,8 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
 
             // Turns on notifications for characteristic ffe4 of service ffe0 only when the BLE
             // service exists. The advert is shown either way.
-            if (MyApplication.getInstance().bleService != null) {
-                MyApplication.getInstance().bleService.setCharacteristicNotification("ffe0", "ffe4", true);
+            if (MyApplication.getInstance().currentLocation != null) {
+                MyApplication.getInstance().currentLocation.setCharacteristicNotification("ffe0", "ffe4", true);
             }
 
             // 顯示廣告

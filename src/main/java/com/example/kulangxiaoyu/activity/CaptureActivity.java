@@ -58,13 +58,13 @@ import unnamed.BitmapLoader;
 import unnamed.BeepManager;
 import unnamed.BroadcastRegistry;
 import unnamed.CameraManager;
-import unnamed.ClickFilter;
+import unnamed.CommonUtils;
 import unnamed.CodeUtils;
 import unnamed.InactivityTimer;
-import unnamed.PrefsUtils;
+import unnamed.PrefUtils;
 import unnamed.PreviewHandler;
 import unnamed.ResourceUtils;
-import unnamed.SkinUtils;
+import unnamed.StyleUtils;
 import unnamed.ToastUtils;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
@@ -171,21 +171,21 @@ public final class CaptureActivity extends Activity implements
 				.findViewById(R.id.tv_help_content);
 		if (isCodeRight) {
 			String courtCode = CodeUtils.generateCode(2);
-			resultHtml = ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai01)
+			resultHtml = ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai01)
 					+ beanBalls.Name
-					+ ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai02)
-					+ ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai04)
+					+ ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai02)
+					+ ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai04)
 					+ "<font color='#e06417'>"
 					+ courtCode
 					+ "</font>"
-					+ ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai05)
+					+ ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai05)
 					+ "<font color='#d7000f'>"
 					+ beanBalls.Name
 					+ "</font>"
-					+ ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai02)
-					+ ResourceUtils.getString(appContext, R.string.a9_sucess_code_tip_suopai06);
+					+ ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai02)
+					+ ResourceUtils.getStringById(appContext, R.string.a9_sucess_code_tip_suopai06);
 		} else {
-			resultHtml = ResourceUtils.getString(appContext, R.string.a9_wrong_code_tip_suopai);
+			resultHtml = ResourceUtils.getStringById(appContext, R.string.a9_wrong_code_tip_suopai);
 		}
 		contentTextView.setText(Html.fromHtml(resultHtml));
 		TextView hasReadButtonTextView = (TextView) popupView
@@ -217,11 +217,11 @@ public final class CaptureActivity extends Activity implements
 					// On a valid code with a connected device, the start command is sent and the
 					// court is remembered, and the activity stays open to wait for the device
 					// reply. In every other case, confirming just closes the screen.
-					if (finalIsCodeRight && app.bleManager != null) {
+					if (finalIsCodeRight && app.currentLocation != null) {
 						LogUtils.w("======发送指令=======");
 						sendStartCommand();
-						PrefsUtils.putString(app, MyApplication.keyPrefix + "MYCOURTID", beanBalls.CourtID);
-						PrefsUtils.putString(app, MyApplication.keyPrefix + "MYCOURTNAME", beanBalls.Name);
+						PrefUtils.putString(app, MyApplication.sessionUserId + "MYCOURTID", beanBalls.CourtID);
+						PrefUtils.putString(app, MyApplication.sessionUserId + "MYCOURTNAME", beanBalls.Name);
 					} else {
 						CaptureActivity.this.finish();
 					}
@@ -360,10 +360,10 @@ public final class CaptureActivity extends Activity implements
 		command[0] = 95;
 		command[1] = 96;
 		command[2] = -64;
-		command[19] = ClickFilter.checksum(start);
-		if (app.bleManager != null) {
+		command[19] = CommonUtils.checksum(start);
+		if (app.currentLocation != null) {
 			LogUtils.w("======指令发送=====");
-			app.bleManager.writeCharacteristic(AppPaths.SERVICE_UUID, AppPaths.WRITE_UUID, command);
+			app.currentLocation.writeCharacteristic(AppPaths.SERVICE_UUID, AppPaths.WRITE_UUID, command);
 		} else {
 			Toast.makeText(this, R.string.CheckMotionActivity_text1, Toast.LENGTH_SHORT)
 					.show();
@@ -474,8 +474,8 @@ public final class CaptureActivity extends Activity implements
 				// Accepts only replies whose header matches the sent command and whose checksum
 				// verifies. The time of acceptance is then stored as the join timestamp.
 				if (data[0] == 95 && data[1] == 96 && data[2] == -64) {
-					if (ClickFilter.verifyChecksum(data)) {
-						PrefsUtils.putLong(appContext, MyApplication.keyPrefix
+					if (CommonUtils.verifyChecksum(data)) {
+						PrefUtils.putLong(appContext, MyApplication.sessionUserId
 								+ "isCanJoinA9", System.currentTimeMillis());
 						ToastUtils.showText(activityRef.get(), "开始计时",
 								Toast.LENGTH_SHORT);
@@ -564,7 +564,7 @@ public final class CaptureActivity extends Activity implements
 		cropView = (RelativeLayout) findViewById(R.id.capture_crop_view);
 		scanLine = (ImageView) findViewById(R.id.capture_scan_line);
 		headLayout = (RelativeLayout) findViewById(R.id.rl_head);
-		SkinUtils.applyBackground(CaptureActivity.this, "red_bcg_color_m4",headLayout);
+		StyleUtils.setBackgroundColorById(CaptureActivity.this, "red_bcg_color_m4",headLayout);
 		backButton = (ImageButton) findViewById(R.id.ib_backarrow);
 		backButton.setOnClickListener(this);
 		headTextView = (TextView) findViewById(R.id.tv_head);
@@ -625,8 +625,8 @@ public final class CaptureActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (app.bleManager != null) {
-			app.bleManager.setListener(this);
+		if (app.currentLocation != null) {
+			app.currentLocation.setListener(this);
 		}
 
 		// A new CameraManager is made on every resume because onPause closed the previous driver.

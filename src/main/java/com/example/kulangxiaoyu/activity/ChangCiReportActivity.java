@@ -76,7 +76,7 @@ public class ChangCiReportActivity extends Activity implements View.OnClickListe
 
         // Lower-cased once here because theme resource names are built from it. Throws if
         // themeName is null.
-        themeName = app.themeName.toLowerCase();
+        themeName = app.mapType.toLowerCase();
 
         shakeListener = new ShakeListener(context);
 

@@ -40,13 +40,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Paths;
+import unnamed.StoragePaths;
 import unnamed.NetworkUtils;
-import unnamed.ByteCodec;
-import unnamed.PreferenceUtils;
-import unnamed.ThemeUtils;
-import unnamed.TimeClock;
-import unnamed.ApiUtils;
+import unnamed.PacketUtils;
+import unnamed.PrefUtils;
+import unnamed.StyleUtils;
+import unnamed.TimeUtils;
+import unnamed.CommonUtils;
 import unnamed.DatePopupWindow;
 import unnamed.HistoryLoadRunnable;
 import unnamed.UploadCallback;
@@ -61,7 +61,7 @@ import unnamed.PopupDismissAnimationListener;
 import unnamed.ChangCiListAdapter;
 import unnamed.BleBroadcastReceiver;
 import unnamed.CalorieCalculator;
-import unnamed.ResourceText;
+import unnamed.ResourceUtils;
 
 /**
  *==============================================自定义的历史记录==========================
@@ -139,7 +139,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		setContentView(R.layout.activity_changci_history_row);
 		context=this;
 		app=MyApplication.getInstance();
-		languageCode=app.language.toLowerCase();
+		languageCode=app.mapType.toLowerCase();
 		timeStamp=getIntent().getStringExtra("timeStemp");
 		dateList=getIntent().getStringArrayListExtra("dateList");
 		dateIndex=findDateIndex(dateList); //获取当前日期在集合中所在index
@@ -164,8 +164,8 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 	private void applyTheme() {
 		bgLayout=(RelativeLayout) findViewById(R.id.layout_anc_rootlayout); //背景
 		headLayout=(RelativeLayout) findViewById(R.id.layout_dr_head);
-		ThemeUtils.setViewBackground(app, "bg_"+languageCode, bgLayout);
-		ThemeUtils.setBackgroundColorById(app, "head_bg_"+languageCode, headLayout);
+		StyleUtils.setViewBackground(app, "bg_"+languageCode, bgLayout);
+		StyleUtils.setBackgroundColorById(app, "head_bg_"+languageCode, headLayout);
 	}
 
 	//初始化控件
@@ -217,8 +217,8 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		RelativeLayout popupLayout=(RelativeLayout) popupView.findViewById(R.id.layout_iknowpopup_line1);
 		TextView infoText=(TextView) popupView.findViewById(R.id.tv_iknowpopup_line1); //信息文本框
 		TextView iknowButton=(TextView) popupView.findViewById(R.id.tv_iknowpopup_iknow); //知道了按钮
-		this.infoText="&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+ResourceText.getStringById(context, R.string.changci_detail_info_1)+"<br/>"+
-				"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+ResourceText.getStringById(context, R.string.changci_detail_info_2);
+		this.infoText="&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+ResourceUtils.getStringById(context, R.string.changci_detail_info_1)+"<br/>"+
+				"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+ResourceUtils.getStringById(context, R.string.changci_detail_info_2);
 		infoText.setText(Html.fromHtml(this.infoText));
 
 		View maskLayout=popupView.findViewById(R.id.layout_iknowpopup);
@@ -229,9 +229,9 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
 		if (!languageCode.equalsIgnoreCase("ku")) {
-			ThemeUtils.setBackgroundColorById(app, "popubg_" + languageCode,popupLayout);
+			StyleUtils.setBackgroundColorById(app, "popubg_" + languageCode,popupLayout);
 			// 有一个设置按钮背景色的步骤
-			ThemeUtils.setBackgroundColorById(app, "iknow_" + languageCode,iknowButton);
+			StyleUtils.setBackgroundColorById(app, "iknow_" + languageCode,iknowButton);
 		}
 	}
 
@@ -343,11 +343,11 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 	private void uploadRecords(final ChangCiBean changCiBean2) {
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(ApiUtils.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 		RequestParams params = new RequestParams();
 		final String macString = changCiBean2.date;
 		// Unless the date is today or the preference check passes, nothing is sent.
-		if (!(TimeClock.isToday(macString)||PreferenceUtils.isMacAddressStored(context,macString, false))) {
+		if (!(TimeUtils.isToday(macString)||PrefUtils.isMacAddressStored(context,macString, false))) {
 			return;
 		}
 		String uploadJsonStr = "";
@@ -392,13 +392,13 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		}
 
         //检测本地文件夹下是否存在对应数据包
-		File corrFile=new File(Paths.dataDir+fileName+".coollang");
+		File corrFile=new File(StoragePaths.dataDir+fileName+".coollang");
 		if(corrFile.exists()){
-			String detailJsonString=ApiUtils.readFileToString(corrFile.getAbsolutePath());
+			String detailJsonString=CommonUtils.readFileToString(corrFile.getAbsolutePath());
 			detailData=gson.fromJson(detailJsonString, DetailDataBean.class);
 		}else {
 			//本地没有时，未连接蓝牙就从服务器获取，否则从设备读取
-			if(app.navigator==null){
+			if(app.currentLocation==null){
 				requestDetail(timeStamp);
 			}else{
 				showDetailPopup(timeStamp,0,0);
@@ -435,9 +435,9 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 				}
 				// On the first record the interval is 0, so a split can never happen at index 0.
 				if(lastTimeStamp==0){
-					lastTimeStamp=TimeClock.parseDuration(subData.Time);
+					lastTimeStamp=TimeUtils.parseDuration(subData.Time);
 				}
-				long interval=TimeClock.parseDuration(subData.Time)-lastTimeStamp; //时间间隔
+				long interval=TimeUtils.parseDuration(subData.Time)-lastTimeStamp; //时间间隔
 				// A split is triggered either by a gap or by reaching the last record. On a gap,
 				// subData already belongs to the next session. It was added to innerData above and
 				// is removed again below.
@@ -451,13 +451,13 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 						ChangCiData changCiData=new ChangCiData();
 						changCiData.battingTimes=innerData.size();
 						changCiData.maxSpeed=maxSpeed; //这场的最大速度进行计算存入
-						changCiData.startTime=TimeClock.parseDuration(innerData.get(0).Time);
-						changCiData.endTime=TimeClock.parseDuration(innerData.get(innerData.size()-1).Time);
+						changCiData.startTime=TimeUtils.parseDuration(innerData.get(0).Time);
+						changCiData.endTime=TimeUtils.parseDuration(innerData.get(innerData.size()-1).Time);
 						changCiData.duration=changCiData.endTime-changCiData.startTime;
 						// Whole minutes, truncated. For example, a duration of 750 s gives 12.
 						int duration2=(int) (changCiData.duration/60);
 
-						int calorie=CalorieCalculator.estimateCalories(PreferenceUtils.getInt2(context, "sex", 1), PreferenceUtils.getInt2(context, "age", 30), PreferenceUtils.getInt2(context, "weight", 60), duration2, PreferenceUtils.getFloat(context, "sportfuel", 0.4f));
+						int calorie=CalorieCalculator.estimateCalories(PrefUtils.getInt2(context, "sex", 1), PrefUtils.getInt2(context, "age", 30), PrefUtils.getInt2(context, "weight", 60), duration2, PrefUtils.getFloat(context, "sportfuel", 0.4f));
 						changCiData.calorie=calorie;
 						// For example, a top speed of 180 gives 75. Every sub-score is clamped to
 						// the 40..100 range.
@@ -495,7 +495,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 						changCiData.goal=(int)((changCiData.explosiveGoal+changCiData.confrontationGoal+changCiData.reactionGoal+changCiData.enduranceGoal)*0.25);
 						changCiData.timeList=new ArrayList<Long>(); //这个集合跟detailData里面是一样的，但是为了好管理，就另外存储了一份
 						for (int j = 0; j < innerData.size(); j++) {
-							changCiData.timeList.add(TimeClock.parseDuration(innerData.get(j).Time));
+							changCiData.timeList.add(TimeUtils.parseDuration(innerData.get(j).Time));
 						}
 						// Only sessions longer than 300 s are counted and listed. Shorter ones are
 						// discarded after being computed.
@@ -511,7 +511,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 					maxSpeed=0;
 					innerData.add(subData); //保存下一场的第一个数据
 				}
-				lastTimeStamp=TimeClock.parseDuration(subData.Time);
+				lastTimeStamp=TimeUtils.parseDuration(subData.Time);
 			}
 		}
 
@@ -541,7 +541,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 	private void requestDetail(String Date) {
 		HttpUtils httpUtils=new HttpUtils();
-		httpUtils.configCookieStore(ApiUtils.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("date", Date);
 		httpUtils.send(HttpMethod.POST, "http://api.example/SportController/getSportDetailTotal", params, new DetailSaveCallback(this));
@@ -577,7 +577,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 		// Only the first ten entries of sportList can be requested from the device.
 		if (positon>=10) {//索引大于等于10的数据不再读取
-			Toast.makeText(this, ResourceText.getStringById(getApplicationContext(),R.string.data_no_found), 0).show();
+			Toast.makeText(this, ResourceUtils.getStringById(getApplicationContext(),R.string.data_no_found), 0).show();
 			if(detailData!=null){
 				detailData.Data.clear();
 			}
@@ -605,7 +605,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		}
 
 		// The device record index is 1-based. Positions 0..9 become 1..10.
-		buildCommand((byte)(positon+1),ByteCodec.shortToBytes(mainDeviceType), ByteCodec.shortToBytes(subDeviceType));
+		buildCommand((byte)(positon+1),PacketUtils.shortToBytes(mainDeviceType), PacketUtils.shortToBytes(subDeviceType));
 	}
 
 	//第20位是前19位的校验和
@@ -614,7 +614,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		// repeats them and carries the checksum in byte 19.
 		byte[] command = {0x5f, 0x60, 0x04,recordIndex,mainBytes[0],mainBytes[1],subBytes[0],subBytes[1], 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 		byte[] sendData = { 0x5f, 0x60, 0x04,recordIndex,mainBytes[0],mainBytes[1],subBytes[0],subBytes[1], 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-		sendData[19] = ApiUtils.checksum(command);
+		sendData[19] = CommonUtils.checksum(command);
 		sendData(sendData);
 	}
 
@@ -629,11 +629,11 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 					return;
 				}
 				if (data[0] == 0x5f && data[1] == 0x60 && data[2] == 0x05) {
-					boolean ck = ApiUtils.verifyChecksum(data);
+					boolean ck = CommonUtils.verifyChecksum(data);
 					if (ck) {
 						handleData(data);
 					}
-				} else if (data[0] == 0x5f && data[1] == 0x60 && data[2] == 0x22 &&data[3] == 0x00 && ApiUtils.verifyChecksum(data)) { //传输结束包
+				} else if (data[0] == 0x5f && data[1] == 0x60 && data[2] == 0x22 &&data[3] == 0x00 && CommonUtils.verifyChecksum(data)) { //传输结束包
 					// Only every other end packet triggers finishRecording; the toggle skips the
 					// one in between.
 					if(recordToggle){
@@ -649,8 +649,8 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 	public void sendData(byte[] data) {
 		// Without a connection the loading popup is closed, because no data will arrive.
-		if(app.navigator!=null){
-			app.navigator.write("ffe5", "ffe9", data);
+		if(app.currentLocation!=null){
+			app.currentLocation.write("ffe5", "ffe9", data);
 		}else{
 			Toast.makeText(this, getString(R.string.ble_disconnect), 0).show();
 			popupWindow.dismiss();
@@ -667,11 +667,11 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		// This reads the byte as unsigned, 0..255. The value is stored as the stroke Type that
 		// loadDetail compares with "4".."9".
 		int byte1=Integer.parseInt(String.format("%02X", data[3]),16);
-		int hitspeed = ApiUtils.hexBytesToInt(data[4],data[5]);  //击球速度
-		int hitforce = ApiUtils.hexBytesToInt(data[6],data[7]);  //击球力度
-		int radian = ApiUtils.hexBytesToInt(data[8],data[9]); //弧度
-		long timestamp = ApiUtils.bytesToLong(data[10],data[11],data[12],data[13]);
-		String timeDate = TimeClock.formatTime(timestamp);
+		int hitspeed = CommonUtils.hexBytesToInt(data[4],data[5]);  //击球速度
+		int hitforce = CommonUtils.hexBytesToInt(data[6],data[7]);  //击球力度
+		int radian = CommonUtils.hexBytesToInt(data[8],data[9]); //弧度
+		long timestamp = CommonUtils.bytesToLong(data[10],data[11],data[12],data[13]);
+		String timeDate = TimeUtils.formatTime(timestamp);
 		String dates[] =  timeDate.split(" ");
 
 		if (detailData==null) {
@@ -712,11 +712,11 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 			if(detailDataString!=null){
 				// The data is saved under the current date so that the refreshView below, and
 				// later visits, read it from the local file instead of asking the device again.
-				ApiUtils.writeStringToFile(detailDataString, Paths.dataDir+timeStamp+".coollang");
+				CommonUtils.writeStringToFile(detailDataString, StoragePaths.dataDir+timeStamp+".coollang");
 			}
 
 			//选择上传模式
-			if(PreferenceUtils.getBoolean2(this, MyContans.wifi_limit, false)){
+			if(PrefUtils.getBoolean2(this, MyContans.wifi_limit, false)){
 				if(NetworkUtils.isNetworkAvailable(this)){
 					uploadDetail(detailDataString);
 				}
@@ -737,7 +737,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 	private void uploadDetail(String detailDataString) {
 		HttpUtils httpUtils=new HttpUtils();
-		httpUtils.configCookieStore(ApiUtils.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("data", "["+detailDataString+"]");
 		httpUtils.send(HttpMethod.POST, "http://api.example/SportController/addSportDetailTotal", params, new UploadResultCallback(this));
@@ -839,8 +839,8 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 	protected void onResume() {
 		// The BLE receiver is registered on every resume, but only while a device connection
 		// exists.
-		if (app.navigator!=null) {
-			app.navigator.register(this);
+		if (app.currentLocation!=null) {
+			app.currentLocation.register(this);
 		}
 		super.onResume();
 		MobclickAgent.onResume(this);

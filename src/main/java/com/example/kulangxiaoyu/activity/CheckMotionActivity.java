@@ -188,7 +188,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_checkmotion);
 		app = (MyApplication) getApplication();
-		themeName = app.themeName.toLowerCase();
+		themeName = app.mapType.toLowerCase();
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		initViews();
 	}
@@ -249,8 +249,8 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (app.bleManager != null) {
-			app.bleManager.setListener(this);
+		if (app.currentLocation != null) {
+			app.currentLocation.setListener(this);
 		}
 	}
 
@@ -271,9 +271,9 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	/** 取出日期列表,并调用loadDate进行数据显示 */
 	public void loadLatest() {
 		receivedCount = 0;
-		currentIndex = app.getSelectedIndex();
-		dateList = app.getDateList();
-		sportMainList = app.getSportMainList();
+		currentIndex = app.getMode();
+		dateList = app.getHistoryList();
+		sportMainList = app.getSportList();
 		// An empty list or a negative index falls back to today's date.
 		if (dateList.size() == 0 || currentIndex <= -1) {
 			// 没有数据显示当前日期
@@ -323,7 +323,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 			}
 		} else {
 			// 没有蓝牙连接时从服务器获取
-			if (app.bleManager == null) {
+			if (app.currentLocation == null) {
 				fetchSportDetail(date);
 			} else {
 				showPopupAndLoad(date, 0, 0);
@@ -713,8 +713,8 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	 * this is called.
 	 */
 	public void writeData(byte[] datas) {
-		if (app.bleManager != null) {
-			app.bleManager.writeCharacteristic("ffe5", "ffe9", datas);
+		if (app.currentLocation != null) {
+			app.currentLocation.writeCharacteristic("ffe5", "ffe9", datas);
 		} else {
 			Toast.makeText(this, getString(R.string.main_phase_300),
 					Toast.LENGTH_SHORT).show();

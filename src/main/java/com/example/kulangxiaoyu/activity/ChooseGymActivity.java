@@ -25,7 +25,7 @@ import unnamed.ConfirmDialog;
 import unnamed.GymRequest;
 import unnamed.JsonUtils;
 import unnamed.NetworkRequest;
-import unnamed.SkinUtils;
+import unnamed.StyleUtils;
 
 /**
  * Screen for picking a gym in the user's city. It first asks for the city ID, then loads that
@@ -218,10 +218,10 @@ public class ChooseGymActivity extends Activity {
 					.findViewById(R.id.rl_gum);
 			// alternate row backgrounds
 			if (position % 2 != 0) {
-				SkinUtils.applyBackground(ChooseGymActivity.this,
+				StyleUtils.setBackgroundColorById(ChooseGymActivity.this,
 						"color_15_white", rl_gym);
 			} else {
-				SkinUtils.applyBackground(ChooseGymActivity.this,
+				StyleUtils.setBackgroundColorById(ChooseGymActivity.this,
 						"transparent", rl_gym);
 			}
 			// The displayed index is 1-based. For example, position 0 shows "1".

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.velvevo.oem.R;
 import com.example.kulangxiaoyu.app.MyApplication;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.ImageFileUtils;
 import unnamed.AppPaths;
 import unnamed.LogHelper;
@@ -48,9 +48,9 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void run() {
 				MyApplication myApp = (MyApplication) getApplication();
-				myApp.cropBitmap = cropImageView.getCropImage();
+				myApp.bitmap = cropImageView.getCropImage();
 				ImageFileUtils
-					.saveBitmap("MyShareImage.jpg",myApp.cropBitmap);
+					.saveBitmap("MyShareImage.jpg",myApp.bitmap);
 				ShareImageInfo shareImageInfo= new ShareImageInfo();
 				// Both paths point to the same file that saveBitmap just wrote. Each crop
 				// overwrites the previous one.
@@ -106,8 +106,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 		screenWidth = display.getWidth();
 		screenHeight = display. getHeight();
 		// leave a square crop area of screen width in the middle of the screen
-		rl.getLayoutParams().height =  (screenHeight-screenWidth)/2 - DensityUtils.dip2px(this, 11f);
-		ScreenCenterView.getLayoutParams().height =  (screenHeight-screenWidth)/2 - DensityUtils.dip2px(this, 11f);
+		rl.getLayoutParams().height =  (screenHeight-screenWidth)/2 - DensityUtil.dip2px(this, 11f);
+		ScreenCenterView.getLayoutParams().height =  (screenHeight-screenWidth)/2 - DensityUtil.dip2px(this, 11f);
 		
 		
 		imagePath = getIntent().getStringExtra("imgURL");

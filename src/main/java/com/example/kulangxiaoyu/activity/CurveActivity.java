@@ -595,8 +595,8 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ada
      * Writes are silently dropped while no BLE manager exists.
      */
     public void sendData(byte[] data) {
-        if (app.bleManager != null) {
-            app.bleManager.writeCharacteristic("ffe5", "ffe9", data);
+        if (app.currentLocation != null) {
+            app.currentLocation.writeCharacteristic("ffe5", "ffe9", data);
         }
     }
 
@@ -679,8 +679,8 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ada
     @Override
     protected void onResume() {
         super.onResume();
-        if (app.bleManager != null)
-            app.bleManager.setReceiver(this);
+        if (app.currentLocation != null)
+            app.currentLocation.setReceiver(this);
     }
 
     @Override

@@ -108,10 +108,10 @@ public class FriendsListActivity extends Activity implements RefreshCallback, On
 	 * lowercased code is used; for example, "M5" uses "bg_m5".
 	 */
 	public void applyBackground() {
-		if (!MyApplication.getInstance().brandCode
+		if (!MyApplication.getInstance().mapType
 				.contentEquals("KU")) {
-			StyleUtils.setBackgroundByName(getApplicationContext(), "bg_"
-					+ MyApplication.getInstance().brandCode.toLowerCase(), rootLayout);
+			StyleUtils.setViewBackground(getApplicationContext(), "bg_"
+					+ MyApplication.getInstance().mapType.toLowerCase(), rootLayout);
 		}
 
 	}

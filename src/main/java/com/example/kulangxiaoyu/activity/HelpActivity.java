@@ -42,10 +42,10 @@ public class HelpActivity extends Activity {
 	@SuppressLint("DefaultLocale")
 	private void applyTheme() {
 		// brandCode must be set here before createPopup runs, because createPopup lowercases it.
-		brandCode = ((MyApplication) getApplication()).brandCode;
+		brandCode = ((MyApplication) getApplication()).mapType;
 		ImageView mImage = (ImageView) findViewById(R.id.help_main_image);
 		LinearLayout mLayout = (LinearLayout) findViewById(R.id.help_root_layout);
-		StyleUtils.setImageByName(HelpActivity.this, "login_"
+		StyleUtils.setImageViewResource(HelpActivity.this, "login_"
 				+ brandCode.toLowerCase(), mImage);
 		// Brands "KU" and "M5" have fixed backgrounds. Other brands use a color named
 		// "gray_bcg_color_" plus the lowercased code.
@@ -54,7 +54,7 @@ public class HelpActivity extends Activity {
 		else if ("M5".equals(brandCode))
 			mLayout.setBackgroundResource(R.drawable.m5_background);
 		else
-			StyleUtils.setBackgroundColorByName(HelpActivity.this, "gray_bcg_color_"
+			StyleUtils.setBackgroundColorById(HelpActivity.this, "gray_bcg_color_"
 					+ brandCode.toLowerCase(), mLayout);
 	}
 
@@ -131,12 +131,12 @@ public class HelpActivity extends Activity {
 		// The title color for "KU" uses a fixed resource name; other brands use a name derived
 		// from the lowercased code.
 		if ("KU".equals(brandCode)) {
-			StyleUtils.setBackgroundColorByName(this, "blue_title_bcg_color_ku", title);
+			StyleUtils.setBackgroundColorById(this, "blue_title_bcg_color_ku", title);
 		} else {
-			StyleUtils.setBackgroundColorByName(this, "gray_bcg_color_" + brandCode.toLowerCase(), title);
+			StyleUtils.setBackgroundColorById(this, "gray_bcg_color_" + brandCode.toLowerCase(), title);
 		}
 		
-		StyleUtils.setBackgroundByName(this, "bgbutton_" + brandCode.toLowerCase(), sendButton);
+		StyleUtils.setViewBackground(this, "bgbutton_" + brandCode.toLowerCase(), sendButton);
 	}
 
 	public static PopupWindow getFeedbackPopup(HelpActivity activity) {

@@ -75,7 +75,7 @@ import unnamed.ActionClickListener;
 import unnamed.BleScanCallback;
 import unnamed.BroadcastCallback;
 import unnamed.CommonUtils;
-import unnamed.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import unnamed.ConnectionStateListener;
 import unnamed.DeviceCallback;
 import unnamed.DeviceConnectCheckTask;
@@ -266,7 +266,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			ShareSDK.initSDK(this);
 		} catch (Exception e) {
 		}
-		// refreshDeviceButton reads app.bleClient.deviceName, so needRestart must only be set
+		// refreshDeviceButton reads app.currentLocation.deviceName, so needRestart must only be set
 		// while bleClient is non-null.
 		if(app.needRestart)
 			refreshDeviceButton();
@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	 */
 	public void sendCommand(byte[] command) {
 		if (connected) {
-			app.bleClient.write("ffe5","ffe9", command);
+			app.currentLocation.write("ffe5","ffe9", command);
 		} else {
 			Toast.makeText(this, "设备未连接", Toast.LENGTH_SHORT).show();
 			if (sessionController != null)
@@ -562,8 +562,8 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		} else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(event)) {
 			if(sharePopup!=null)
 				sharePopup.dismiss();
-			if (app.bleClient != null && !TextUtils.isEmpty(app.bleClient.deviceName.trim())) {
-				titleText.setText(app.bleClient.deviceName.trim());
+			if (app.currentLocation != null && !TextUtils.isEmpty(app.currentLocation.deviceName.trim())) {
+				titleText.setText(app.currentLocation.deviceName.trim());
 			}
 			if(!skinId.equalsIgnoreCase("ku"))
 				StyleUtils.setViewBackground(app, "mydevice_selector_"+skinId, deviceButton);
@@ -576,8 +576,8 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			// sendCommand calls.
 			connected = true;
 			deviceController.onConnectionChanged(connected);
-			if (app.bleClient != null) 
-				app.bleClient.enableNotification("ffe0","ffe4", true);// 服务和特征，使能
+			if (app.currentLocation != null) 
+				app.currentLocation.enableNotification("ffe0","ffe4", true);// 服务和特征，使能
 			// With needRestart the activity is recreated, and the new instance calls
 			// refreshDeviceButton from onCreate, instead of scheduling the refresh here.
 			if(app.needRestart)
@@ -603,7 +603,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 
 	public boolean checkBleSupport() {
 		if (!bleSupported)
-		new ConfirmDialog2(
+		new ConfirmDialog(
 					MainActivity.this,
 					"提示：系统版本过低",
 					"Android系统版本过低，不支持蓝牙4.0协议，应用程序将无法连接设备。请将系统升级到"+ "\n" + "Android4.3或以上版本",
@@ -737,7 +737,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		menuLayout.setVisibility(View.GONE);
 		// The skin background is applied only while OnekeyShare captures screenshotLayout and
 		// removed afterwards, so on screen the layout stays transparent.
-		screenshotLayout.setBackgroundResource(StyleUtils.getDrawableResource(context, "bg_"+ skinId));
+		screenshotLayout.setBackgroundResource(StyleUtils.getDrawableId(context, "bg_"+ skinId));
 		oks.setViewToShare(screenshotLayout);
 		oks.setText("   ");
 		// 编辑页面显示为Dialog模式
@@ -781,9 +781,9 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		shareImageFile = new File(StoragePaths.appDir + "MyShareImgcache.jpg");
 		shareImageFile = compressBitmapToFile(bmp, shareImageFile);
 		ImageItem item = new ImageItem();
-		item.path = shareImageFile.getAbsolutePath();
-		item.selected = true;
-		app.selectedImages.add(item);
+		item.imagePath = shareImageFile.getAbsolutePath();
+		item.isSelected = true;
+		app.chatList.add(item);
 		Intent intent = new Intent(this, PostActivity.class);
 		intent.putExtra("can_add_image_size", 8);
 		intent.putExtra("title", "");
@@ -927,9 +927,9 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	}
 
 	private void initStoragePaths() {
-		StoragePaths.rootDir = getExternalStoragePath() + "/";
-		StoragePaths.appDir = StoragePaths.rootDir + "racketapp/" + CommonUtils.userDirName + "/";
-		StoragePaths.myImgPath = StoragePaths.appDir + "MyImg.jpg";
+		StoragePaths.storageRoot = getExternalStoragePath() + "/";
+		StoragePaths.appDir = StoragePaths.storageRoot + "racketapp/" + CommonUtils.subDirName + "/";
+		StoragePaths.myImagePath = StoragePaths.appDir + "MyImg.jpg";
 		StoragePaths.updateDir = StoragePaths.appDir + "update/";
 		StoragePaths.dataDir = StoragePaths.appDir + "data/";
 		StoragePaths.mainDataDir = StoragePaths.appDir + "maindata/";
@@ -973,8 +973,8 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			handler.sendEmptyMessageDelayed(8888,2 * 1000);
 		} else {
 			if (connected) {
-				app.bleClient.disconnect();
-				app.bleClient=null;
+				app.currentLocation.disconnect();
+				app.currentLocation=null;
 			}
 			MobclickAgent.onKillProcess(this);
 			if(conflictDialogBuilder!=null)
@@ -1007,12 +1007,12 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		super.onResume();
 		checkUnreadMessages();
 		MobclickAgent.onResume(this);
-		if (app.bleClient != null) {
-			app.bleClient.setCallback(this);
-			if(app.pendingActivity!=null)
+		if (app.currentLocation != null) {
+			app.currentLocation.setCallback(this);
+			if(app.currentActivity!=null)
 			{
-				app.pendingActivity.finish();
-				app.pendingActivity=null;
+				app.currentActivity.finish();
+				app.currentActivity=null;
 			}
 		}
 		if(shakeListener!=null)
@@ -1396,23 +1396,23 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			StyleUtils.setBackgroundColorById(app, "bg_bottom_"+skinId, tabGroup);
 			StyleUtils.setViewBackground(app, "radio_group_line_"+skinId, tabLineImage);
 			StyleUtils.setViewBackground(app, "bg_"+skinId, backgroundLayout);
-			StyleUtils.setRadioButtonStyle(app, "community_selector_"+skinId, "bottom_text_color_"+skinId, communityTab);
-			StyleUtils.setRadioButtonStyle(app, "practice_selector_"+skinId, "bottom_text_color_"+skinId, practiceTab);
-			StyleUtils.setRadioButtonStyle(app, "personal_selector_"+skinId, "bottom_text_color_"+skinId, personalTab);
-			StyleUtils.setRadioButtonStyle(app, "analysis_selector_"+skinId, "bottom_text_color_"+skinId, analysisTab);
-			StyleUtils.setRadioButtonStyle(app, "sport_selector_"+skinId, "bottom_text_color_"+skinId, sportTab);
+			StyleUtils.setRadioButtonDrawable(app, "community_selector_"+skinId, "bottom_text_color_"+skinId, communityTab);
+			StyleUtils.setRadioButtonDrawable(app, "practice_selector_"+skinId, "bottom_text_color_"+skinId, practiceTab);
+			StyleUtils.setRadioButtonDrawable(app, "personal_selector_"+skinId, "bottom_text_color_"+skinId, personalTab);
+			StyleUtils.setRadioButtonDrawable(app, "analysis_selector_"+skinId, "bottom_text_color_"+skinId, analysisTab);
+			StyleUtils.setRadioButtonDrawable(app, "sport_selector_"+skinId, "bottom_text_color_"+skinId, sportTab);
 		}
 		Logger2.log("MainActivity", "setSkin的pid=============" + skinId);
 	}
 	
 	/**
 	 * Marks the device connected and schedules the refresh 800 ms later, as on service discovery.
-	 * Requires app.bleClient to be non-null.
+	 * Requires app.currentLocation to be non-null.
 	 */
 	private void refreshDeviceButton()
 	{
-		if (!TextUtils.isEmpty(app.bleClient.deviceName.trim()))
-			titleText.setText(app.bleClient.deviceName.trim());
+		if (!TextUtils.isEmpty(app.currentLocation.deviceName.trim()))
+			titleText.setText(app.currentLocation.deviceName.trim());
 		if(!skinId.equalsIgnoreCase("ku"))
 			StyleUtils.setViewBackground(app, "mydevice_selector_"+skinId, deviceButton);
 		else

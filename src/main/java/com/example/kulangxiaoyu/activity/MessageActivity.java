@@ -152,16 +152,16 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 		conversationListView.setOnItemLongClickListener(this);
 
 		// set background color
-		if (!(MyApplication.getInstance().themeName.equalsIgnoreCase("ku"))) {
+		if (!(MyApplication.getInstance().mapType.equalsIgnoreCase("ku"))) {
 			setBackground();
 		}
 	}
 
 	private void setBackground() {
 		StyleUtils.setBackgroundColorById(context, "bg_message_"
-				+ MyApplication.getInstance().themeName.toLowerCase(), titleBar);
+				+ MyApplication.getInstance().mapType.toLowerCase(), titleBar);
 		StyleUtils.setViewBackground(context, "bg_message_"
-				+ MyApplication.getInstance().themeName.toLowerCase(), rootContainer);
+				+ MyApplication.getInstance().mapType.toLowerCase(), rootContainer);
 	}
 
 	private void loadMessages() {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.AppPaths;
 import unnamed.BroadcastRegistry;
-import unnamed.ClickFilter;
+import unnamed.CommonUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceConnector;
 import unnamed.DeviceListAdapter;
@@ -47,7 +47,7 @@ import unnamed.PermissionDenied;
 import unnamed.PermissionGranted;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtils;
-import unnamed.SkinUtils;
+import unnamed.StyleUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -106,8 +106,8 @@ BroadcastRegistry.BroadcastListener {
                 // a scan starts, so this relies on the selection still matching the current list.
                 BluetoothDevice device = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).device;
                 String pid = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).pid;
-                NewBindingActivity.this.app.deviceConnector = new DeviceConnector(NewBindingActivity.this.app, device);
-                NewBindingActivity.this.app.deviceConnector.setBroadcastListener(NewBindingActivity.this);
+                NewBindingActivity.this.app.currentLocation = new DeviceConnector(NewBindingActivity.this.app, device);
+                NewBindingActivity.this.app.currentLocation.setBroadcastListener(NewBindingActivity.this);
                 // The type and id are reset when the mapped id differs from the stored one, and
                 // always for the m9, ma, nb, nc and nd families, so they get their own profile
                 // even when the mapped id matches.
@@ -117,9 +117,9 @@ BroadcastRegistry.BroadcastListener {
                     // M3 and M6 ids are stored as the generic "KU" type instead of their own.
                     if (!"M3".equalsIgnoreCase(NewBindingActivity.this.PidCheck(pid))
                             && !"M6".equalsIgnoreCase(NewBindingActivity.this.PidCheck(pid))) {
-                        MyApplication.getInstance().productType = NewBindingActivity.this.PidCheck(pid);
+                        MyApplication.getInstance().mapType = NewBindingActivity.this.PidCheck(pid);
                     } else {
-                        MyApplication.getInstance().productType = "KU";
+                        MyApplication.getInstance().mapType = "KU";
                     }
                     NewBindingActivity.this.app.productTypeChanged = true;
                     NewBindingActivity.this.app.productTypeApplied = false;
@@ -356,9 +356,9 @@ BroadcastRegistry.BroadcastListener {
      * Any earlier connection is dropped first so a fresh scan does not run alongside an open link.
      */
     private void startScan() {
-        if (MyApplication.getInstance().deviceConnector != null) {
-            MyApplication.getInstance().deviceConnector.disconnect();
-            MyApplication.getInstance().deviceConnector = null;
+        if (MyApplication.getInstance().currentLocation != null) {
+            MyApplication.getInstance().currentLocation.disconnect();
+            MyApplication.getInstance().currentLocation = null;
         }
         this.scanID.clear();
         BluetoothAdapter.getDefaultAdapter().startLeScan(this.DataCheckClick);
@@ -472,12 +472,12 @@ BroadcastRegistry.BroadcastListener {
         this.alsoButton = (TextView) linkLabel.findViewById(R.id.tv_countdown);
         this.linkText = (TextView) linkLabel.findViewById(R.id.textView4);
         this.linkText.setText(R.string.clear_bt_cache);
-        SkinUtils.applyBackground(this.app, "updateyuanjiao_" + this.app.productType.toLowerCase(), relativeLayout);
-        if (this.app.productType.toLowerCase().equalsIgnoreCase("m1") || this.app.productType.toLowerCase().equalsIgnoreCase("m4") || this.app.productType.toLowerCase().equalsIgnoreCase("m5")) {
-            SkinUtils.applyListSelector(this.app, "white_" + this.app.productType.toLowerCase(), "listselector_" + this.app.productType.toLowerCase(), this.lv);
-            SkinUtils.applyBackground(this.app, "bgbutton_" + this.app.productType.toLowerCase(), link1);
-            SkinUtils.applyBackground(this.app, "updateyuanjiao_" + this.app.productType.toLowerCase(), relativeLayout);
-            SkinUtils.applyLineColor(this.app, "white_" + this.app.productType.toLowerCase(), view);
+        StyleUtils.setViewBackground(this.app, "updateyuanjiao_" + this.app.mapType.toLowerCase(), relativeLayout);
+        if (this.app.mapType.toLowerCase().equalsIgnoreCase("m1") || this.app.mapType.toLowerCase().equalsIgnoreCase("m4") || this.app.mapType.toLowerCase().equalsIgnoreCase("m5")) {
+            StyleUtils.setListViewDivider(this.app, "white_" + this.app.mapType.toLowerCase(), "listselector_" + this.app.mapType.toLowerCase(), this.lv);
+            StyleUtils.setViewBackground(this.app, "bgbutton_" + this.app.mapType.toLowerCase(), link1);
+            StyleUtils.setViewBackground(this.app, "updateyuanjiao_" + this.app.mapType.toLowerCase(), relativeLayout);
+            StyleUtils.setBackgroundColorById(this.app, "white_" + this.app.mapType.toLowerCase(), view);
         }
         link.setOnClickListener(this.cancelClick);
         this.lv.setAdapter(this.deviceListAdapter);
@@ -498,7 +498,7 @@ BroadcastRegistry.BroadcastListener {
      */
     private boolean enableBluetooth() {
         if (!this.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-            Toast.makeText(this, ResourceUtils.getString(this.getApplicationContext(), R.string.Binding_belu), 0).show();
+            Toast.makeText(this, ResourceUtils.getStringById(this.getApplicationContext(), R.string.Binding_belu), 0).show();
         }
         return BluetoothAdapter.getDefaultAdapter().enable();
     }
@@ -510,7 +510,7 @@ BroadcastRegistry.BroadcastListener {
         if (this.listViewLabel != null && this.listViewLabel.isShowing()) {
             this.listViewLabel.dismiss();
         }
-        SkinUtils.applyBackground(this, "advert_" + this.app.productType.toLowerCase(), this.scanLabel);
+        StyleUtils.setViewBackground(this, "advert_" + this.app.mapType.toLowerCase(), this.scanLabel);
         this.scanLabel.setVisibility(0);
         this.handler.sendEmptyMessageDelayed(0, 1000L);
     }
@@ -529,8 +529,8 @@ BroadcastRegistry.BroadcastListener {
         } else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             MyApplication.getInstance().scanMode = -1;
             ToastUtils.show(this, R.string.mainactivity_text1, 0);
-            if (this.app.deviceConnector != null) {
-                this.app.deviceConnector.enableNotify(AppPaths.serviceUuid, AppPaths.notifyUuid, true);
+            if (this.app.currentLocation != null) {
+                this.app.currentLocation.enableNotify(AppPaths.serviceUuid, AppPaths.notifyUuid, true);
             }
             this.showAdvertThenLogin();
         }
@@ -542,7 +542,7 @@ BroadcastRegistry.BroadcastListener {
      * anything else keeps the previous UUIDs.
      */
     public void applyDeviceProfile(String string) {
-        this.app.productType = this.PidCheck(string).toLowerCase();
+        this.app.mapType = this.PidCheck(string).toLowerCase();
         this.app.productId = string;
         if (string.startsWith("A") || string.startsWith("N")) {
             AppPaths.serviceUuid = "1000";
@@ -582,8 +582,8 @@ BroadcastRegistry.BroadcastListener {
             // Skipping binding shows an advert picked by product type and locale, then goes to
             // login after one second; taps within 2 s are ignored.
             case R.id.rl_unbind: {
-                if (ClickFilter.isFastClick(2000L)) break;
-                if (this.app.productType.equalsIgnoreCase("M7")) {
+                if (CommonUtils.isFastClick(2000L)) break;
+                if (this.app.mapType.equalsIgnoreCase("M7")) {
                     this.scanLabel.setBackgroundResource(R.drawable.advert_m7);
                 } else if (this.app.isChineseLocale()) {
                     this.scanLabel.setBackgroundResource(R.drawable.advert_default);
@@ -595,7 +595,7 @@ BroadcastRegistry.BroadcastListener {
                 break;
             }
             case R.id.devicelist_bt_rebind: {
-                if (ClickFilter.isFastClick(2000L)) break;
+                if (CommonUtils.isFastClick(2000L)) break;
                 // A plain rebind clears the restart flag so scanning starts without the 5 s wait.
                 this.bluetoothRestarting = false;
                 this.requestPermissions();
@@ -616,7 +616,7 @@ BroadcastRegistry.BroadcastListener {
             this.app.bindingScreen = true;
             this.app.currentActivity = this;
             // Each visit starts from the generic "ku" profile until a device is picked.
-            this.app.productType = "ku";
+            this.app.mapType = "ku";
             this.app.productId = "ku";
             this.initViews();
             this.bindListeners();

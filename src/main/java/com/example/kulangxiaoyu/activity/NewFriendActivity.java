@@ -175,9 +175,9 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 	public void loadBackground() {
 		// The "KU" theme keeps the layout's own background. Any other theme loads "bg_" plus the
 		// lowercased theme name, so theme "Blue" gives "bg_blue".
-		if (!MyApplication.getInstance().themeName.contentEquals("KU")) {
+		if (!MyApplication.getInstance().mapType.contentEquals("KU")) {
 			StyleUtils.setViewBackground(getApplicationContext(), "bg_"
-							+ MyApplication.getInstance().themeName.toLowerCase(),
+							+ MyApplication.getInstance().mapType.toLowerCase(),
 					backgroundLayout);
 		}
 	}

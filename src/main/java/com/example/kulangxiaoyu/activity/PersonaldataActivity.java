@@ -43,16 +43,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiUtils;
+import unnamed.CommonUtils;
 import unnamed.Logger2;
-import unnamed.Paths;
+import unnamed.StoragePaths;
 import unnamed.PersonaldataAgeCallback;
 import unnamed.PersonaldataHandler;
 import unnamed.PersonaldataLoadTask;
 import unnamed.PersonaldataTouchListener;
 import unnamed.PersonaldataUpdateHandler;
-import unnamed.PreferenceUtils;
-import unnamed.ThemeUtils;
+import unnamed.PrefUtils;
+import unnamed.StyleUtils;
 import unnamed.ValuePickerCallback;
 import unnamed.ValuePickerDialog;
 import unnamed.AvatarPickerCallback;
@@ -63,7 +63,7 @@ import unnamed.ActionDialog;
 import unnamed.HttpImpl;
 import unnamed.KeyboardUtils;
 import unnamed.MediaUtils;
-import unnamed.ResourceText;
+import unnamed.ResourceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 // This activity checks and sets personnal data
@@ -113,8 +113,8 @@ public class PersonaldataActivity extends FragmentActivity implements
 	/************************************************************************/
 	/* Paths */
 	/************************************************************************/
-	private static final String photoPath = Paths.appDir + "MyImg.jpg";
-	private static final String cachePhotoPath = Paths.appDir
+	private static final String photoPath = StoragePaths.appDir + "MyImg.jpg";
+	private static final String cachePhotoPath = StoragePaths.appDir
 			+ "MyImgcache.jpg";
 
 	/************************************************************************/
@@ -289,7 +289,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 
 	private void showAvatarPicker() {
 
-		new ActionDialog(this, ResourceText.getStringById(
+		new ActionDialog(this, ResourceUtils.getStringById(
 				getApplicationContext(),
 				R.string.choose_method_text), new AvatarPickerCallback(this))
 				.show();
@@ -352,7 +352,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 		saveBitmapAsJpeg(selectedBitmap, cachedFile);
 		RequestParams param = new RequestParams();
 		param.addBodyParameter("userfile", cachedFile);
-		httpUtils.configCookieStore(ApiUtils.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 		httpUtils.configSoTimeout(30000);
 		httpUtils.send(HttpMethod.POST, url, param,
 				new AvatarUploadCallBack(this));
@@ -370,16 +370,16 @@ public class PersonaldataActivity extends FragmentActivity implements
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.data_all);
 		MyApplication application = (MyApplication) this.getApplication();
 		headLayout = (RelativeLayout) findViewById(R.id.all_head);
-		String device = application.l;
+		String device = application.mapType;
 		if ("KU".equals(device)) {
 			contentLayout.setBackgroundResource(R.drawable.background_n6);
 		} else if ("M5".equals(device)) {
 			contentLayout.setBackgroundResource(R.drawable.background_m5);
 			headLayout.setBackgroundColor(R.color.head_m5);
 		} else {
-			ThemeUtils.setBackgroundColorById(this, "gray_bcg_color_"
+			StyleUtils.setBackgroundColorById(this, "gray_bcg_color_"
 					+ device.toLowerCase(), contentLayout);
-			ThemeUtils.setBackgroundColorById(application, "head_bg_"
+			StyleUtils.setBackgroundColorById(application, "head_bg_"
 					+ device.toLowerCase(), headLayout);
 		}
 	}
@@ -422,7 +422,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 		addressLayout = (RelativeLayout) findViewById(R.id.location_item);
 		addressText = (TextView) findViewById(R.id.address_txt);
 
-		titleText.setText(ResourceText.getStringById(getApplicationContext(),
+		titleText.setText(ResourceUtils.getStringById(getApplicationContext(),
 				R.string.personal_data_activity_text));
 
 		saveButton.setBackgroundResource(R.drawable.okbutton);
@@ -467,7 +467,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 
 		if (!TextUtils.isEmpty(userInfo.errDesc.Icon)) {
 			avatarUrl = userInfo.errDesc.Icon;
-			PreferenceUtils.putString(this, "Icon", avatarUrl);
+			PrefUtils.putString(this, "Icon", avatarUrl);
 			ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon,
 					avatarImage);
 		}
@@ -604,18 +604,18 @@ public class PersonaldataActivity extends FragmentActivity implements
 			bmiValueText.setText(String.valueOf(bmiValue));
 			// Set BMI label by value
 			if (bmiValue < 18.5) {
-				bmiLabelText.setText(ResourceText.getStringById(
+				bmiLabelText.setText(ResourceUtils.getStringById(
 						getApplicationContext(),
 						R.string.thinner_bmi_text));
 			} else if (18.5 <= bmiValue && bmiValue < 24) {
-				bmiLabelText.setText(ResourceText.getStringById(
+				bmiLabelText.setText(ResourceUtils.getStringById(
 						getApplicationContext(), R.string.normal_bmi_text));
 			} else if (24 <= bmiValue && bmiValue < 28) {
-				bmiLabelText.setText(ResourceText.getStringById(
+				bmiLabelText.setText(ResourceUtils.getStringById(
 						getApplicationContext(),
 						R.string.little_fat_text));
 			} else if (bmiValue >= 28) {
-				bmiLabelText.setText(ResourceText.getStringById(
+				bmiLabelText.setText(ResourceUtils.getStringById(
 						getApplicationContext(),
 						R.string.fatter_bmi_text));
 			}
@@ -626,15 +626,15 @@ public class PersonaldataActivity extends FragmentActivity implements
 	}
 
 	private void saveUserInfo() {
-		PreferenceUtils.putString(this, "name", nameText.getText().toString());
-		PreferenceUtils.putString(this, "signture", signatureText.getText()
+		PrefUtils.putString(this, "name", nameText.getText().toString());
+		PrefUtils.putString(this, "signture", signatureText.getText()
 				.toString());
-		PreferenceUtils.putInt(this, "weight", weight);
-		PreferenceUtils.putInt(this, "height", height);
-		PreferenceUtils.putInt(this, "sex", sex);
-		PreferenceUtils.putInt(this, "age", currentDate.getYear()
+		PrefUtils.putInt(this, "weight", weight);
+		PrefUtils.putInt(this, "height", height);
+		PrefUtils.putInt(this, "sex", sex);
+		PrefUtils.putInt(this, "age", currentDate.getYear()
 				- birthdayDate.getYear());
-		PreferenceUtils.putString(this, "birthday",
+		PrefUtils.putString(this, "birthday",
 				dateFormat.format(birthdayDate));
 
 		new HttpImpl().updateUserInfo(userName, avatarUrl,
@@ -708,7 +708,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			if (TextUtils.isEmpty(nameEdit.getText().toString())) {
 				Toast.makeText(
 						this,
-						ResourceText
+						ResourceUtils
 								.getStringById(
 										getApplicationContext(),
 										R.string.personaldata_activity_nameempty_tip_text),
@@ -763,7 +763,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 					} else {
 						Toast.makeText(
 								getApplicationContext(),
-								ResourceText
+								ResourceUtils
 										.getStringById(
 												getApplicationContext(),
 												R.string.personaldata_activity_no_picture_tip_text),
@@ -783,7 +783,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 				} else {
 					Toast.makeText(
 							this.getApplicationContext(),
-							ResourceText
+							ResourceUtils
 									.getStringById(
 											getApplicationContext(),
 											R.string.personaldata_activity_no_sdcard_tip_text),

@@ -156,30 +156,30 @@ public class PersonmainActiviity extends Activity implements View.OnClickListene
 
 	public void applySkin() {
 
-		if (!MyApplication.getInstance().skinType.contentEquals("KU")) {
-			if (MyApplication.getInstance().skinType.contentEquals("M5")) {
+		if (!MyApplication.getInstance().mapType.contentEquals("KU")) {
+			if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 				StyleUtils.setViewBackground(getApplicationContext(), "bg_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), backgroundLayout);
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView3);
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView2);
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView1);
+						+ MyApplication.getInstance().mapType.toLowerCase(), backgroundLayout);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView3);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView2);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView1);
 			} else {
 				StyleUtils.setBackgroundColorById(getApplicationContext(),
 						"activity_shareheath_share_"
-								+ MyApplication.getInstance().skinType.toLowerCase(), headLayout);
+								+ MyApplication.getInstance().mapType.toLowerCase(), headLayout);
 				StyleUtils.setBackgroundColorById(getApplicationContext(),
 						"activity_shareheath_share_"
-								+ MyApplication.getInstance().skinType.toLowerCase(), backgroundLayout);
+								+ MyApplication.getInstance().mapType.toLowerCase(), backgroundLayout);
 
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView3);
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView2);
-				StyleUtils.setTextColorById(getApplicationContext(), "red_f_"
-						+ MyApplication.getInstance().skinType.toLowerCase(), statView1);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView3);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView2);
+				StyleUtils.setTextColor2(getApplicationContext(), "red_f_"
+						+ MyApplication.getInstance().mapType.toLowerCase(), statView1);
 
 			}
 		}

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionDialog;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.DensityUtil;
 import unnamed.ImageItem;
 import unnamed.PhotoGridAdapter;
@@ -150,7 +150,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		}
 
 		tagEdit = (EditText) findViewById(R.id.tv_personmain_info2);
-		tagEdit.setText(app.location);
+		tagEdit.setText(app.locationText);
 		contentLayout = (LinearLayout) findViewById(R.id.ll_papertune_top);
 		headLayout = (RelativeLayout) findViewById(R.id.rl_head);
 
@@ -359,7 +359,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
     }
 
 	public void startPhotoZoom(Uri uri) {
-		DebugLog.log("小明--startPhotoZoom", "uri=" + uri);
+		Logger2.log("小明--startPhotoZoom", "uri=" + uri);
 		ContentResolver contentResolver = getContentResolver();
 		try {
 			// 获取图片的角度
@@ -383,10 +383,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
 			}
 
 			if (photoBitmap != null) {
-				DebugLog.log("小明--startPhotoZoom",
+				Logger2.log("小明--startPhotoZoom",
 						"photo=" + photoBitmap.getHeight());
 			} else {
-				DebugLog.log("小明--startPhotoZoom", "photo=" + photoBitmap);
+				Logger2.log("小明--startPhotoZoom", "photo=" + photoBitmap);
 			}
 			try {
 				inputStream.close();
@@ -418,13 +418,13 @@ public class PostActivity extends Activity implements View.OnClickListener {
 					 +String.valueOf(photoList.size())+".jpg");
 
 					 ImageItem item = new ImageItem();
-					 item.filePath = file.getPath();
+					 item.imagePath = file.getPath();
 					 photoList.add(item);
 					
-					 if (app.selectedImages != null) {
+					 if (app.chatList != null) {
 					
-							 app.selectedImages.clear();
-							 app.selectedImages.addAll(photoList);
+							 app.chatList.clear();
+							 app.chatList.addAll(photoList);
 							
 					 }
 					 } else {
@@ -469,7 +469,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_shareheath);
 		context = this;
 		appInstance = MyApplication.getInstance();
-		skinName = appInstance.skinType.toLowerCase();
+		skinName = appInstance.mapType.toLowerCase();
 		menuItems = new String[] {
 				ResourceUtils.getStringById(context, R.string.select_from_local),
 				ResourceUtils.getStringById(context, R.string.take_photo) };
@@ -480,8 +480,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 
 		app = (MyApplication) getApplication();
 
-		if ((maxSize == -1) && (app.selectedImages != null)) {
-			app.selectedImages.clear();
+		if ((maxSize == -1) && (app.chatList != null)) {
+			app.chatList.clear();
 		}
 
 		this.photoList = new ArrayList<ImageItem>();
@@ -492,8 +492,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (app.selectedImages != null) {
-			app.selectedImages.clear();
+		if (app.chatList != null) {
+			app.chatList.clear();
 		}
 	}
 
@@ -508,9 +508,9 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		MobclickAgent.onResume(this);
 
-		if (app.selectedImages != null) {
+		if (app.chatList != null) {
 			photoList.clear();
-			photoList.addAll(app.selectedImages);
+			photoList.addAll(app.chatList);
 		}
 
 		refreshPhotoGrid();

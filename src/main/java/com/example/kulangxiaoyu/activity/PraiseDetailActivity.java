@@ -109,7 +109,7 @@ public class PraiseDetailActivity extends Activity{
 		app = (MyApplication) MyApplication.getInstance();
 		// Assumes the application's theme is already set; a null theme throws here, before any
 		// view is initialised.
-		themeName = app.theme.toLowerCase();
+		themeName = app.mapType.toLowerCase();
 		
 		initViews();
 		loadPraiseList();

@@ -88,7 +88,7 @@ public class RealtimeActivity extends Activity implements
 		setContentView(R.layout.device_realtimedata);
 		handler = new RealtimeHandler(RealtimeActivity.this);
 		app  = (MyApplication) MyApplication.getInstance();
-		themeName = app.theme.toLowerCase();
+		themeName = app.mapType.toLowerCase();
 		// 初始化控件
 		initViews();
 		// 初始化声音资源
@@ -189,10 +189,10 @@ public class RealtimeActivity extends Activity implements
 		} else if ("com.rfstar.ble.service.ACTION_GATT_SERVICES_DISCOVERED"
 				.equals(action)) {
 			
-			if (app.bleManager != null
-					&& !TextUtils.isEmpty(app.bleManager.deviceName
+			if (app.currentLocation != null
+					&& !TextUtils.isEmpty(app.currentLocation.deviceName
 							.trim())) {
-				statusText.setText(app.bleManager.deviceName
+				statusText.setText(app.currentLocation.deviceName
 						.trim());
 			}
 			
@@ -201,8 +201,8 @@ public class RealtimeActivity extends Activity implements
 			
 			// Notifications must be on for the read characteristic before the request command is
 			// written, or the replies never arrive.
-			if(app.bleManager != null)
-			app.bleManager.setCharacteristicNotification("ffe0", "ffe4", true);
+			if(app.currentLocation != null)
+			app.currentLocation.setCharacteristicNotification("ffe0", "ffe4", true);
 
 
 			
@@ -280,8 +280,8 @@ public class RealtimeActivity extends Activity implements
 	public void sendCommand(byte[] command){
 		
 	  // If there is no BLE manager, the command is dropped and a toast is shown instead.
-	  if(app.bleManager != null)
-	  app.bleManager.writeCharacteristic("ffe5", "ffe9", command);
+	  if(app.currentLocation != null)
+	  app.currentLocation.writeCharacteristic("ffe5", "ffe9", command);
 	  else{
 			Toast.makeText(this, ResourceUtils.getStringById(getApplicationContext(),R.string.str_disconnect), Toast.LENGTH_SHORT).show();
 		}
@@ -449,12 +449,12 @@ public class RealtimeActivity extends Activity implements
 		MobclickAgent.onResume(this);
 		// Takes over the BLE broadcast callback each time the screen resumes and asks the device
 		// for data again, so it reconnects the data flow after returning from another screen.
-		if(app.bleManager != null){
+		if(app.currentLocation != null){
 			// 回调
-			app.bleManager.setBroadcastReceiver(this);
+			app.currentLocation.setBroadcastReceiver(this);
 			
-			if (!TextUtils.isEmpty(app.bleManager.deviceName.trim())) {
-				statusText.setText(app.bleManager.deviceName.trim());
+			if (!TextUtils.isEmpty(app.currentLocation.deviceName.trim())) {
+				statusText.setText(app.currentLocation.deviceName.trim());
 			}
 			
 		byte[] command = new byte[6];

@@ -35,7 +35,7 @@ public class RecommentTopWeb extends Activity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.web_info_detail);
 			app = (MyApplication) MyApplication.getInstance();
-			themeName = app.theme.toLowerCase();	
+			themeName = app.mapType.toLowerCase();	
 			Intent intent = getIntent();
 			final String url = intent.getStringExtra("url");
 			// Kept as a public string so the web view client and the listeners can read and change

@@ -178,7 +178,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
     private void applyBrandTheme() {
         RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.lv_set_exit_settinglayout);
         View head_bg = findViewById(R.id.command_title);
-        Cust = app.productType;
+        Cust = app.mapType;
         // KU and M5 use fixed drawables. Every other type looks up a color resource by name, and a
         // null productType throws here.
         if ("KU".equals(Cust)) {
@@ -247,7 +247,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
                 break;
             case R.id.lv_set_exit_setting_exit:
                 // Resets the product type to "KU" and clears stored cookies before logging out.
-                app.productType = "KU";
+                app.mapType = "KU";
                 PreferencesCookieStore preferencesCookieStore =new PreferencesCookieStore(getApplicationContext());
                 preferencesCookieStore.clear();
                 logout();
@@ -283,10 +283,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
         Process.killProcess(Process.myPid());
     }
     public void sendToDevice(byte[] data) {
-        if (app.bleManager != null) {
+        if (app.currentLocation != null) {
             // Writes to service "ffe5", characteristic "ffe9". Replies are read from "ffe4" in
             // onBroadcastReceived.
-            app.bleManager.writeData("ffe5", "ffe9",data);
+            app.currentLocation.writeData("ffe5", "ffe9",data);
         } else {
             Toast.makeText(this, "设备未连接", Toast.LENGTH_SHORT).show();
         }
@@ -295,10 +295,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (app.bleManager != null) {
+        if (app.currentLocation != null) {
             // Registers for BLE broadcasts only when a manager already exists; a connection made
             // later is not registered until the next resume.
-            app.bleManager.setReceiver(this);
+            app.currentLocation.setReceiver(this);
         }
     }
     @Override

@@ -27,7 +27,7 @@ public class SettinggoalActivity extends Activity implements View.OnClickListene
 	@SuppressLint("DefaultLocale")
 	private void applyTheme() {
 		MyApplication app = (MyApplication) getApplication();
-		String cust = app.productType;
+		String cust = app.mapType;
 		RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.lv_set_exit_settinglayout);
 		View view=(View) findViewById(R.id.set_timegoal_view);
 		View view2=(View) findViewById(R.id.set_timegoal_view2);

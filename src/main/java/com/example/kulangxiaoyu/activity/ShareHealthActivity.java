@@ -202,7 +202,7 @@ public class ShareHealthActivity extends Activity implements View.OnClickListene
 	}
 	public void applyBrandTheme() {
 		// M1, M4 and M5 use speed wording and a fixed color value. A null productType throws here.
-		if(MyApplication.getInstance().productType.contentEquals("M1")||MyApplication.getInstance().productType.contentEquals("M4")||MyApplication.getInstance().productType.contentEquals("M5")){
+		if(MyApplication.getInstance().mapType.contentEquals("M1")||MyApplication.getInstance().mapType.contentEquals("M4")||MyApplication.getInstance().mapType.contentEquals("M5")){
 			speedShare.setText("速度分享");
 			shareintegralnumber.setText("智能羽球");
 			progress.setTextColor(2131099703);
@@ -215,13 +215,13 @@ public class ShareHealthActivity extends Activity implements View.OnClickListene
 
 		// Every type except KU looks up its backgrounds by names built from the lower-cased
 		// product type.
-		if(!MyApplication.getInstance().productType.contentEquals("KU")){
-			StyleUtils.setViewBackground(getApplicationContext(), "bgsharedialog_"+MyApplication.getInstance().productType.toLowerCase(), Bottom);
-			StyleUtils.setViewBackground(getApplicationContext(), "sharetitlef_"+MyApplication.getInstance().productType.toLowerCase(), shareintegralnumber);
-			StyleUtils.setViewBackground(getApplicationContext(), "bgsharedialog_"+MyApplication.getInstance().productType.toLowerCase(), reltiverwechat);
-			StyleUtils.setBackgroundColorById(getApplicationContext(), "health_head_"+MyApplication.getInstance().productType.toLowerCase(), shareHealth);
-			StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().productType.toLowerCase(), viewbitmap);
-			StyleUtils.setViewBackground(getApplicationContext(), "bg_"+MyApplication.getInstance().productType.toLowerCase(), viewbitmap);
+		if(!MyApplication.getInstance().mapType.contentEquals("KU")){
+			StyleUtils.setViewBackground(getApplicationContext(), "bgsharedialog_"+MyApplication.getInstance().mapType.toLowerCase(), Bottom);
+			StyleUtils.setViewBackground(getApplicationContext(), "sharetitlef_"+MyApplication.getInstance().mapType.toLowerCase(), shareintegralnumber);
+			StyleUtils.setViewBackground(getApplicationContext(), "bgsharedialog_"+MyApplication.getInstance().mapType.toLowerCase(), reltiverwechat);
+			StyleUtils.setBackgroundColorById(getApplicationContext(), "health_head_"+MyApplication.getInstance().mapType.toLowerCase(), shareHealth);
+			StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().mapType.toLowerCase(), viewbitmap);
+			StyleUtils.setViewBackground(getApplicationContext(), "bg_"+MyApplication.getInstance().mapType.toLowerCase(), viewbitmap);
 		}
 	}
 	@Override

@@ -197,23 +197,23 @@ public class ShareMotioncheckActivity extends Activity implements
 	private void applyTheme() {
 		// The default "ku" brand keeps the layout's own styling; other brands pick resources named
 		// by prefix plus the lowercased brand.
-		if (!app.brand.equalsIgnoreCase("ku")) {
-			StyleUtils.setViewBackground(app, "bg_" + app.brand.toLowerCase(),
+		if (!app.mapType.equalsIgnoreCase("ku")) {
+			StyleUtils.setViewBackground(app, "bg_" + app.mapType.toLowerCase(),
 					shareLayout);
 			StyleUtils.setViewBackground(app, "bgsharedialog_"
-					+ app.brand.toLowerCase(), dialogLayout);
+					+ app.mapType.toLowerCase(), dialogLayout);
 			StyleUtils.setViewBackground(app, "sharetitlef_"
-					+ app.brand.toLowerCase(), titleText);
+					+ app.mapType.toLowerCase(), titleText);
 			titleText.setText("智能 羽球");
 			StyleUtils.setViewBackground(app, "sharetitle_"
-					+ app.brand.toLowerCase(), titleLayout);
-			StyleUtils.setTextColor2(app, "ShareMotion_" + app.brand.toLowerCase(),
+					+ app.mapType.toLowerCase(), titleLayout);
+			StyleUtils.setTextColor2(app, "ShareMotion_" + app.mapType.toLowerCase(),
 					radianText);
-			StyleUtils.setTextColor2(app, "ShareMotion_" + app.brand.toLowerCase(),
+			StyleUtils.setTextColor2(app, "ShareMotion_" + app.mapType.toLowerCase(),
 					forceText);
-			StyleUtils.setTextColor2(app, "ShareMotion_" + app.brand.toLowerCase(),
+			StyleUtils.setTextColor2(app, "ShareMotion_" + app.mapType.toLowerCase(),
 					distanceText);
-			StyleUtils.setTextColor2(app, "ShareMotion_" + app.brand.toLowerCase(),
+			StyleUtils.setTextColor2(app, "ShareMotion_" + app.mapType.toLowerCase(),
 					ratioText);
 		}
 	}
@@ -267,7 +267,7 @@ public class ShareMotioncheckActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(2130903101);
 
-		// app must be set before initViews, because applyTheme reads app.brand.
+		// app must be set before initViews, because applyTheme reads app.mapType.
 		app = (MyApplication) getApplication();
 		initViews();
 		Intent intent = getIntent();

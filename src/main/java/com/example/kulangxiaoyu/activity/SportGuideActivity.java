@@ -143,7 +143,7 @@ public class SportGuideActivity extends Activity implements RefreshCallback,
 		super.onCreate(savedInstanceState);
 		setContentView(2130903107);
 		app = MyApplication.getInstance();
-		language = app.brand.toLowerCase();
+		language = app.mapType.toLowerCase();
 		http = new HttpUtils();
 		gson = new Gson();
 

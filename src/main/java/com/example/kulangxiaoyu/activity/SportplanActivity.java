@@ -26,12 +26,12 @@ import java.text.DecimalFormat;
 
 import unnamed.ClockUtils;
 import unnamed.DensityUtil;
-import unnamed.PreferenceUtils;
+import unnamed.PrefUtils;
 import unnamed.SportplanCheckListener;
 import unnamed.SportplanHourAdapter;
 import unnamed.SportplanMinuteAdapter;
 import unnamed.SportplanRemindClickListener;
-import unnamed.ThemeUtils;
+import unnamed.StyleUtils;
 
 public class SportplanActivity extends Activity implements
 		View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -105,7 +105,7 @@ public class SportplanActivity extends Activity implements
 		setContentView(R.layout.sportplan);
 		/** 皮肤加载 **/
 		MyApplication application = (MyApplication) getApplication();
-		skinCode = application.skinType;
+		skinCode = application.mapType;
 		// Settings must load before initViews, because initViews writes the goal texts and the
 		// reminder state from these fields. applySkin comes last, because it needs the views that
 		// initViews finds.
@@ -217,12 +217,12 @@ public class SportplanActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sportplan_btn_save:
-			PreferenceUtils.putFloat(this,
+			PrefUtils.putFloat(this,
 					MyContans.sportduration_goal, sportDurationGoal);
-			PreferenceUtils.putInt(this, MyContans.TARGET_NUMBER,
+			PrefUtils.putInt(this, MyContans.TARGET_NUMBER,
 					targetNumber);
-			PreferenceUtils.putInt(this, MyContans.calori_goal, calorieGoal);
-			PreferenceUtils.putInt(this,
+			PrefUtils.putInt(this, MyContans.calori_goal, calorieGoal);
+			PrefUtils.putInt(this,
 					MyContans.sporttimes_goal, timesGoal);
 
 			// Hour and minute are read from the wheels only when the reminder is checked; the
@@ -250,19 +250,19 @@ public class SportplanActivity extends Activity implements
 	 * Defaults apply on first run: 1.0 h per session, 350 hits, 400 Cal, and 2 sessions per week.
 	 */
 	private void loadSettings() {
-		remindEnabled = PreferenceUtils.getBoolean2(this, MyContans.REMIND_SWITCH,
+		remindEnabled = PrefUtils.getBoolean2(this, MyContans.REMIND_SWITCH,
 				false);
 
-		sportDurationGoal = PreferenceUtils
+		sportDurationGoal = PrefUtils
 				.getFloat(
 						this,
 						MyContans.sportduration_goal,
 						1.0f);
-		targetNumber = PreferenceUtils
+		targetNumber = PrefUtils
 				.getInt2(this, MyContans.TARGET_NUMBER, 350);
-		calorieGoal = PreferenceUtils
+		calorieGoal = PrefUtils
 				.getInt2(this, MyContans.calori_goal, 400);
-		timesGoal = PreferenceUtils
+		timesGoal = PrefUtils
 				.getInt2(this, MyContans.sporttimes_goal, 2);
 
 	}
@@ -338,24 +338,24 @@ public class SportplanActivity extends Activity implements
 			mainLayout
 					.setBackgroundResource(R.drawable.performance_rightbottom_bg_bcg_m5);
 		} else
-			ThemeUtils.setLayoutBackground(this,
+			StyleUtils.setBackgroundColorById(this,
 					"gray_bcg_color_" + skinCode.toLowerCase(), mainLayout);
 
-		ThemeUtils.setCheckBoxButton(this,
+		StyleUtils.setButtonDrawable2(this,
 				"checkbox_selector_" + skinCode.toLowerCase(), remindBox);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox0);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox1);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox2);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox3);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox4);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox5);
-		ThemeUtils.setCheckBoxBackground(this,
+		StyleUtils.setViewBackground(this,
 				"checkbox_week_bg_" + skinCode.toLowerCase(), dayBox6);
 	}
 

@@ -118,8 +118,8 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 	 * service.
 	 */
 	public void sendBytesToDevice(byte[] data) {
-        if (MyApplication.getInstance().bleService != null) {
-            MyApplication.getInstance().bleService.writeValue("ffe5", "ffe9", data);
+        if (MyApplication.getInstance().currentLocation != null) {
+            MyApplication.getInstance().currentLocation.writeValue("ffe5", "ffe9", data);
         }
     }
 
@@ -218,8 +218,8 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 		initIndicators();
 		chartPager.setOnPageChangeListener(new StartEntryPageListener(this));
 		userNameText = (TextView) findViewById(R.id.tv_userNumber_startEntry);
-		if(MyApplication.getInstance().bleService != null)
-			userNameText.setText(MyApplication.getInstance().bleService.deviceName);
+		if(MyApplication.getInstance().currentLocation != null)
+			userNameText.setText(MyApplication.getInstance().currentLocation.deviceName);
 		dateText = (TextView) findViewById(R.id.tv_date_startEntry);
 		dateText.setText(practiceType + "    " + dateFormat.format(new Date()));
 		historyView = findViewById(R.id.tv_historyView);
@@ -235,7 +235,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 	 * the root image.
 	 */
 	private void applyTheme() {
-			String skin = MyApplication.getInstance().skin;
+			String skin = MyApplication.getInstance().mapType;
 			if (skin.contentEquals("M5")) {
 				StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_topicdetail_m5", titleBar);
 			} else if (skin.contentEquals("M4")) {
@@ -468,7 +468,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 		lineDataBeanArr.PointTotal = lineDataBeanArr.new PointTotal();
 		lineDataBeanArr.PointTotal.speed = toStringList(speedEntries);
 		lineDataBeanArr.PointTotal.force = toStringList(forceEntries);
-		lineDataBeanArr.DeviceName = MyApplication.getInstance().bleService.deviceName;
+		lineDataBeanArr.DeviceName = MyApplication.getInstance().currentLocation.deviceName;
 		lineDataBeanArr.Type = Integer.toString(typeCode);
 		ArrayList<LineDataBean> lineDataBeans = new ArrayList<LineDataBean>();
 		lineDataBeans.add(lineDataBeanArr);
@@ -508,8 +508,8 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if(MyApplication.getInstance().bleService != null){
-			MyApplication.getInstance().bleService.setReceiver(this);
+		if(MyApplication.getInstance().currentLocation != null){
+			MyApplication.getInstance().currentLocation.setReceiver(this);
 			sendStatusRequest();
 		}
 	}
@@ -638,8 +638,8 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 			try {
 				// Without a BLE service the file is not written, but the upload below still runs
 				// and reads bleService.deviceName.
-				if(MyApplication.getInstance().bleService != null) {
-					String filename = URLEncoder.encode(timeStamp + "_" + MyApplication.getInstance().bleService.deviceName + "_"
+				if(MyApplication.getInstance().currentLocation != null) {
+					String filename = URLEncoder.encode(timeStamp + "_" + MyApplication.getInstance().currentLocation.deviceName + "_"
 							+ practiceType + "_" + battingPointIndex, "utf8");
 					CommonUtils.writeStringToFile(recordString, StoragePaths.trailListDir
 							+ filename);

@@ -53,8 +53,8 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	  protected void onResume() {
 	    super.onResume();
 	    MobclickAgent.onResume(this); 
-	    if(app.bleService!=null){
-			app.bleService.setBleReceiver(this);
+	    if(app.currentLocation!=null){
+			app.currentLocation.setBleReceiver(this);
 		  }
 	  }
 	  @Override
@@ -89,7 +89,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	@SuppressLint("DefaultLocale")
 	private void applyTheme() {
 		LinearLayout l=(LinearLayout)findViewById(R.id.swingweightLayout);
-		String key=app.deviceType;
+		String key=app.mapType;
 		if("KU".equals(key)){
 			l.setBackgroundResource(R.drawable.kubackground);
 		}else if("M5".equals(key)){
@@ -178,8 +178,8 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	private MyApplication app;
 
 	private void sendData(byte[] data) {
-		if (app.bleService != null) {
-			app.bleService.writeCharacteristic("ffe5", "ffe9", data);
+		if (app.currentLocation != null) {
+			app.currentLocation.writeCharacteristic("ffe5", "ffe9", data);
 		} else {
 			Toast.makeText(this, "设备未连接", Toast.LENGTH_SHORT).show();
 		}

@@ -64,7 +64,7 @@ public class ThemeActivity extends Activity {
 		topic=topic.replaceAll("#", "");
 		context=this;
 		app = MyApplication.getInstance();
-		skinKey = app.deviceType.toLowerCase();
+		skinKey = app.mapType.toLowerCase();
 		initViews();
 		loadPosts();
 	}

@@ -164,8 +164,8 @@ public class TopicActivity extends Activity implements RefreshCallback,View.OnCl
 		}
 	}
 	 public void applyBackground() {
-		if(!MyApplication.getInstance().deviceType.contentEquals("KU")){
-			StyleUtils.setViewBackground(getApplicationContext(), "bg_" + MyApplication.getInstance().deviceType.toLowerCase(), containerLayout);
+		if(!MyApplication.getInstance().mapType.contentEquals("KU")){
+			StyleUtils.setViewBackground(getApplicationContext(), "bg_" + MyApplication.getInstance().mapType.toLowerCase(), containerLayout);
 		}
 	 }
 	 public static RefreshListView getListView(TopicActivity topicActivity) {

@@ -232,11 +232,11 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 			likedDrawableM1.setBounds(0, 0, likedDrawableM1.getMinimumWidth(), likedDrawableM1.getMinimumHeight());
 			likedDrawableM4.setBounds(0, 0, likedDrawableM4.getMinimumWidth(), likedDrawableM4.getMinimumHeight());
 			likedDrawableM5.setBounds(0, 0, likedDrawableM5.getMinimumWidth(), likedDrawableM5.getMinimumHeight());
-			if (MyApplication.getInstance().deviceModel.contentEquals("M1")) {
+			if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 				likeCountView.setCompoundDrawables(likedDrawableM1, null, null, null);
-			} else if (MyApplication.getInstance().deviceModel.contentEquals("M4")) {
+			} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 				likeCountView.setCompoundDrawables(likedDrawableM4, null, null, null);
-			} else if (MyApplication.getInstance().deviceModel.contentEquals("M5")) {
+			} else if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 				likeCountView.setCompoundDrawables(likedDrawableM5, null, null, null);
 			} else {
 				likeCountView.setCompoundDrawables(likedDrawable, null, null, null);
@@ -288,15 +288,15 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 	}
 	
 	public void applyThemeBackground(){
-		if(!MyApplication.getInstance().deviceModel.contentEquals("KU")){
-			StyleUtils.applyColor(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().deviceModel.toLowerCase(), titleBar);
-			StyleUtils.applyColor(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().deviceModel.toLowerCase(), rootLayout);
-			StyleUtils.applyBackground(getApplicationContext(), "bg_"+MyApplication.getInstance().deviceModel.toLowerCase(), rootLayout);
-			StyleUtils.applyColor(getApplicationContext(), "activity_topicdetail_"+MyApplication.getInstance().deviceModel.toLowerCase(), followButton);
+		if(!MyApplication.getInstance().mapType.contentEquals("KU")){
+			StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().mapType.toLowerCase(), titleBar);
+			StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_shareheath_share_"+MyApplication.getInstance().mapType.toLowerCase(), rootLayout);
+			StyleUtils.setViewBackground(getApplicationContext(), "bg_"+MyApplication.getInstance().mapType.toLowerCase(), rootLayout);
+			StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_topicdetail_"+MyApplication.getInstance().mapType.toLowerCase(), followButton);
 			
-			if(MyApplication.getInstance().deviceModel.contentEquals("M5")){
-				StyleUtils.applyBackground(getApplicationContext(), "etbg_"+MyApplication.getInstance().deviceModel.toLowerCase(), inputEdit);
-				StyleUtils.applyImage(getApplicationContext(), "send_"+MyApplication.getInstance().deviceModel.toLowerCase(), sendButton);
+			if(MyApplication.getInstance().mapType.contentEquals("M5")){
+				StyleUtils.setViewBackground(getApplicationContext(), "etbg_"+MyApplication.getInstance().mapType.toLowerCase(), inputEdit);
+				StyleUtils.setImageViewResource(getApplicationContext(), "send_"+MyApplication.getInstance().mapType.toLowerCase(), sendButton);
 			}
 		}
 	}

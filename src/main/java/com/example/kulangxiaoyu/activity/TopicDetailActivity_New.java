@@ -50,7 +50,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickFilter;
+import unnamed.CommonUtils;
 import unnamed.HttpHelper;
 import unnamed.JsonUtils;
 import unnamed.LogHelper;
@@ -59,7 +59,7 @@ import unnamed.RequestCallback;
 import unnamed.ResourceUtils;
 import unnamed.ResponseAdapter;
 import unnamed.ShareDialog;
-import unnamed.SkinUtils;
+import unnamed.StyleUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TopicDetailActivity_New extends Activity implements View.OnClickListener {
@@ -101,7 +101,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         params.addBodyParameter("like", Integer.toString(type));
         params.addBodyParameter("type", Integer.toString(type));
         httpUtils = new HttpUtils();
-        httpUtils.configCookieStore(ClickFilter.cookieStore);
+        httpUtils.configCookieStore(CommonUtils.cookieStore);
 
         httpUtils.send(HttpMethod.POST, "http://appserv.sportsns.example/SnsController/addResponse", params,
                 new RequestCallBack<String>() {
@@ -163,7 +163,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         nameView.setText(userName);
 
         String timeStr;
-        if (MyApplication.getInstance().isLoggedIn()) {
+        if (MyApplication.getInstance().loggedIn) {
             timeStr = bean.errDesc.postDetail.CreateTime;
         } else {
             timeStr = JsonUtils.formatTime(bean.errDesc.postDetail.CreateTime);
@@ -343,7 +343,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         contentEdit = (EditText) findViewById(R.id.et_content);
         // 分享按钮
         shareLayout = (RelativeLayout) findViewById(R.id.rl_share);
-        if (!MyApplication.getInstance().isLoggedIn()) {
+        if (!MyApplication.getInstance().loggedIn) {
             shareLayout.setVisibility(View.GONE);
         }
         shareLayout.setOnClickListener(this);
@@ -407,21 +407,21 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
      * 根据皮肤code应用皮肤
      */
     public void applyThemeBackground() {
-        if (!MyApplication.getInstance().skinCode.equalsIgnoreCase("KU")) {
-            SkinUtils.applyBackground(getApplicationContext(),
+        if (!MyApplication.getInstance().mapType.equalsIgnoreCase("KU")) {
+            StyleUtils.setBackgroundColorById(getApplicationContext(),
                     "quanzi_item_rl_top_bg_"
-                            + MyApplication.getInstance().skinCode.toLowerCase(),
+                            + MyApplication.getInstance().mapType.toLowerCase(),
                     topBarLayout);
-            SkinUtils.applyBackground(getApplicationContext(),
+            StyleUtils.setBackgroundColorById(getApplicationContext(),
                     "activity_shareheath_share_"
-                            + MyApplication.getInstance().skinCode.toLowerCase(),
+                            + MyApplication.getInstance().mapType.toLowerCase(),
                     headLayout);
-            SkinUtils.applyBackground(getApplicationContext(), "activity_shareheath_share_"
-                    + MyApplication.getInstance().skinCode.toLowerCase(), rootLayout);
-            if (MyApplication.getInstance().skinCode
+            StyleUtils.setBackgroundColorById(getApplicationContext(), "activity_shareheath_share_"
+                    + MyApplication.getInstance().mapType.toLowerCase(), rootLayout);
+            if (MyApplication.getInstance().mapType
                     .equalsIgnoreCase("M5")) {
-                SkinUtils.applyEditTextBackground(getApplicationContext(), "etbg_" + MyApplication.getInstance().skinCode.toLowerCase(), contentEdit);
-                SkinUtils.applyButtonBackground(getApplicationContext(), "send_" + MyApplication.getInstance().skinCode.toLowerCase(), sendButton);
+                StyleUtils.setViewBackground(getApplicationContext(), "etbg_" + MyApplication.getInstance().mapType.toLowerCase(), contentEdit);
+                StyleUtils.setViewBackground(getApplicationContext(), "send_" + MyApplication.getInstance().mapType.toLowerCase(), sendButton);
             }
         }
 
@@ -567,7 +567,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
                         } else {
                             Toast.makeText(
                                     this,
-                                    ResourceUtils.getString(getApplicationContext(), R.string.kong_text1),
+                                    ResourceUtils.getStringById(getApplicationContext(), R.string.kong_text1),
                                     Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -575,7 +575,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
                     }
                 } else {
                     Toast.makeText(this,
-                            ResourceUtils.getString(getApplicationContext(), R.string.kong_text1),
+                            ResourceUtils.getStringById(getApplicationContext(), R.string.kong_text1),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;

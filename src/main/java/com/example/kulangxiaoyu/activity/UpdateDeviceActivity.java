@@ -92,14 +92,14 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 		updateLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 
-		if (!app.skinType.equalsIgnoreCase("ku")) {
+		if (!app.mapType.equalsIgnoreCase("ku")) {
 			loadBackground();
 		}
 	}
 
 	private void loadBackground() {
 		StyleUtils.setViewBackground(app,
-				"bg_" + app.skinType.toLowerCase(), backgroundLayout);
+				"bg_" + app.mapType.toLowerCase(), backgroundLayout);
 	}
 
 	private void downloadFirmware() {
@@ -117,8 +117,8 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 		HttpUtils httpUtils = new HttpUtils();
 
 		RequestParams requestParams = new RequestParams();
-		LogUtils.i(MyApplication.getInstance().oemType);
-		requestParams.addBodyParameter("oemType", MyApplication.getInstance().oemType);
+		LogUtils.i(MyApplication.getInstance().mapType);
+		requestParams.addBodyParameter("oemType", MyApplication.getInstance().mapType);
 		httpUtils.send(HttpMethod.POST,
 				"http://appserv.example/VersionController/getLastVersion", requestParams,
 				new UpdateCheckCallback(this));
@@ -127,8 +127,8 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 	// 写入数据
 
 	private void sendCommand(byte[] command) {
-		if (app.bleDevice != null)
-			app.bleDevice.writeValue("ffe5", "ffe9", command);
+		if (app.currentLocation != null)
+			app.currentLocation.writeValue("ffe5", "ffe9", command);
 	}
 
 	@Override
@@ -154,32 +154,32 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 			contentLayout.setVisibility(View.GONE);
 			progressLayout.setVisibility(View.VISIBLE);
 			byte[] c = { 0x5f, 0x60, '1', 0, (byte) 0xf0 };
-			if (!"KU".contentEquals(app.oemType)) {
-				if ("M1".contentEquals(app.oemType)) {
+			if (!"KU".contentEquals(app.mapType)) {
+				if ("M1".contentEquals(app.mapType)) {
 					c[3] = 1;
 					c[4] = (byte) 0xf1;
-				} else if ("M2".contentEquals(app.oemType)) {
+				} else if ("M2".contentEquals(app.mapType)) {
 					c[3] = 2;
 					c[4] = (byte) 0xf2;
-				} else if ("M3".contentEquals(app.oemType)) {
+				} else if ("M3".contentEquals(app.mapType)) {
 					c[3] = 3;
 					c[4] = (byte) 0xf3;
-				} else if ("M4".contentEquals(app.oemType)) {
+				} else if ("M4".contentEquals(app.mapType)) {
 					c[3] = 4;
 					c[4] = (byte) 0xf4;
-				} else if ("M5".contentEquals(app.oemType)) {
+				} else if ("M5".contentEquals(app.mapType)) {
 					c[3] = 5;
 					c[4] = (byte) 0xf5;
-				} else if ("M6".contentEquals(app.oemType)) {
+				} else if ("M6".contentEquals(app.mapType)) {
 					c[3] = 6;
 					c[4] = (byte) 0xf6;
-				} else if ("M7".contentEquals(app.oemType)) {
+				} else if ("M7".contentEquals(app.mapType)) {
 					c[3] = 7;
 					c[4] = (byte) 0xf7;
-				} else if ("M8".contentEquals(app.oemType)) {
+				} else if ("M8".contentEquals(app.mapType)) {
 					c[3] = 8;
 					c[4] = (byte) 0xf8;
-				} else if ("M9".contentEquals(app.oemType)) {
+				} else if ("M9".contentEquals(app.mapType)) {
 					c[3] = 9;
 					c[4] = (byte) 0xf9;
 				}
@@ -346,8 +346,8 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 		super.onResume();
 		MobclickAgent.onResume(this);
 
-		if (app.bleDevice != null) {
-			app.bleDevice.setBroadcastReceiver(this);
+		if (app.currentLocation != null) {
+			app.currentLocation.setBroadcastReceiver(this);
 		} else {
 			statusView.setText("固件未连接");
 		}

@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.StyleUtils;
 import unnamed.CommonUtils;
 import unnamed.BroadcastCallback;
@@ -101,20 +101,20 @@ public class WarterFallActivity extends Activity implements BroadcastCallback,
 	}
 
 	public void applyTheme() {
-		if (!MyApplication.getInstance().skinType.contentEquals("KU")) {
-			if (MyApplication.getInstance().skinType.contentEquals("M5")) {
+		if (!MyApplication.getInstance().mapType.contentEquals("KU")) {
+			if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 				// 自适应主题
 				StyleUtils.setViewBackground(
 						getApplicationContext(),
 						"bg_"
-								+ MyApplication.getInstance().skinType
+								+ MyApplication.getInstance().mapType
 										.toLowerCase(),
 						gridView);
 				StyleUtils
 						.setBackgroundColorById(
 								getApplicationContext(),
 								"acheve_head_"
-										+ MyApplication.getInstance().skinType
+										+ MyApplication.getInstance().mapType
 												.toLowerCase(),
 								rootLayout);
 			} else {
@@ -123,21 +123,21 @@ public class WarterFallActivity extends Activity implements BroadcastCallback,
 						.setBackgroundColorById(
 								getApplicationContext(),
 								"activity_shareheath_share_"
-										+ MyApplication.getInstance().skinType
+										+ MyApplication.getInstance().mapType
 												.toLowerCase(),
 								rootLayout);
 				StyleUtils
 						.setBackgroundColorById(
 								getApplicationContext(),
 								"activity_shareheath_share_"
-										+ MyApplication.getInstance().skinType
+										+ MyApplication.getInstance().mapType
 												.toLowerCase(),
 								gridView);
 
 				StyleUtils.setViewBackground(
 						getApplicationContext(),
 						"bg_"
-								+ MyApplication.getInstance().skinType
+								+ MyApplication.getInstance().mapType
 										.toLowerCase(),
 						gridView);
 
@@ -179,7 +179,7 @@ public class WarterFallActivity extends Activity implements BroadcastCallback,
 	public void onItemClick(StaggeredGridView view, View itemView,
 			int position, long id) {
 		// 跳转话题详情界面
-		DebugLog.log("凌凌---onItemClick", "点击item了");
+		Logger2.log("凌凌---onItemClick", "点击item了");
 		TopicData topicData = (TopicData) adapter.getItem(position);
 		Intent intent = new Intent(WarterFallActivity.this,
 				TopicDetailActivity.class);

@@ -39,7 +39,7 @@ import unnamed.OpenPersonItemListener;
 import unnamed.OpenPersonItemListenerB;
 import unnamed.OpenPersonItemListenerC;
 import unnamed.PopupTouchListener;
-import unnamed.PreferenceUtils;
+import unnamed.PrefUtils;
 import unnamed.RefreshNumberCallback;
 import unnamed.RefreshOneCallback;
 import unnamed.RefreshTwoCallback;
@@ -50,7 +50,7 @@ import unnamed.ShowMainTabOnClickListenerC;
 import unnamed.SortOption0ClickListener;
 import unnamed.SortOption1ClickListener;
 import unnamed.SortOption2ClickListener;
-import unnamed.ThemeUtils;
+import unnamed.StyleUtils;
 import unnamed.TimeRankAdapter;
 import unnamed.TypeCheckChangeListener0;
 import unnamed.TypeCheckChangeListener1;
@@ -172,9 +172,9 @@ public class AthleticsAdapter extends PagerAdapter {
         titleView = (TextView) view.findViewById(R.id.tabrank_title);
         // Every device type except "ku" takes its colours from resources named with the lowercase
         // device type as suffix.
-        if (!MyApplication.getInstance().deviceType.equalsIgnoreCase("ku")) {
-            ThemeUtils.setBackgroundColorById(context, "popubg_" + MyApplication.getInstance().deviceType.toLowerCase(), pageLayout);
-            ThemeUtils.setViewBackground(context, "athletic_me_bcg_" + MyApplication.getInstance().deviceType.toLowerCase(), titleView);
+        if (!MyApplication.getInstance().mapType.equalsIgnoreCase("ku")) {
+            StyleUtils.setBackgroundColorById(context, "popubg_" + MyApplication.getInstance().mapType.toLowerCase(), pageLayout);
+            StyleUtils.setViewBackground(context, "athletic_me_bcg_" + MyApplication.getInstance().mapType.toLowerCase(), titleView);
         } else {
             pageLayout.setBackgroundColor(context.getResources().getColor(R.color.bg));
         }
@@ -198,14 +198,14 @@ public class AthleticsAdapter extends PagerAdapter {
     private void initNumberPage(View view) {
         RadioGroup typeRadioGroup = (RadioGroup) view.findViewById(R.id.tabrank_radiogroup);
         numberRadio = (RadioButton) view.findViewById(R.id.tabrank_radio0);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_left_m5", numberRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_left_m5", numberRadio);
         RadioButton weekRadio = (RadioButton) view.findViewById(R.id.tabrank_radio2);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
         RadioButton monthRadio = (RadioButton) view.findViewById(R.id.tabrank_radio1);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
         Button sortButton = (Button) view.findViewById(R.id.tabrank_sort);
         numberRankView = (TextView) view.findViewById(R.id.awrank_rank);
         numberUnitView = (TextView) view.findViewById(R.id.awrank_unit);
@@ -327,7 +327,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     ImageLoader.getInstance().displayImage(numberMyBean.info.Icon, numberAvatar);
                     // The caller's Icon value is stored under the preference key "myselfid". All
                     // three types write the same key, so the last type loaded wins.
-                    PreferenceUtils.putString(context, "myselfid", numberMyBean.info.Icon);
+                    PrefUtils.putString(context, "myselfid", numberMyBean.info.Icon);
                 } else if (type == 1) {
                     caloriMyBean = gson.fromJson(rawEntries.get(i), CaloriMyBean.class);
                     caloriRankView.setText(caloriMyBean.rank);
@@ -337,7 +337,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     caloriAddressView.setText(caloriMyBean.info.Address);
                     caloriValueView.setText(caloriMyBean.info.Caroline);
                     ImageLoader.getInstance().displayImage(caloriMyBean.info.Icon, caloriAvatar);
-                    PreferenceUtils.putString(context, "myselfid", caloriMyBean.info.Icon);
+                    PrefUtils.putString(context, "myselfid", caloriMyBean.info.Icon);
                 } else if (type == 2) {
                     timeMyBean = gson.fromJson(rawEntries.get(i), TimeMyBean.class);
                     timeRankView.setText(timeMyBean.rank);
@@ -347,7 +347,7 @@ public class AthleticsAdapter extends PagerAdapter {
                     timeAddressView.setText(timeMyBean.info.Address);
                     timeValueView.setText(timeMyBean.info.Duration);
                     ImageLoader.getInstance().displayImage(timeMyBean.info.Icon, timeAvatar);
-                    PreferenceUtils.putString(context, "myselfid", timeMyBean.info.Icon);
+                    PrefUtils.putString(context, "myselfid", timeMyBean.info.Icon);
                 }
                 // Entry 1 is neither header nor row. Only indices above 1 become list rows.
                 continue;
@@ -419,14 +419,14 @@ public class AthleticsAdapter extends PagerAdapter {
     private void initCaloriPage(View view) {
         RadioGroup typeRadioGroup = (RadioGroup) view.findViewById(R.id.tabrank_radiogroup);
         caloriRadio = (RadioButton) view.findViewById(R.id.tabrank_radio0);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_left_m5", caloriRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_left_m5", caloriRadio);
         RadioButton weekRadio = (RadioButton) view.findViewById(R.id.tabrank_radio2);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
         RadioButton monthRadio = (RadioButton) view.findViewById(R.id.tabrank_radio1);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
         Button sortButton = (Button) view.findViewById(R.id.tabrank_sort);
         caloriRankView = (TextView) view.findViewById(R.id.awrank_rank);
         caloriUnitView = (TextView) view.findViewById(R.id.awrank_unit);
@@ -476,14 +476,14 @@ public class AthleticsAdapter extends PagerAdapter {
     private void initTimePage(View view) {
         RadioGroup typeRadioGroup = (RadioGroup) view.findViewById(R.id.tabrank_radiogroup);
         timeRadio = (RadioButton) view.findViewById(R.id.tabrank_radio0);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_left_m5", timeRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_left_m5", timeRadio);
         RadioButton weekRadio = (RadioButton) view.findViewById(R.id.tabrank_radio2);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_right_m5", weekRadio);
         RadioButton monthRadio = (RadioButton) view.findViewById(R.id.tabrank_radio1);
-        if (MyApplication.getInstance().deviceType.contentEquals("M5"))
-            ThemeUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
+        if (MyApplication.getInstance().mapType.contentEquals("M5"))
+            StyleUtils.setViewBackground(context, "selector_athletic_radio_center_m5", monthRadio);
         Button sortButton = (Button) view.findViewById(R.id.tabrank_sort);
         timeRankView = (TextView) view.findViewById(R.id.awrank_rank);
         timeUnitView = (TextView) view.findViewById(R.id.awrank_unit);

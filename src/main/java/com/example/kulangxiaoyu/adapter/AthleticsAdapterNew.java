@@ -89,12 +89,12 @@ import unnamed.GymRequest;
 import unnamed.NetworkRequest;
 import unnamed.ResourceUtils;
 import unnamed.AppPaths;
-import unnamed.SkinUtils;
+import unnamed.StyleUtils;
 import unnamed.JsonUtils;
-import unnamed.ClickFilter;
+import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import unnamed.LogHelper;
-import unnamed.PreferenceUtils;
+import unnamed.PrefUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -255,17 +255,17 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.athletic_head);
 		meTextView = (TextView) view.findViewById(R.id.me);
 
-		if (!MyApplication.getInstance().brand.equalsIgnoreCase("ku")) {
-			SkinUtils.applyBackground(
+		if (!MyApplication.getInstance().mapType.equalsIgnoreCase("ku")) {
+			StyleUtils.setBackgroundColorById(
 					context,
 					"popubg_"
-							+ MyApplication.getInstance().brand
+							+ MyApplication.getInstance().mapType
 									.toLowerCase(),
 					pageHeadLayout);
-			SkinUtils.applyDrawable(
+			StyleUtils.setViewBackground(
 					context,
 					"athletic_me_bcg_"
-							+ MyApplication.getInstance().brand
+							+ MyApplication.getInstance().mapType
 									.toLowerCase(),
 					meTextView);
 		} else {
@@ -303,11 +303,11 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		meTextView = (TextView) view
 				.findViewById(R.id.me);
 
-		if (!MyApplication.getInstance().brand.equalsIgnoreCase("ku")) {
-			SkinUtils.applyBackground(
+		if (!MyApplication.getInstance().mapType.equalsIgnoreCase("ku")) {
+			StyleUtils.setBackgroundColorById(
 					context,
 					"popubg_"
-							+ MyApplication.getInstance().brand
+							+ MyApplication.getInstance().mapType
 									.toLowerCase(),
 					headRelativeLayout);
 		} else {
@@ -413,7 +413,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			@Override
 			public void onClick(View v) {
 				// Joining needs a connected device. Without one, a confirm-only dialog is shown.
-				if (MyApplication.getInstance().connectedDevice == null) {
+				if (MyApplication.getInstance().currentLocation == null) {
 					ConfirmDialog dialog = new ConfirmDialog(context, context
 							.getResources().getString(R.string.link_first), "",
 							null);
@@ -443,7 +443,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 							// opened. The result comes back to the activity under
 							// ACTIVITY_REQUEST_SET_CITY.
 							if (myCity != null) {
-								PreferenceUtils.putString(context, MyApplication.account
+								PrefUtils.putString(context, MyApplication.sessionUserId
 										+ "MYCITYNAME",
 										myCity.errDesc.CityName);
 								((Activity) context).startActivityForResult(
@@ -501,10 +501,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 	public void refreshJoinButton() {
 		// Without an account, canJoinA9 keeps its last value and the button background is left
 		// unchanged.
-		if (MyApplication.getInstance().account != null) {
+		if (MyApplication.sessionUserId != null) {
 
-			long joinA9Time = PreferenceUtils.getLong(context, MyApplication.getInstance()
-					.account + "isCanJoinA9");
+			long joinA9Time = PrefUtils.getLong(context, MyApplication.sessionUserId + "isCanJoinA9");
 			// The join button is enabled only when 2 h have passed since the stored join time. 2 *
 			// 60 * 60 * 1000 = 7,200,000 ms.
 			canJoinA9 = System.currentTimeMillis() - joinA9Time >= 2 * 60 * 60 * 1000;
@@ -599,7 +598,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(imageFile);
-			ClickFilter.captureView(shareLayout).compress(
+			CommonUtils.getViewBitmap(shareLayout).compress(
 					Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
@@ -775,11 +774,11 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 			// Odd rows get a light tint and even rows stay transparent, so rows alternate.
 			if (position % 2 != 0) {
-				SkinUtils
+				StyleUtils
 						.applyBackground(context, "color_15_white",
 								gymLayout);
 			} else {
-				SkinUtils.applyBackground(context, "transparent",
+				StyleUtils.setBackgroundColorById(context, "transparent",
 						gymLayout);
 			}
 
@@ -813,9 +812,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		numberRankRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_total);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_left_m5",
 							numberRankRadio);
@@ -823,9 +822,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton numberWeekRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_week);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_right_m5",
 							numberWeekRadio);
@@ -833,9 +832,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton numberMonthRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_month);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils.applyDrawable(context,
+			StyleUtils.setViewBackground(context,
 					"selector_athletic_radio_center_m5",
 					numberMonthRadio);
 		}
@@ -904,7 +903,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				}
 			}
 		});
-		if (MyApplication.getInstance().isShareEnabled()) {
+		if (MyApplication.getInstance().isChineseLocale()) {
 			shareNumberButton
 					.setOnClickListener(new OnClickListener() {
 						@Override
@@ -958,9 +957,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.viewpager_athletic_radio_group);
 		caloriRankRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_total);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_left_m5",
 							caloriRankRadio);
@@ -968,9 +967,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton caloriWeekRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_week);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_right_m5",
 							caloriWeekRadio);
@@ -978,9 +977,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton caloriMonthRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_month);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils.applyDrawable(context,
+			StyleUtils.setViewBackground(context,
 					"selector_athletic_radio_center_m5",
 					caloriMonthRadio);
 		}
@@ -1023,7 +1022,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		radioGroup.setOnCheckedChangeListener(new CaloriRankChangeListener());
 		// The listener was set just above, so this check already triggers loadRanking(1).
 		caloriRankRadio.setChecked(true);
-		if (MyApplication.getInstance().isShareEnabled()) {
+		if (MyApplication.getInstance().isChineseLocale()) {
 			shareCaloriButton
 					.setOnClickListener(new OnClickListener() {
 						@Override
@@ -1110,9 +1109,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.viewpager_athletic_radio_group);
 		timeRankRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_total);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_left_m5",
 							timeRankRadio);
@@ -1120,9 +1119,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton timeWeekRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_week);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils
+			StyleUtils
 					.applyDrawable(context,
 							"selector_athletic_radio_right_m5",
 							timeWeekRadio);
@@ -1130,9 +1129,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		RadioButton timeMonthRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_month);
-		if (MyApplication.getInstance().brand
+		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
-			SkinUtils.applyDrawable(context,
+			StyleUtils.setViewBackground(context,
 					"selector_athletic_radio_center_m5",
 					timeMonthRadio);
 		}
@@ -1175,7 +1174,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		radioGroup.setOnCheckedChangeListener(new TimeRankChangeListener());
 		// The listener was set just above, so this check already triggers loadRanking(2).
 		timeRankRadio.setChecked(true);
-		if (MyApplication.getInstance().isShareEnabled()) {
+		if (MyApplication.getInstance().isChineseLocale()) {
 			shareTimeButton
 					.setOnClickListener(new OnClickListener() {
 						@Override
@@ -1323,7 +1322,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		requestParams.addBodyParameter("type", String.valueOf(type));
 		requestParams.addBodyParameter("page", "0");
-		httpUtils.configCookieStore(ClickFilter.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 
 		httpUtils.send(HttpMethod.POST,
 				"http://appserv.sports-app.example/SportController/getRankByType",
@@ -1470,7 +1469,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 							numberMyBean.info.Icon,
 							numberAvatarView);
 
-					PreferenceUtils.putString(
+					PrefUtils.putString(
 							context,
 							"myselfid",
 							numberMyBean.info.Icon);
@@ -1487,7 +1486,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 							caloriMyBean.info.Icon,
 							caloriAvatarView);
 
-					PreferenceUtils.putString(
+					PrefUtils.putString(
 							context,
 							"myselfid",
 							caloriMyBean.info.Icon);
@@ -1504,7 +1503,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 							timeMyBean.info.Icon,
 							timeAvatarView);
 
-					PreferenceUtils.putString(
+					PrefUtils.putString(
 							context,
 							"myselfid",
 							timeMyBean.info.Icon);
@@ -1664,10 +1663,10 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 	 */
 	private void loadMyCity() {
 		NetworkRequest r = new GymRequest();
-		String cityId = PreferenceUtils.getString(context, MyApplication.account
+		String cityId = PrefUtils.getString3(context, MyApplication.sessionUserId
 				+ "MYCOURTID");
 		if (cityId != null) {
-			loadRankByCourt(r, cityId.replace(MyApplication.account, ""));
+			loadRankByCourt(r, cityId.replace(MyApplication.sessionUserId, ""));
 		} else {
 			LogUtils.w("====获取我的城市id========");
 			loadCityIdThenGyms(r);
@@ -1808,8 +1807,8 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			selectCityLayout.setVisibility(View.GONE);
 
 			gymRankTitleView.setVisibility(View.VISIBLE);
-			gymRankTitleView.setText(PreferenceUtils.getString(context,
-					MyApplication.account + "MYCOURTNAME"));
+			gymRankTitleView.setText(PrefUtils.getString3(context,
+					MyApplication.sessionUserId + "MYCOURTNAME"));
 
 			YoYo.with(Techniques.StandUp).duration(500).playOn(gymRankTitleView);
 		}
@@ -1829,7 +1828,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			myUserName = myRankBean.UserName;
 			gymHeadAddressView.setText(myRankBean.Address);
 
-			myCityName = PreferenceUtils.getString(context, MyApplication.account
+			myCityName = PrefUtils.getString3(context, MyApplication.sessionUserId
 					+ "MYCITYNAME");
 			cityTitleView.setText(myCityName);
 			LogUtils.w("===我的城市=======" + myRankBean.Address);
@@ -1964,9 +1963,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 						// cityAndId is expected as "id&name". A value without "&" throws
 						// ArrayIndexOutOfBoundsException on items[1].
 						String items[] = cityAndId.split("&");
-						PreferenceUtils.putString(
+						PrefUtils.putString(
 								context,
-								MyApplication.account
+								MyApplication.sessionUserId
 										+ "MYCITYNAME",
 								items[1]);
 						// Setting the city on the server and loading its ranking run in parallel;

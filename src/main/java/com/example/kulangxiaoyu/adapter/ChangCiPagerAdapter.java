@@ -133,7 +133,7 @@ public class ChangCiPagerAdapter extends PagerAdapter implements
 		app = MyApplication.getInstance();
 		// Lower-cased once here. The "ku" theme keeps the layout's own colours, and any other
 		// theme name builds resource names such as "bar_chart_color1_" + themeName.
-		themeName = app.themeName.toLowerCase();
+		themeName = app.mapType.toLowerCase();
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class LinechartPageAdapter extends PagerAdapter {
 		mChart.setScaleEnabled(false);
 		mChart.setPinchZoom(false);
 
-		String themeString = MyApplication.getInstance().theme;
+		String themeString = MyApplication.getInstance().mapType;
 		if (themeString.contentEquals("M5"))
 			mChart.setBackgroundResource(R.drawable.linechart_bg1);
 		else if (themeString.contentEquals("M4"))

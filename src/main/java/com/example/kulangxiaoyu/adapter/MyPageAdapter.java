@@ -285,16 +285,16 @@ public class MyPageAdapter extends PagerAdapter implements RefreshCallback,
 	 * 根据主题更改控件的背景、字体颜色，资源名为 控件名_"小写的主题值"
 	 */
 	public void applyThemeStyle() {
-		if (MyApplication.getInstance().theme.contentEquals("M1")
-				|| MyApplication.getInstance().theme.contentEquals("M4"))
+		if (MyApplication.getInstance().mapType.contentEquals("M1")
+				|| MyApplication.getInstance().mapType.contentEquals("M4"))
 			rankTitleView.setText("后结算本周的风云榜");
-		if (!MyApplication.getInstance().theme.contentEquals("KU")) {
+		if (!MyApplication.getInstance().mapType.contentEquals("KU")) {
 			StyleUtils.setBackgroundColorById(context, "acheve_head_"
-					+ MyApplication.getInstance().theme.toLowerCase(), headerLayout);
+					+ MyApplication.getInstance().mapType.toLowerCase(), headerLayout);
 			StyleUtils.setViewBackground(context,
-					"wo_" + MyApplication.getInstance().theme.toLowerCase(), woView);
+					"wo_" + MyApplication.getInstance().mapType.toLowerCase(), woView);
 			StyleUtils.setTextColor2(context,
-					"white_f_" + MyApplication.getInstance().theme.toLowerCase(), rankView);
+					"white_f_" + MyApplication.getInstance().mapType.toLowerCase(), rankView);
 		}
 	}
 

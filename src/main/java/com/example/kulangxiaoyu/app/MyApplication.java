@@ -20,6 +20,7 @@ import com.youku.player.YoukuPlayerBaseConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.PrefUtils;
@@ -29,7 +30,8 @@ import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.CrashHandler;
 import unnamed.PlayerConfig;
-import unnamed.PhotoBean;
+import unnamed.ImageItem;
+import unnamed.ShareImageInfo;
 import unnamed.GattCharacteristicManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -70,7 +72,22 @@ public class MyApplication extends Application implements LocationCallback {
 	public String mapTypeName = "KU";
 	public boolean firstLaunch = false;
 	public  final String usernameKey = "username";
-	public List<PhotoBean> chatList = new ArrayList<PhotoBean>();
+	public List<ImageItem> chatList = new ArrayList<ImageItem>();
+	/** The bound sensor's product id as it advertises it (e.g. "N2"); mapType is its product type. */
+	public String productId = "ku";
+	/** The device name picked on the older binding screen, before it is narrowed to a type. */
+	public String rawDeviceType;
+	public boolean productTypeChanged = false;
+	public boolean productTypeApplied = false;
+	/** Set while a binding screen is the one in front. */
+	public boolean bindingScreen = false;
+	public int scanMode;
+	/** The sensor's battery in percent, as last reported. */
+	public int batteryLevel;
+	/** Asks the main screen to recreate itself on its next resume. */
+	public boolean needRestart = false;
+	public ShareImageInfo shareImage;
+	private Activity mainActivity;
 	private Thread.UncaughtExceptionHandler uncaughtHandler = new CrashHandler(this);
 
 	public MyApplication() {
@@ -137,6 +154,19 @@ public class MyApplication extends Application implements LocationCallback {
 		// Requests "lbs" updates at most every 60000 ms (60 s) or every 15 m moved.
 		locationManager.requestUpdates("lbs", 60000L, 15.0F, this);
 		locationManager.setSingleMode(false);
+	}
+
+	public void setMainActivity(Activity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	public Activity getMainActivity() {
+		return mainActivity;
+	}
+
+	/** True when the phone's language is Chinese; sharing and the Chinese shop depend on it. */
+	public boolean isChineseLocale() {
+		return "zh".equals(Locale.getDefault().getLanguage());
 	}
 
 	public void setBitmap(Bitmap bitmap) {

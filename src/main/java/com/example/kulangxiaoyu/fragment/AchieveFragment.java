@@ -30,7 +30,7 @@ import unnamed.AchieveShareClickListener;
 import unnamed.AchieveTabCheckListener;
 import unnamed.AchieveTouchListener;
 import unnamed.StatsController;
-import unnamed.ThemeUtils;
+import unnamed.StyleUtils;
 
 /**
  * @ 分享页面
@@ -118,27 +118,27 @@ public class AchieveFragment extends BaseFragment implements StatsController {
         // The checks run in order. "KU" gets a fixed drawable. "M5" gets a background looked up by
         // name, e.g. "bg_m5". Any other value gets a colour looked up by name, e.g. "M1" gives
         // "activity_shareheath_share_m1", applied to both shareLayout and bgLayout.
-        if (MyApplication.g().l.contentEquals("KU")) {
+        if (MyApplication.getInstance().mapType.contentEquals("KU")) {
 
             bgLayout.setBackgroundResource(R.drawable.share_bg2);
         } else {
-            if (MyApplication.g().l.contentEquals("M5")) {
+            if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 
-                ThemeUtils.setViewBackground(getActivity(), "bg_"
-                        + MyApplication.g().l.toLowerCase(), bgLayout);
+                StyleUtils.setViewBackground(getActivity(), "bg_"
+                        + MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
 
             } else {
 
-                ThemeUtils
+                StyleUtils
                         .setBackgroundColorById(getActivity(),
                                 "activity_shareheath_share_"
-                                        + MyApplication.g().l.toLowerCase(),
+                                        + MyApplication.getInstance().mapType.toLowerCase(),
                                 shareLayout);
 
-                ThemeUtils
+                StyleUtils
                         .setBackgroundColorById(getActivity(),
                                 "activity_shareheath_share_"
-                                        + MyApplication.g().l.toLowerCase(),
+                                        + MyApplication.getInstance().mapType.toLowerCase(),
                                 bgLayout);
 
             }

@@ -19,7 +19,7 @@ import com.example.kulangxiaoyu.adapter.AthleticsAdapter;
 import com.example.kulangxiaoyu.app.MyApplication;
 
 import unnamed.FragmentCallback;
-import unnamed.ThemeUtils;
+import unnamed.StyleUtils;
 
 /**
  * @运动日志 运作方向
@@ -82,36 +82,36 @@ public class AthleticsFragment extends BaseFragment implements
         // Only "M5", "M1", "M4" and "KU" change anything; any other value leaves the layout as
         // inflated. "M5" sets only the background. The others also set a text colour by name, e.g.
         // "M1" gives "select_athletic_text_color_m1".
-        if (MyApplication.g().l.contentEquals("M5")) {
+        if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 
-            ThemeUtils.setViewBackground(context, "bg_"+MyApplication.g().l.toLowerCase(), bgLayout);
+            StyleUtils.setViewBackground(context, "bg_"+MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
 
         }
-        else if(MyApplication.g().l.contentEquals("M1"))
+        else if(MyApplication.getInstance().mapType.contentEquals("M1"))
         {
 
-            ThemeUtils.setViewBackground(context, "bg_"+MyApplication.g().l.toLowerCase(), bgLayout);
+            StyleUtils.setViewBackground(context, "bg_"+MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
 
-            ThemeUtils.setTextColor2(context, "select_athletic_text_color_" + MyApplication.g().l.toLowerCase(), bgLayout);
-
-        }
-        else if(MyApplication.g().l.contentEquals("M4"))
-        {
-
-
-            ThemeUtils.setViewBackground(context, "bg_"+MyApplication.g().l.toLowerCase(), bgLayout);
-
-            ThemeUtils.setTextColor2(context, "select_athletic_text_color_" + MyApplication.g().l.toLowerCase(), bgLayout);
+            StyleUtils.setTextColor2(context, "select_athletic_text_color_" + MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
 
         }
-        else if(MyApplication.g().l.contentEquals("KU"))
+        else if(MyApplication.getInstance().mapType.contentEquals("M4"))
         {
 
 
-            ThemeUtils.setViewBackground(context, "bg_"+MyApplication.g().l.toLowerCase(), bgLayout);
+            StyleUtils.setViewBackground(context, "bg_"+MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
+
+            StyleUtils.setTextColor2(context, "select_athletic_text_color_" + MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
+
+        }
+        else if(MyApplication.getInstance().mapType.contentEquals("KU"))
+        {
+
+
+            StyleUtils.setViewBackground(context, "bg_"+MyApplication.getInstance().mapType.toLowerCase(), bgLayout);
 
             // For "KU" the colour name is the bare prefix, with no suffix appended.
-            ThemeUtils.setTextColor2(context, "select_athletic_text_color_", bgLayout);
+            StyleUtils.setTextColor2(context, "select_athletic_text_color_", bgLayout);
 
         }
 

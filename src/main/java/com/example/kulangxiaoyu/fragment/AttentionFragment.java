@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiUtils;
+import unnamed.CommonUtils;
 import unnamed.AttentionAppendCallback;
 import unnamed.AttentionLoadCallback;
 import unnamed.AttentionRefreshListener;
@@ -57,7 +57,7 @@ public class AttentionFragment extends BaseFragment {
         RequestParams param = new RequestParams();
         param.addBodyParameter("page", Integer.toString(pageIndex));
         // 设置cookie
-        httpUtils.configCookieStore(ApiUtils.cookieStore);
+        httpUtils.configCookieStore(CommonUtils.cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "https://appserv.example/SnsController/getFriendPostList",
                 param,new AttentionReplaceCallback(this));
@@ -72,7 +72,7 @@ public class AttentionFragment extends BaseFragment {
         RequestParams param = new RequestParams();
         param.addBodyParameter("page", Integer.toString(pageIndex));
         // 设置cookie
-        httpUtils.configCookieStore(ApiUtils.cookieStore);
+        httpUtils.configCookieStore(CommonUtils.cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "https://appserv.example/SnsController/getFriendPostList",
                 param, new AttentionLoadCallback(this));
@@ -108,7 +108,7 @@ public class AttentionFragment extends BaseFragment {
         RequestParams param = new RequestParams();
         param.addBodyParameter("page", Integer.toString(pageIndex));
         // 设置cookie
-        httpUtils.configCookieStore(ApiUtils.cookieStore);
+        httpUtils.configCookieStore(CommonUtils.cookieStore);
         httpUtils.send(HttpMethod.POST,
                 "https://appserv.example/SnsController/getFriendPostList",
                 param, new AttentionAppendCallback(this));

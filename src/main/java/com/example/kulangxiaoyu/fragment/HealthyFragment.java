@@ -52,7 +52,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.DebugLog;
 import unnamed.DensityUtil;
 import unnamed.FragmentCallback;
 import unnamed.HealthyCheckListener;
@@ -310,7 +309,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 	 */
 	@SuppressLint("ResourceAsColor")
 	private void drawBarChart() {
-		DebugLog.log("小林---setBarChartData", " dateList=" + dateList.size());
+		Logger2.log("小林---setBarChartData", " dateList=" + dateList.size());
 
 		ArrayList<String> xValues = new ArrayList<String>();
 		for (int i = 0; i < dateList.size(); i++) {
@@ -439,7 +438,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 				SportMainBean sportMainBean = gson.fromJson(mainJson,SportMainBean.class);
 				calorieList.add(Integer.parseInt(sportMainBean.data.CarolineTotal));
 				dateList.add(sportMainBean.data.SportDate);
-				DebugLog.log("小林--for", "i=" + i + "  dateList=" + dateList.get(i) + "" +
+				Logger2.log("小林--for", "i=" + i + "  dateList=" + dateList.get(i) + "" +
 						" calorinList=" + calorieList.get(i));
 			}
 			drawBarChart();
@@ -531,7 +530,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 	private void applyThemeColors() {
 		// skinCode must be set before any toLowerCase call in this class, or they throw
 		// NullPointerException.
-		skinCode = ((MyApplication)getActivity().getApplication()).skinCode;
+		skinCode = ((MyApplication)getActivity().getApplication()).mapType;
 		LinearLayout ll_frequency = (LinearLayout)rootView.findViewById(R.id.ll_sport_frequency);//频次所在layout
 		LinearLayout healthy_advice_layout = (LinearLayout)rootView.findViewById(R.id.lh_healthy_advice);//运动建议title所在layout
 		View blue_title_bcg1 = rootView.findViewById(R.id.blue_title_bcg1);
@@ -541,18 +540,18 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 		// The KU skin uses the shared item_bg color and keeps the button's default text color;
 		// other skins use skin-suffixed resources.
 		if("KU".equals(skinCode)){
-			StyleUtils.applyBackgroundColor(getActivity(), "item_bg", personalDataView);
-			StyleUtils.applyBackgroundColor(getActivity(), "item_bg", ll_frequency);
+			StyleUtils.setBackgroundColorById(getActivity(), "item_bg", personalDataView);
+			StyleUtils.setBackgroundColorById(getActivity(), "item_bg", ll_frequency);
 		}else {
-			StyleUtils.applyBackgroundColor(getActivity(), "gray_bcg_color_" + skinCode.toLowerCase(), personalDataView);
-			StyleUtils.applyBackgroundColor(getActivity(), "gray_bcg_color_" + skinCode.toLowerCase(), ll_frequency);
+			StyleUtils.setBackgroundColorById(getActivity(), "gray_bcg_color_" + skinCode.toLowerCase(), personalDataView);
+			StyleUtils.setBackgroundColorById(getActivity(), "gray_bcg_color_" + skinCode.toLowerCase(), ll_frequency);
 			goalTypeButton.setTextColor(-1);
 		}
-		StyleUtils.applyBackgroundColor(getActivity(), "health_advice_title_bg_" + skinCode.toLowerCase(), healthy_advice_layout);
-		StyleUtils.applyBackgroundDrawable(getActivity(), "size_bg_" + skinCode.toLowerCase(), bodyTypeText);
-		StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg1);
-		StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg2);
-		StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg3);
+		StyleUtils.setBackgroundColorById(getActivity(), "health_advice_title_bg_" + skinCode.toLowerCase(), healthy_advice_layout);
+		StyleUtils.setViewBackground(getActivity(), "size_bg_" + skinCode.toLowerCase(), bodyTypeText);
+		StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg1);
+		StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg2);
+		StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg3);
 	}
 
 	/**
@@ -699,15 +698,15 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 
 		// Resource names are built from the lowercase skin code, so each skin needs matching
 		// drawables and colors.
-		StyleUtils.applyBackgroundDrawable(getActivity(), "updateyuanjiao_" + skinCode.toLowerCase(), plans);
-		StyleUtils.applyBackgroundDrawable(getActivity(), "bgbutton_" + skinCode.toLowerCase(), confirmButton);
+		StyleUtils.setViewBackground(getActivity(), "updateyuanjiao_" + skinCode.toLowerCase(), plans);
+		StyleUtils.setViewBackground(getActivity(), "bgbutton_" + skinCode.toLowerCase(), confirmButton);
 		if(!"KU".equals(skinCode)){
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg1);
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg2);
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg3);
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg4);
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg5);
-			StyleUtils.applyBackgroundColor(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg6);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg1);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg2);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg3);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg4);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg5);
+			StyleUtils.setBackgroundColorById(getActivity(), "blue_title_bcg_color_" + skinCode.toLowerCase(), blue_title_bcg6);
 		}
 
 		// A focusable full-screen popup; the empty BitmapDrawable background lets an outside touch
@@ -723,19 +722,19 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 		switch (PrefUtils.getInt2(getActivity(), MyContans.sport_goal, R.id.sport_relaxed)){
 
 			case R.id.sport_lose_weight:
-				StyleUtils.applyRadioDrawable(getActivity(), "rb_select_" + skinCode.toLowerCase(), loseWeightRadio);
+				StyleUtils.setButtonDrawable2(getActivity(), "rb_select_" + skinCode.toLowerCase(), loseWeightRadio);
 				break;
 			case R.id.sport_relaxed:
-				StyleUtils.applyRadioDrawable(getActivity(), "rb_select_" + skinCode.toLowerCase(), relaxedRadio);
+				StyleUtils.setButtonDrawable2(getActivity(), "rb_select_" + skinCode.toLowerCase(), relaxedRadio);
 				break;
 			case R.id.sport_fitness:
-				StyleUtils.applyRadioDrawable(getActivity(), "rb_select_" + skinCode.toLowerCase(), fitnessRadio);
+				StyleUtils.setButtonDrawable2(getActivity(), "rb_select_" + skinCode.toLowerCase(), fitnessRadio);
 				break;
 			case R.id.sport_training:
-				StyleUtils.applyRadioDrawable(getActivity(), "rb_select_" + skinCode.toLowerCase(), trainingRadio);
+				StyleUtils.setButtonDrawable2(getActivity(), "rb_select_" + skinCode.toLowerCase(), trainingRadio);
 				break;
 			case R.id.sport_custom:
-				StyleUtils.applyRadioDrawable(getActivity(), "rb_select_" + skinCode.toLowerCase(), customRadio);
+				StyleUtils.setButtonDrawable2(getActivity(), "rb_select_" + skinCode.toLowerCase(), customRadio);
 		}
 	}
 
@@ -854,7 +853,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 		if (e != null){
-			DebugLog.log("小林--onValueSelected", "dateList.get(e.getXIndex())="+ dateList.get(e.getXIndex())
+			Logger2.log("小林--onValueSelected", "dateList.get(e.getXIndex())="+ dateList.get(e.getXIndex())
 							+ "  e.getVal()="+ e.getVal());
 			// The x index of the entry matches its position in dateList because drawBarChart
 			// builds bars from the same indices.

@@ -137,7 +137,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		app =MyApplication.getInstance();
 		// tabType must be set before setupTabStrip runs, or the equalsIgnoreCase call there
 		// throws.
-		tabType = app.themeName.toLowerCase();
+		tabType = app.mapType.toLowerCase();
 		metrics = getResources().getDisplayMetrics();
 		viewPager = (QuanZiViewPager) rootView.findViewById(R.id.quanzi_viewpager);
 		pagerAdapter = new QuanziFragment.MyPagerAdapter(this, ((MainActivity) getActivity()).getSupportFragmentManager());
@@ -164,7 +164,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		// and titles from it.
 		tabStrip.setViewPager(viewPager);
 		setupTabStrip();
-		PrefUtils.putString(getActivity(), "myselfid", MyApplication.userId);
+		PrefUtils.putString(getActivity(), "myselfid", MyApplication.sessionUserId);
 	}
 	 @Override
      public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnimationEndListener;
-import unnamed.ApiUtils;
+import unnamed.CommonUtils;
 import unnamed.BarRunnable;
 import unnamed.CalorieCalculator;
 import unnamed.DateClickListener;
@@ -67,16 +67,16 @@ import unnamed.DatePopupWindow;
 import unnamed.DeviceCallback;
 import unnamed.FirstAsyncCallback;
 import unnamed.LineDataUploadCallback;
-import unnamed.Paths;
+import unnamed.StoragePaths;
 import unnamed.PopupDismissListener3;
 import unnamed.PopupTouchListener6;
-import unnamed.PreferenceUtils;
+import unnamed.PrefUtils;
 import unnamed.ProgressThread;
-import unnamed.ResourceText;
+import unnamed.ResourceUtils;
 import unnamed.SportMainUploadCallback;
 import unnamed.SubmitCountCallback;
-import unnamed.ThemeUtils;
-import unnamed.TimeClock;
+import unnamed.StyleUtils;
+import unnamed.TimeUtils;
 import unnamed.TitleClickListener;
 import unnamed.ViewClickListener;
 
@@ -181,7 +181,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		cmd[1] = 96;
 		cmd[2] = -91;
 		cmd[3] = paramByte;
-		cmd[19] = ApiUtils.checksum(checksumInput);
+		cmd[19] = CommonUtils.checksum(checksumInput);
 		// The loading view belongs to the popup built by showPopup, so this must run only after a
 		// popup has been shown. It stays visible until onCommandReceived dismisses the popup.
 		loadingView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	 */
 	private void loadRecord(int index) {
         if (index < fileNames.size() && index >= 0) {
-            String json = ApiUtils.readFileToString(Paths.mainDataListDir + (String) fileNames.get(index));
+            String json = CommonUtils.readFileToString(StoragePaths.mainDataListDir + (String) fileNames.get(index));
             mainBean = (SportMainBean) gson.fromJson(json, SportMainBean.class);
             showDailyData(mainBean.data);
         } else if (index == -1) {
@@ -226,10 +226,10 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		double duration = Integer.parseInt(data.SportDuration) / 60.0D;
 		float durationF = new BigDecimal(duration).setScale(1, 4).floatValue();
 		this.durationCount.animateNumber(durationF);
-		int gender = PreferenceUtils.getInt2(getActivity(), "sex", 1);
-		int age = PreferenceUtils.getInt2(getActivity(), "age", 30);
-		int weight = PreferenceUtils.getInt2(getActivity(), "weight", 60);
-		float sportFuel = PreferenceUtils.getFloat(getActivity(), "sportfuel", 0.4F);
+		int gender = PrefUtils.getInt2(getActivity(), "sex", 1);
+		int age = PrefUtils.getInt2(getActivity(), "age", 30);
+		int weight = PrefUtils.getInt2(getActivity(), "weight", 60);
+		float sportFuel = PrefUtils.getFloat(getActivity(), "sportfuel", 0.4F);
 		int calories = CalorieCalculator.estimateCalories(gender, age, weight, Integer.parseInt(data.SportDuration), sportFuel);
 		this.calorieCount.animateNumber(calories);
 		this.highFarCount.animateNumber(highFarTimes);
@@ -240,7 +240,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		this.parryCount.animateNumber(parryTimes);
 		this.maxSpeedCount.animateNumber(Integer.parseInt(data.MaxSpeed));
 		this.totalCount.animateNumber(total);
-		int target = PreferenceUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000);
+		int target = PrefUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000);
 		// With a total of 0, every ratio below is 0/0 = NaN in float arithmetic. A NaN fails every
 		// "< 0.02" test, so it is not raised to the floor.
 		this.dailyProgress = (float) total / target;
@@ -255,11 +255,11 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		// keep the view defaults.
 		if (this.deviceType.equalsIgnoreCase("m1") || this.deviceType.equalsIgnoreCase("m4")
 				|| this.deviceType.equalsIgnoreCase("m5")) {
-			resId = ThemeUtils.getDrawableId(this.app, "wave_" + this.deviceType);
+			resId = StyleUtils.getDrawableId(this.app, "wave_" + this.deviceType);
 			this.hexagonView.setWaveResId(resId);
 			this.hexagonBar.setShader(
-					new LinearGradient(0.0F, 0.0F, 200.0F, 200.0F, ThemeUtils.getColor2(this.app, "probar_start_" + this.deviceType),
-							ThemeUtils.getColor2(this.app, "probar_end_" + this.deviceType), Shader.TileMode.MIRROR));
+					new LinearGradient(0.0F, 0.0F, 200.0F, 200.0F, StyleUtils.getColor2(this.app, "probar_start_" + this.deviceType),
+							StyleUtils.getColor2(this.app, "probar_end_" + this.deviceType), Shader.TileMode.MIRROR));
 		}
 		// The progress bar is capped at full even when the daily target is exceeded.
 		if (this.dailyProgress  > 1.0F) {
@@ -320,10 +320,10 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 			b.date = (String) main.getKey();
 			b.data = ((TotalBean.data) main.getValue()).Main;
 			String json = gson.toJson(b);
-			ApiUtils.writeStringToFile(json, Paths.mainDataListDir+ b.date + "main.coollang");
+			CommonUtils.writeStringToFile(json, StoragePaths.mainDataListDir+ b.date + "main.coollang");
 			if (((TotalBean.data) main.getValue()).Detail.Data.size() > 0) {
 				String data = gson.toJson(((TotalBean.data) main.getValue()).Detail);
-				ApiUtils.writeStringToFile(data, Paths.dataDir + (String) main.getKey() + ".coollang");
+				CommonUtils.writeStringToFile(data, StoragePaths.dataDir + (String) main.getKey() + ".coollang");
 			}
 		}
 		reloadFileNames();
@@ -336,7 +336,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	 */
 	private void uploadDailyTotal(String paramString) {
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.configCookieStore(ApiUtils.cookieStore);
+		httpUtils.configCookieStore(CommonUtils.cookieStore);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("DailyTotal", paramString);
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.badminton.example/SportController/addSportRecordDailyTotal", params,
@@ -354,7 +354,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		localView.startAnimation(localAnimation);
 		this.loadingView = localView.findViewById(R.id.loading);
 		this.nameEditText = ((EditText) localView.findViewById(R.id.et_rename));
-		this.nameEditText.setText(this.app.device.name.trim());
+		this.nameEditText.setText(this.app.currentLocation.name.trim());
 		TextView localTextView1 = (TextView) localView.findViewById(R.id.title);
 		TextView localTextView2 = (TextView) localView.findViewById(R.id.popup_content);
 		if (showEditText) {
@@ -417,23 +417,23 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
         command[0] = 95;
         command[1] = 96;
         command[2] = 40;
-        command[5] = ApiUtils.checksum(arr);
+        command[5] = CommonUtils.checksum(arr);
         ((MainActivity) getActivity()).sendCommand(command);
     }
 
     /**
      * Disconnects and resets the title bar and device button to the unconnected look. It does
-     * nothing when no device is attached. app.device is cleared last because the calls before it
+     * nothing when no device is attached. app.currentLocation is cleared last because the calls before it
      * still use the device.
      */
     private void resetDeviceState() {
-        if (app.device != null) {
-            app.device.disconnect();
+        if (app.currentLocation != null) {
+            app.currentLocation.disconnect();
             MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.connected = false;
-            connectionStatusText.setText(ResourceText.getStringById(context, R.string.connect_device));
+            connectionStatusText.setText(ResourceUtils.getStringById(context, R.string.connect_device));
             toggleDrawer();
-            mainActivity.titleText.setText(ResourceText.getStringById(context, R.string.universal));
+            mainActivity.titleText.setText(ResourceUtils.getStringById(context, R.string.universal));
             // The English-style connect icon is used for every locale whose country is not CN.
             if (!getResources().getConfiguration().locale.getCountry().equals("CN")) {
                 mainActivity.deviceButton.setBackgroundResource(R.drawable.ic_connect_device_en);
@@ -441,11 +441,11 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
                 mainActivity.deviceButton.setBackgroundResource(R.drawable.ic_connect_device);
             }
             if (!deviceType.equalsIgnoreCase("ku")) {
-                ThemeUtils.setViewBackground(app, "mydevice_" + deviceType, mainActivity.deviceButton);
+                StyleUtils.setViewBackground(app, "mydevice_" + deviceType, mainActivity.deviceButton);
             } else {
                 mainActivity.deviceButton.setBackgroundResource(R.drawable.top_m_1);
             }
-            app.device = null;
+            app.currentLocation = null;
         }
     }
 
@@ -469,7 +469,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
                 for (int i = 0; i < arr.length; i++) {
                     command[i] = arr[i];
                 }
-                command[19] = ApiUtils.checksum(arr);
+                command[19] = CommonUtils.checksum(arr);
                 loadingView.setVisibility(View.VISIBLE);
                 ((MainActivity) getActivity()).sendCommand(command);
             } else {
@@ -485,7 +485,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
      * exist, the previous list is kept unchanged.
      */
     private void reloadFileNames() {
-        File mainDataDir = new File(Paths.mainDataListDir);
+        File mainDataDir = new File(StoragePaths.mainDataListDir);
         if (mainDataDir.exists()) {
             fileNames.clear();
             File[] files = mainDataDir.listFiles();
@@ -520,10 +520,10 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
         CountView[] topCountViews = {highFarCount, smashCount, parryCount, driveCount, pickCount, cutCount};
         CountView[] bottomCountViews = {durationCount, calorieCount, maxSpeedCount, totalCount};
         ImageView wrongTitle = (ImageView) rootView.findViewById(R.id.top_right);
-        ThemeUtils.setBackgroundColorById(app, "bg_" + deviceType, drawerContent);
-        ThemeUtils.setTextColors(app, "countViewColor_" + deviceType, topCountViews);
-        ThemeUtils.setViewBackground(app, "btn_changci_bg_" + deviceType, historyButton);
-        ThemeUtils.setTextColors(app, "countViewColor2_" + deviceType, bottomCountViews);
+        StyleUtils.setBackgroundColorById(app, "bg_" + deviceType, drawerContent);
+        StyleUtils.setTextColors(app, "countViewColor_" + deviceType, topCountViews);
+        StyleUtils.setViewBackground(app, "btn_changci_bg_" + deviceType, historyButton);
+        StyleUtils.setTextColors(app, "countViewColor2_" + deviceType, bottomCountViews);
         wrongTitle.setVisibility(View.GONE);
     }
 
@@ -532,18 +532,18 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
      * list is read only after the first server sync has finished.
      */
     private void restoreCountViews() {
-        durationCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.sporttime, "0"));
-        calorieCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.calori, "0"));
-        highFarCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.gaoyuan, "0"));
-        smashCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.kousha, "0"));
-        driveCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.pingchou, "0"));
-        cutCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.cuoqiu, "0"));
-        pickCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.tiaoqiu, "0"));
-        parryCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.pingdang, "0"));
-        maxSpeedCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.maxspeed, "0"));
-        totalCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.totaltimes, "0"));
-        percentCount.setText(PreferenceUtils.getString2(getActivity(), MyContans.percent, "0"));
-        if (!PreferenceUtils.getBoolean2(getActivity(), "firstAsync", true)) {
+        durationCount.setText(PrefUtils.getString2(getActivity(), MyContans.sporttime, "0"));
+        calorieCount.setText(PrefUtils.getString2(getActivity(), MyContans.calori, "0"));
+        highFarCount.setText(PrefUtils.getString2(getActivity(), MyContans.gaoyuan, "0"));
+        smashCount.setText(PrefUtils.getString2(getActivity(), MyContans.kousha, "0"));
+        driveCount.setText(PrefUtils.getString2(getActivity(), MyContans.pingchou, "0"));
+        cutCount.setText(PrefUtils.getString2(getActivity(), MyContans.cuoqiu, "0"));
+        pickCount.setText(PrefUtils.getString2(getActivity(), MyContans.tiaoqiu, "0"));
+        parryCount.setText(PrefUtils.getString2(getActivity(), MyContans.pingdang, "0"));
+        maxSpeedCount.setText(PrefUtils.getString2(getActivity(), MyContans.maxspeed, "0"));
+        totalCount.setText(PrefUtils.getString2(getActivity(), MyContans.totaltimes, "0"));
+        percentCount.setText(PrefUtils.getString2(getActivity(), MyContans.percent, "0"));
+        if (!PrefUtils.getBoolean2(getActivity(), "firstAsync", true)) {
             reloadFileNames();
         }
     }
@@ -580,14 +580,14 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             MainActivity activity = (MainActivity) getActivity();
             // The same drawer item acts as "connect" when there is no live connection and as
             // "disconnect" when there is one.
-            if (app.device == null || !activity.connected) {
+            if (app.currentLocation == null || !activity.connected) {
                 activity.showUpdateDialog();
             } else {
                 resetDeviceState();
             }
             break;
 		case R.id.layout_name:
-			showPopup(ResourceText.getStringById(context, R.string.change_device_name), ResourceText.getStringById(context,R.string.input_device_name), true);
+			showPopup(ResourceUtils.getStringById(context, R.string.change_device_name), ResourceUtils.getStringById(context,R.string.input_device_name), true);
 			this.pendingButtonId = R.id.tv_drawer_rename;
 			break;
 		case R.id.v_drawer_device:
@@ -616,9 +616,9 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 				if (this.listIndex == -1) {
 					this.listIndex = this.fileNames.size() - 1;
 				}
-				this.app.setSelectedIndex(this.listIndex);
-				this.app.setDateList(this.fileNames);
-				this.app.setSportRecords(this.sportRecords);
+				this.app.setMode(this.listIndex);
+				this.app.setHistoryList(this.fileNames);
+				this.app.setSportList(this.sportRecords);
 				Intent hpi = new Intent(context, ChangciHistoryRecordsActivity.class);
 				hpi.putExtra("timeStemp", (String) this.dateText.getText());
 				hpi.putStringArrayListExtra("dateList", (ArrayList) this.fileNames);
@@ -635,29 +635,29 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	 */
 	private void parseSummaryPacket (byte[] paramArrayOfByte) {
         if (receivedCount < 10) {
-            int smashTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[3], paramArrayOfByte[4]);
-            PreferenceUtils.putString(getActivity(), "kousha", Integer.toString(smashTimes));
-            int parryTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[5], paramArrayOfByte[6]);
-            PreferenceUtils.putString(getActivity(), "pingdang", Integer.toString(parryTimes));
-            int pickTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[7], paramArrayOfByte[8]);
-            PreferenceUtils.putString(getActivity(), "tiaoqiu", Integer.toString(pickTimes));
-            int emptyTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[9], paramArrayOfByte[10]);
-            PreferenceUtils.putString(getActivity(), "konghui", Integer.toString(emptyTimes));
-            int maxSpeed = ApiUtils.hexBytesToInt(paramArrayOfByte[11], paramArrayOfByte[12]);
-            PreferenceUtils.putString(getActivity(), "maxspeed", Integer.toString(maxSpeed));
-            int highFarTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[13], paramArrayOfByte[14]);
-            PreferenceUtils.putString(getActivity(), "gaoyuan", Integer.toString(highFarTimes));
-            int driveTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[15], paramArrayOfByte[16]);
-            PreferenceUtils.putString(getActivity(), "pingchou", Integer.toString(driveTimes));
-            int cutTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[17], paramArrayOfByte[18]);
-            PreferenceUtils.putString(getActivity(), "cuoqiu", Integer.toString(cutTimes));
+            int smashTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[3], paramArrayOfByte[4]);
+            PrefUtils.putString(getActivity(), "kousha", Integer.toString(smashTimes));
+            int parryTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[5], paramArrayOfByte[6]);
+            PrefUtils.putString(getActivity(), "pingdang", Integer.toString(parryTimes));
+            int pickTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[7], paramArrayOfByte[8]);
+            PrefUtils.putString(getActivity(), "tiaoqiu", Integer.toString(pickTimes));
+            int emptyTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[9], paramArrayOfByte[10]);
+            PrefUtils.putString(getActivity(), "konghui", Integer.toString(emptyTimes));
+            int maxSpeed = CommonUtils.hexBytesToInt(paramArrayOfByte[11], paramArrayOfByte[12]);
+            PrefUtils.putString(getActivity(), "maxspeed", Integer.toString(maxSpeed));
+            int highFarTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[13], paramArrayOfByte[14]);
+            PrefUtils.putString(getActivity(), "gaoyuan", Integer.toString(highFarTimes));
+            int driveTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[15], paramArrayOfByte[16]);
+            PrefUtils.putString(getActivity(), "pingchou", Integer.toString(driveTimes));
+            int cutTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[17], paramArrayOfByte[18]);
+            PrefUtils.putString(getActivity(), "cuoqiu", Integer.toString(cutTimes));
             int totalTimes = (smashTimes + parryTimes + pickTimes + highFarTimes + driveTimes + cutTimes);
-            PreferenceUtils.putString(getActivity(), "totaltimes", Integer.toString(totalTimes));
+            PrefUtils.putString(getActivity(), "totaltimes", Integer.toString(totalTimes));
             // The percentage is stored rounded half-up as a double string, for example "25.0" for
             // 250 of 1000.
-            double percent = (double) totalTimes / (double) PreferenceUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000) * 100.0D;
+            double percent = (double) totalTimes / (double) PrefUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000) * 100.0D;
             double percentRounded = new BigDecimal(percent).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
-            PreferenceUtils.putString(getActivity(), "percent", Double.toString(percentRounded));
+            PrefUtils.putString(getActivity(), "percent", Double.toString(percentRounded));
             smashTimesArr[receivedCount] = smashTimes;
             parryTimesArr[receivedCount] = parryTimes;
             pickTimesArr[receivedCount] = pickTimes;
@@ -679,20 +679,20 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	private void parseRecordPacket (byte[] paramArrayOfByte) {
 		liveMode = true;
 		if (this.receivedCount < 10) {
-			lastDate = ApiUtils.hexBytesToInt(paramArrayOfByte[3], paramArrayOfByte[4]);
-			PreferenceUtils.putString(getActivity(), "date", Integer.toString(lastDate));
+			lastDate = CommonUtils.hexBytesToInt(paramArrayOfByte[3], paramArrayOfByte[4]);
+			PrefUtils.putString(getActivity(), "date", Integer.toString(lastDate));
             LogUtils.i("222222222222222222222---------------" + lastDate);
-			int totalTimes = ApiUtils.hexBytesToInt(paramArrayOfByte[5], paramArrayOfByte[6]);
-            int totalSportAmount = ApiUtils.hexBytesToInt(paramArrayOfByte[7], paramArrayOfByte[8]);
-			PreferenceUtils.putString(getActivity(), "sportamount", Integer.toString(totalSportAmount));
-			int duration = ApiUtils.hexBytesToInt(paramArrayOfByte[9], paramArrayOfByte[10]);
-            PreferenceUtils.putString(getActivity(), "sporttime", Integer.toString(duration));
-            int gender = PreferenceUtils.getInt2(getActivity(), "sex", 1);
-            int age = PreferenceUtils.getInt2(getActivity(), "age", 30);
-            int weight = PreferenceUtils.getInt2(getActivity(), "weight", 60);
-            float sportFuel = PreferenceUtils.getFloat(getActivity(), "sportfuel", 0.4F);
+			int totalTimes = CommonUtils.hexBytesToInt(paramArrayOfByte[5], paramArrayOfByte[6]);
+            int totalSportAmount = CommonUtils.hexBytesToInt(paramArrayOfByte[7], paramArrayOfByte[8]);
+			PrefUtils.putString(getActivity(), "sportamount", Integer.toString(totalSportAmount));
+			int duration = CommonUtils.hexBytesToInt(paramArrayOfByte[9], paramArrayOfByte[10]);
+            PrefUtils.putString(getActivity(), "sporttime", Integer.toString(duration));
+            int gender = PrefUtils.getInt2(getActivity(), "sex", 1);
+            int age = PrefUtils.getInt2(getActivity(), "age", 30);
+            int weight = PrefUtils.getInt2(getActivity(), "weight", 60);
+            float sportFuel = PrefUtils.getFloat(getActivity(), "sportfuel", 0.4F);
 			int calculatedCalorie = CalorieCalculator.estimateCalories(gender, age, weight, duration, sportFuel);
-			PreferenceUtils.putString(getActivity(), "calori", Integer.toString(calculatedCalorie));
+			PrefUtils.putString(getActivity(), "calori", Integer.toString(calculatedCalorie));
 			dateStamps[receivedCount] = lastDate;
 			durations[receivedCount] = duration;
 			calories[receivedCount] = calculatedCalorie;
@@ -709,7 +709,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
         for(int i = 0; i < maxIndex + 1; ++i) {
             SportMainBean sportmainbean = new SportMainBean();
             // the device counts days since the epoch
-            String[] arrayOfString = TimeClock.formatTime(dateStamps[i] * 24 * 60 * 60).split(" ");
+            String[] arrayOfString = TimeUtils.formatTime(dateStamps[i] * 24 * 60 * 60).split(" ");
             int ss = (int) (startTimestamp / 1000L);
             // Days earlier than 2015-01-01 end the loop and return true. Records already added are
             // kept and saved.
@@ -722,7 +722,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             if(i == 0 && !arrayOfString[0].contentEquals(dateFormat.format(today))) {
                 ((MainActivity)getActivity()).sendStartCommand();
                 receivedCount = 0;
-                Toast.makeText(getActivity(), ResourceText.getStringById(context, R.string.sport_verify_time), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), ResourceUtils.getStringById(context, R.string.sport_verify_time), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
@@ -732,7 +732,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             sportmainbean.data.MaxSpeed = Integer.toString(this.maxSpeeds[i]);
             // QuantityTotal is the single last stored amount, so every day built in this pass gets
             // the same value.
-            sportmainbean.data.QuantityTotal = PreferenceUtils.getString3(this.getActivity(), "sportamount");
+            sportmainbean.data.QuantityTotal = PrefUtils.getString3(this.getActivity(), "sportamount");
             sportmainbean.data.SportDate = arrayOfString[0];
             sportmainbean.data.SportDuration = Integer.toString(this.durations[i]);
             SportMainBean.data.SportTypeAmount sporttypeamount = sportmainbean.data.new SportTypeAmount();
@@ -746,7 +746,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             sportmainbean.data.SportTypeAmount = sporttypeamount;
             String json = this.gson.toJson(sportmainbean);
             if(json != null) {
-                ApiUtils.writeStringToFile(json, Paths.mainDataListDir + sportmainbean.date + "main.coollang");
+                CommonUtils.writeStringToFile(json, StoragePaths.mainDataListDir + sportmainbean.date + "main.coollang");
             }
 
             this.sportRecords.add(sportmainbean);
@@ -764,10 +764,10 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             liveMode = false;
             String json = gson.toJson(this.sportRecords);
             if(json != null) {
-                ApiUtils.writeStringToFile(json, Paths.mainDataDir + "main.coollang");
+                CommonUtils.writeStringToFile(json, StoragePaths.mainDataDir + "main.coollang");
             }
 
-            if(!PreferenceUtils.getBoolean2(this.getActivity(), MyContans.wifi_limit, false)) {
+            if(!PrefUtils.getBoolean2(this.getActivity(), MyContans.wifi_limit, false)) {
                 uploadDailyTotal(json);
             } else if(this.isWifiConnected()) {
                 uploadDailyTotal(json);
@@ -776,7 +776,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             listIndex = 0;
             receivedCount = 0;
             reloadFileNames();
-            Toast.makeText(getActivity(), ResourceText.getStringById(context, R.string.sport_data_saved), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), ResourceUtils.getStringById(context, R.string.sport_data_saved), Toast.LENGTH_SHORT).show();
             loadRecord(listIndex);
         }
 	}
@@ -808,7 +808,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		MainActivity activity = (MainActivity) getActivity();
 		this.context = activity;
 		this.app = ((MyApplication) activity.getApplication());
-		this.deviceType = this.app.deviceType.toLowerCase();
+		this.deviceType = this.app.mapType.toLowerCase();
 		initViews();
 		restoreCountViews();
 		activity.setDeviceController(this);
@@ -819,13 +819,13 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		this.dateText.setOnClickListener(new DateClickListener(this));
 		// After the first sync, data is read from local files. Before it, the full history and the
 		// line points are fetched from the server, and the callbacks are expected to store them.
-		if (!PreferenceUtils.getBoolean2(getActivity(), "firstAsync", true)) {
+		if (!PrefUtils.getBoolean2(getActivity(), "firstAsync", true)) {
 			loadRecord(0);
 		}
-		if (PreferenceUtils.getBoolean2(getActivity(), "firstAsync", true)) {
+		if (PrefUtils.getBoolean2(getActivity(), "firstAsync", true)) {
 			Gson gson = new GsonBuilder().enableComplexMapKeySerialization().excludeFieldsWithoutExposeAnnotation().create();
 			HttpUtils localHttpUtils = new HttpUtils();
-			localHttpUtils.configCookieStore(ApiUtils.cookieStore);
+			localHttpUtils.configCookieStore(CommonUtils.cookieStore);
 			localHttpUtils.send(HttpRequest.HttpMethod.POST, "http://api.badminton.example/SportController/firstAsync", new FirstAsyncCallback(this, gson));
 			localHttpUtils.send(HttpRequest.HttpMethod.POST, "http://api.badminton.example/PracticeController/getPracticeLinePoint",
 					new LineDataUploadCallback(this, gson));
@@ -840,24 +840,24 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	@Override
 	public void onCommandReceived(byte[] paramArrayOfByte) {
 		if ((paramArrayOfByte[0] == 95) && (paramArrayOfByte[1] == 96) && (paramArrayOfByte[2] == -94)
-				&& (ApiUtils.verifyChecksum(paramArrayOfByte))) {
+				&& (CommonUtils.verifyChecksum(paramArrayOfByte))) {
 			// Reads only as many bytes as the name that was last sent, so the trailing space
 			// padding is not copied. nameBytes must have been set by renameDevice first.
 			for (int i = 0; i < this.nameBytes.length; i++) {
 				this.nameBytes[i] = paramArrayOfByte[i + 3];
 			}
 			String title = new String(this.nameBytes);
-			this.app.device.name = title;
+			this.app.currentLocation.name = title;
 			this.deviceNameText.setText(title);
 			((MainActivity) getActivity()).titleText.setText(title);
 			this.popupWindow.dismiss();
 		}
-		if ((paramArrayOfByte[0] == 95) && (paramArrayOfByte[1] == 96) && (paramArrayOfByte[2] == -91) && (ApiUtils.verifyChecksum(paramArrayOfByte))) {
+		if ((paramArrayOfByte[0] == 95) && (paramArrayOfByte[1] == 96) && (paramArrayOfByte[2] == -91) && (CommonUtils.verifyChecksum(paramArrayOfByte))) {
 			switch (paramArrayOfByte[3]) {
 			case 1:
 				this.popupWindow.dismiss();
 				resetDeviceState();
-				Toast.makeText(getActivity(), ResourceText.getStringById(context, R.string.turn_off_sucess), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), ResourceUtils.getStringById(context, R.string.turn_off_sucess), Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
 				this.popupWindow.dismiss();
@@ -883,42 +883,42 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 	public void updateBattery() {
 		// The battery level selects one of five 20% bands. Values above 100 mean the device is
 		// charging. Values of 0 or below leave the display unchanged.
-		if ((this.app.battery > 0) && (this.app.battery <= 20)) {
-			if (!this.app.deviceType.equalsIgnoreCase("ku")) {
-				ThemeUtils.setViewBackground(this.app, "bg_battery20_" + this.deviceType, this.batteryText);
+		if ((this.app.batteryLevel > 0) && (this.app.batteryLevel <= 20)) {
+			if (!this.app.mapType.equalsIgnoreCase("ku")) {
+				StyleUtils.setViewBackground(this.app, "bg_battery20_" + this.deviceType, this.batteryText);
 			} else {
 				this.batteryText.setBackgroundResource(R.drawable.bg_battery);
 			}
-			this.batteryText.setText(Integer.toString(this.app.battery) + "%");
-		} else if ((20 < this.app.battery) && (this.app.battery <= 40)) {
-			if (!this.app.deviceType.equalsIgnoreCase("ku")) {
-				ThemeUtils.setViewBackground(this.app, "bg_battery40_" + this.deviceType, this.batteryText);
+			this.batteryText.setText(Integer.toString(this.app.batteryLevel) + "%");
+		} else if ((20 < this.app.batteryLevel) && (this.app.batteryLevel <= 40)) {
+			if (!this.app.mapType.equalsIgnoreCase("ku")) {
+				StyleUtils.setViewBackground(this.app, "bg_battery40_" + this.deviceType, this.batteryText);
 			} else {
 				this.batteryText.setBackgroundResource(R.drawable.bg_battery2);
 			}
-			this.batteryText.setText(Integer.toString(this.app.battery) + "%");
-		} else if ((40 < this.app.battery) && (this.app.battery <= 60)) {
-			if (!this.app.deviceType.equalsIgnoreCase("ku")) {
-				ThemeUtils.setViewBackground(this.app, "bg_battery60_" + this.deviceType, this.batteryText);
+			this.batteryText.setText(Integer.toString(this.app.batteryLevel) + "%");
+		} else if ((40 < this.app.batteryLevel) && (this.app.batteryLevel <= 60)) {
+			if (!this.app.mapType.equalsIgnoreCase("ku")) {
+				StyleUtils.setViewBackground(this.app, "bg_battery60_" + this.deviceType, this.batteryText);
 			} else {
 				this.batteryText.setBackgroundResource(R.drawable.bg_battery3);
 			}
-			this.batteryText.setText(Integer.toString(this.app.battery) + "%");
-		} else if ((60 < this.app.battery) && (this.app.battery <= 80)) {
-			if (!this.app.deviceType.equalsIgnoreCase("ku")) {
-				ThemeUtils.setViewBackground(this.app, "bg_battery80_" + this.deviceType, this.batteryText);
+			this.batteryText.setText(Integer.toString(this.app.batteryLevel) + "%");
+		} else if ((60 < this.app.batteryLevel) && (this.app.batteryLevel <= 80)) {
+			if (!this.app.mapType.equalsIgnoreCase("ku")) {
+				StyleUtils.setViewBackground(this.app, "bg_battery80_" + this.deviceType, this.batteryText);
 			} else {
 				this.batteryText.setBackgroundResource(R.drawable.bg_battery4);
 			}
-			this.batteryText.setText(Integer.toString(this.app.battery) + "%");
-		} else if ((80 < this.app.battery) && (this.app.battery <= 100)) {
-			if (!this.app.deviceType.equalsIgnoreCase("ku")) {
-				ThemeUtils.setViewBackground(this.app, "bg_battery100_" + this.deviceType, this.batteryText);
+			this.batteryText.setText(Integer.toString(this.app.batteryLevel) + "%");
+		} else if ((80 < this.app.batteryLevel) && (this.app.batteryLevel <= 100)) {
+			if (!this.app.mapType.equalsIgnoreCase("ku")) {
+				StyleUtils.setViewBackground(this.app, "bg_battery100_" + this.deviceType, this.batteryText);
 			} else {
 				this.batteryText.setBackgroundResource(R.drawable.bg_battery5);
 			}
-			this.batteryText.setText(Integer.toString(this.app.battery) + "%");
-		} else if (100 < this.app.battery) {
+			this.batteryText.setText(Integer.toString(this.app.batteryLevel) + "%");
+		} else if (100 < this.app.batteryLevel) {
 			this.batteryText.setBackground(null);
 			this.batteryText.setText("正在充电");
 		}
@@ -940,7 +940,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		// The true branch shows the device_disconnected string as the label of the action now
 		// available, which is disconnecting. The false branch shows "connect".
 		if (paramBoolean) {
-			this.connectionStatusText.setText(ResourceText.getStringById(getActivity(), R.string.device_disconnected));
+			this.connectionStatusText.setText(ResourceUtils.getStringById(getActivity(), R.string.device_disconnected));
 			return;
 		}
 		this.connectionStatusText.setText("连接设备");
@@ -952,16 +952,16 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		// day is requested from the server.
 		this.selectedDate = DatePopupWindow.selectedDate;
 		if (this.selectedDate != null) {
-			String str = Paths.mainDataListDir + selectedDate + "main.coollang";
+			String str = StoragePaths.mainDataListDir + selectedDate + "main.coollang";
 			File mainFile = new File(str);
 			if (mainFile.exists()) {
-				String json = ApiUtils.readFileToString(mainFile.getAbsolutePath());
+				String json = CommonUtils.readFileToString(mainFile.getAbsolutePath());
 				SportMainBean sportMainBean = ((SportMainBean) this.gson.fromJson(json, SportMainBean.class));
 				showDailyData(sportMainBean.data);
 				return;
 			}
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.configCookieStore(ApiUtils.cookieStore);
+			httpUtils.configCookieStore(CommonUtils.cookieStore);
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("date", selectedDate);
 			httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.badminton.example/SportController/getSportRecordDailyTotal", requestParams, new SportMainUploadCallback(this));

@@ -70,13 +70,13 @@ public class TrainingFragmentNew extends BaseFragment implements RadioGroup.OnCh
 	
 	private void applyTheme() {
 		FragmentActivity context = getActivity();
-		if (MyApplication.getInstance().deviceType.contentEquals("M5")) {
+		if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m5", topicLayout);
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M4")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m4", topicLayout);
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M1")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m1", topicLayout);
 		}

@@ -71,17 +71,17 @@ public class AnzhuangActivity extends Activity {
 	}
 
 	private void applyTheme() {
-		if (MyApplication.getInstance().deviceType.contentEquals("M5")) {
+		if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m5", contentLayout);
 			StyleUtils.setViewBackground(context,
 					"bg_fd_m5", footerLayout);
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M4")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m4", contentLayout);
 			StyleUtils.setViewBackground(context,
 					"bg_fd_m4", footerLayout);
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M1")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m1", contentLayout);
 			StyleUtils.setViewBackground(context,

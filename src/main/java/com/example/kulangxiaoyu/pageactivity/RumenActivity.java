@@ -26,7 +26,7 @@ import unnamed.PageChangeListener;
 
 /**
  * Guide screen with a tab row and a lazily paged set of setup pages whose count, text and theme
- * depend on the device model in MyApplication.g().l.
+ * depend on the device model in MyApplication.getInstance().mapType.
  */
 public class RumenActivity extends Activity {
 	Context context = null;
@@ -188,7 +188,7 @@ public class RumenActivity extends Activity {
 	 * the page text as the layout has it.
 	 */
 	public void updateTips() {
-		String model = MyApplication.g().l;
+		String model = MyApplication.getInstance().mapType;
 		if (model.contentEquals("M5")) {
 			switch (pageType) {
 			case 0:				
@@ -197,7 +197,7 @@ public class RumenActivity extends Activity {
 				kaijiTip3.setText("②  连续摇晃装有传感器的球拍");
 				// The drawable name is built from the model, so "M5" looks up "kaiji_m5".
 				StyleUtils.setImageDrawable(getApplicationContext(), "kaiji_"
-						+ MyApplication.g().l.toLowerCase(), kaijiImage);
+						+ MyApplication.getInstance().mapType.toLowerCase(), kaijiImage);
 				break;
 			case 1:
 				pairTip1.setText("确保手机蓝牙已开启，打开智能羽球传感器并靠近手机，登录智能羽球App后自动进入设备搜索;");
@@ -218,8 +218,7 @@ public class RumenActivity extends Activity {
 				shutdownTip2.setText("①  通过App中的“关闭设备”选项可关闭硬件");
 				shutdownTip3.setText("②  长按电源键3s即可关闭（关闭后指示灯将不再闪烁）");
 				shutdownTip4.setText("③  20分钟未使用传感器，硬件将自动关闭");
-				StyleUtils.setImageDrawable(getApplicationContext(), "guanji_" + MyApplication
-						.g().l.toLowerCase(), guanjiImage);
+				StyleUtils.setImageDrawable(getApplicationContext(), "guanji_" + MyApplication.getInstance().mapType.toLowerCase(), guanjiImage);
 				break;
 			}
 		} else if (model.contentEquals("M4")) {
@@ -237,7 +236,7 @@ public class RumenActivity extends Activity {
 				kaijiTip2.setVisibility(View.GONE);
 				kaijiTip3.setVisibility(View.GONE);
 				StyleUtils.setImageDrawable(getApplicationContext(), "kaiji_"
-						+ MyApplication.g().l.toLowerCase(), kaijiImage);
+						+ MyApplication.getInstance().mapType.toLowerCase(), kaijiImage);
 				break;
 			case 1:
 				pairTip1.setText("确保手机蓝牙已开启，打开智能羽球传感器并靠近手机，登录智能羽球App后自动进入设备搜索;");
@@ -254,8 +253,7 @@ public class RumenActivity extends Activity {
 				shutdownTip3.setVisibility(View.GONE);
 				shutdownTip2.setText("①  通过App中的“关闭设备”选项可关闭硬件");
 				shutdownTip4.setText("② 20分钟未使用传感器，硬件将自动关闭 ");
-				StyleUtils.setImageDrawable(getApplicationContext(), "guanji_" + MyApplication
-						.g().l.toLowerCase(), guanjiImage);
+				StyleUtils.setImageDrawable(getApplicationContext(), "guanji_" + MyApplication.getInstance().mapType.toLowerCase(), guanjiImage);
 				break;
 			}
 		}
@@ -266,17 +264,17 @@ public class RumenActivity extends Activity {
 	 * layout's own backgrounds.
 	 */
 	private void applyTheme() {
-		if (MyApplication.g().l.contentEquals("M5")) {
+		if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m5", rootLayout);
 					StyleUtils.setViewBackground(context, "bg_fd_m5",
 							bottomLayout);
-		} else if (MyApplication.g().l.contentEquals("M4")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m4", rootLayout);
 					StyleUtils.setViewBackground(
 							context, "bg_fd_m4", bottomLayout);
-		} else if (MyApplication.g().l.contentEquals("M1")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 			StyleUtils.setBackgroundColorById(context,
 					"activity_topicdetail_m1", rootLayout);
 					StyleUtils.setViewBackground(
@@ -345,7 +343,7 @@ public class RumenActivity extends Activity {
 		@Override
 		public int getCount() {
 			byte count;
-			if(MyApplication.g().l.contentEquals("M4")) {
+			if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 				count = 4;
 			} else {
 				count = 5;
@@ -381,7 +379,7 @@ public class RumenActivity extends Activity {
 				container.addView((View)view);
 			} else if(position == 2) {
 				// On M4 position 2 is the motion page, since the status page is skipped.
-				if(MyApplication.g().l.contentEquals("M4")) {
+				if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 					this.activity.pageType = 3;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903330, (ViewGroup)null);
 					this.activity.motionTip = (TextView)((View)view).findViewById(2131494110);
@@ -400,7 +398,7 @@ public class RumenActivity extends Activity {
 				}
 			} else if(position == 3) {
 				// On M4 the last position, 3, is the power off page.
-				if(MyApplication.g().l.contentEquals("M4")) {
+				if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 					this.activity.pageType = 4;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903188, (ViewGroup)null);
 					this.activity.shutdownTip1 = (TextView)((View)view).findViewById(2131493719);
@@ -417,7 +415,7 @@ public class RumenActivity extends Activity {
 					this.activity.updateTips();
 					container.addView((View)view);
 				}
-			} else if(position == 4 && !MyApplication.g().l.contentEquals("M4")) {
+			} else if(position == 4 && !MyApplication.getInstance().mapType.contentEquals("M4")) {
 				this.activity.pageType = 4;
 				view = View.inflate(this.activity.getApplicationContext(), 2130903188, (ViewGroup)null);
 				this.activity.shutdownTip1 = (TextView)((View)view).findViewById(2131493719);

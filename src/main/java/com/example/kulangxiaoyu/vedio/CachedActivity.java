@@ -25,7 +25,7 @@ public class CachedActivity extends Activity {
 	private ListView listView;
 	private AdapterView.OnItemClickListener itemClickListener = new CachedVideoClickListener(this);
 
-	public static ArrayList getDownloadedList(CachedActivity activity) {
+	public static ArrayList<DownloadInfo> getDownloadedList(CachedActivity activity) {
 		return activity.downloadedList;
 	}
 

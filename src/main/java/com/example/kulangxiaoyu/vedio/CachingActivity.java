@@ -44,7 +44,7 @@ public class CachingActivity extends Activity {
 		return activity.adapter;
 	}
 
-	public static ArrayList getDownloadingList(CachingActivity activity) {
+	public static ArrayList<DownloadInfo> getDownloadingList(CachingActivity activity) {
 		return activity.downloadingList;
 	}
 

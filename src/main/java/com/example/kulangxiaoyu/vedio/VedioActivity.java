@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.BackClickListener;
 import unnamed.CommonUtils;
-import unnamed.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import unnamed.PlayCallback;
 import unnamed.PopupTouchListener;
 import unnamed.StyleUtils;
@@ -92,7 +92,7 @@ public class VedioActivity extends Activity implements View.OnClickListener
 	// 显示播放确认对话框。
 	private void showWifiDialog(int position) 
 	{
-		new ConfirmDialog2(this, "确定要播放视频吗？", "您没有在Wifi下，播放视频要耗费流量哦！", new WifiConfirmListener(
+		new ConfirmDialog(this, "确定要播放视频吗？", "您没有在Wifi下，播放视频要耗费流量哦！", new WifiConfirmListener(
 				this, position)).show();
 	}
 
@@ -154,17 +154,17 @@ public class VedioActivity extends Activity implements View.OnClickListener
 		tabGroup.setOnCheckedChangeListener(tabCheckedListener);
 		hotTabButton = (RadioButton) findViewById(R.id.rb_tab_hot);
 		tabContainer = findViewById(R.id.video_tab_layout);
-		if (MyApplication.getInstance().deviceType.contentEquals("M5")) {
+		if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m5", tabContainer);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m5", allTabButton);
 			StyleUtils.setViewBackground(getApplicationContext(),"vedio_remen_shape_m5", hotTabButton);
 
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M1")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m1", tabContainer);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m1", allTabButton);
 			StyleUtils.setViewBackground(getApplicationContext(),"vedio_remen_shape_m1", hotTabButton);
 
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M4")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m4", tabContainer);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m4", allTabButton);
 			StyleUtils.setViewBackground(getApplicationContext(),"vedio_remen_shape_m4", hotTabButton);
@@ -200,15 +200,15 @@ public class VedioActivity extends Activity implements View.OnClickListener
 	}
 
 	private void applyBackground() {
-		if (MyApplication.getInstance().deviceType.contentEquals("M5")) {
+		if (MyApplication.getInstance().mapType.contentEquals("M5")) {
 			StyleUtils.setViewBackground(getApplicationContext(), "bg_m5", rootLayout);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m5", headerLayout);
 
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M1")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M1")) {
 			StyleUtils.setViewBackground(getApplicationContext(),"bg_m1", rootLayout);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m1", headerLayout);
 
-		} else if (MyApplication.getInstance().deviceType.contentEquals("M4")) {
+		} else if (MyApplication.getInstance().mapType.contentEquals("M4")) {
 			StyleUtils.setViewBackground(getApplicationContext(),"bg_m4", rootLayout);
 			StyleUtils.setBackgroundColorById(getApplicationContext(),"activity_topicdetail_m4", headerLayout);
 		}

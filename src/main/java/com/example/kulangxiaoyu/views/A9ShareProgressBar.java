@@ -18,8 +18,8 @@ import android.view.View;
 import com.velvevo.oem.R;
 import com.example.kulangxiaoyu.app.MyApplication;
 
-import unnamed.DensityUtils;
-import unnamed.SkinUtils;
+import unnamed.DensityUtil;
+import unnamed.StyleUtils;
 
 public class A9ShareProgressBar extends View {
 
@@ -65,9 +65,9 @@ public class A9ShareProgressBar extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
 
         textPaint = new TextPaint();
-        if (!MyApplication.getInstance().skinName.equalsIgnoreCase("ku")) {
-            arcPaint.setColor(SkinUtils.getColorByName(getContext(), "fg_paint_color_" + MyApplication.getInstance().skinName.toLowerCase()));
-            textPaint.setColor(SkinUtils.getColorByName(getContext(), "text_paint_" + MyApplication.getInstance().skinName.toLowerCase()));
+        if (!MyApplication.getInstance().mapType.equalsIgnoreCase("ku")) {
+            arcPaint.setColor(StyleUtils.getColor2(getContext(), "fg_paint_color_" + MyApplication.getInstance().mapType.toLowerCase()));
+            textPaint.setColor(StyleUtils.getColor2(getContext(), "text_paint_" + MyApplication.getInstance().mapType.toLowerCase()));
         } else {
             arcPaint.setColor(Color.parseColor("#8CB4B4"));
             textPaint.setColor(Color.parseColor("#FF6600"));
@@ -114,17 +114,17 @@ public class A9ShareProgressBar extends View {
             if(useFullScale){
                 // The cast applies to currentAngle before scaling, so 270 degrees reads 360 on the
                 // full scale and 300 otherwise; 135 degrees reads 180 or 150.
-                canvas.drawText(Integer.toString(((int) currentAngle * 360 / 270)), center.x, center.y + DensityUtils.dp2px(getContext(), 8.0f) + textOffset,textPaint);
+                canvas.drawText(Integer.toString(((int) currentAngle * 360 / 270)), center.x, center.y + DensityUtil.dpToPx(getContext(), 8.0f) + textOffset,textPaint);
             }else {
-                canvas.drawText(Integer.toString(((int) currentAngle * 300 / 270)), center.x, center.y + DensityUtils.dp2px(getContext(), 8.0f) + textOffset,textPaint);
+                canvas.drawText(Integer.toString(((int) currentAngle * 300 / 270)), center.x, center.y + DensityUtil.dpToPx(getContext(), 8.0f) + textOffset,textPaint);
             }
         } else {
             canvas.drawArc(arcRect, 135, targetAngle, false, arcPaint);
             if(useFullScale){
                 // The last frame shows displayValue rather than the number derived from the angle.
-                canvas.drawText(Integer.toString(displayValue), center.x, center.y + DensityUtils.dp2px(getContext(), 8.0f) + textOffset,textPaint);
+                canvas.drawText(Integer.toString(displayValue), center.x, center.y + DensityUtil.dpToPx(getContext(), 8.0f) + textOffset,textPaint);
             }else {
-                canvas.drawText(Integer.toString(displayValue), center.x, center.y + DensityUtils.dp2px(getContext(), 8.0f), textPaint);
+                canvas.drawText(Integer.toString(displayValue), center.x, center.y + DensityUtil.dpToPx(getContext(), 8.0f), textPaint);
             }
         }
     }

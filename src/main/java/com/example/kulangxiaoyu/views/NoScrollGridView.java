@@ -1,4 +1,4 @@
-package uk.co.senab.photoview;
+package com.example.kulangxiaoyu.views;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for PermissionGen's PermissionFail annotation (renamed here; not served by any
+ * registry): marks the activity method PermissionHelper calls when a permission of the request
+ * with this code is refused.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionDenied {
+	int requestCode();
+}
