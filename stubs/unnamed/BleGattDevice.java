@@ -72,7 +72,9 @@ public abstract class BleGattDevice {
 		this.listener = listener;
 	}
 
-	public void connect() {
+	/** Connects, telling the listener of what the device does from now on. */
+	public void connect(BleBroadcastReceiver listener) {
+		setBroadcastListener(listener);
 		if (bleService != null) {
 			bleService.connect(bluetoothDevice);
 		}

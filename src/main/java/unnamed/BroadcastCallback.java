@@ -4,7 +4,7 @@ import com.example.kulangxiaoyu.views.RefreshableView;
 
 public interface BroadcastCallback {
 	/**
-	 * Receives the RefreshableView once it is ready for use.
+	 * Called when the user pulls the RefreshableView down far enough to refresh.
 	 */
-	void onRefreshableViewReady(RefreshableView view);
+	void onRefresh(RefreshableView view);
 }

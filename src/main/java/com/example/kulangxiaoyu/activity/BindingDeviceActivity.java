@@ -376,7 +376,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
             // Turns on notifications for characteristic ffe4 of service ffe0 only when the BLE
             // service exists. The advert is shown either way.
             if (MyApplication.getInstance().currentLocation != null) {
-                MyApplication.getInstance().currentLocation.setCharacteristicNotification("ffe0", "ffe4", true);
+                MyApplication.getInstance().currentLocation.setNotification("ffe0", "ffe4", true);
             }
 
             // 顯示廣告

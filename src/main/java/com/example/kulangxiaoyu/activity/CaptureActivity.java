@@ -56,7 +56,7 @@ import unnamed.Base64Utils;
 import unnamed.BitmapDecoder;
 import unnamed.BitmapLoader;
 import unnamed.BeepManager;
-import unnamed.BroadcastRegistry;
+import unnamed.BleBroadcastReceiver;
 import unnamed.CameraManager;
 import unnamed.CommonUtils;
 import unnamed.CodeUtils;
@@ -74,7 +74,7 @@ import com.google.zxing.client.result.ResultParser;
  * thread, then shows the result in a popup.
  */
 public final class CaptureActivity extends Activity implements
-		SurfaceHolder.Callback, OnClickListener, BroadcastRegistry.BroadcastListener {
+		SurfaceHolder.Callback, OnClickListener, BleBroadcastReceiver {
 
 	private static final String logTag = CaptureActivity.class.getSimpleName();
 
@@ -376,7 +376,7 @@ public final class CaptureActivity extends Activity implements
 	}
 
 	@Override
-	public void onBroadcastReceived(Context context, Intent intent,
+	public void onReceive(Context context, Intent intent,
 			String action, String deviceAddress) {
 		final String action1 = intent.getAction();
 		byte[] value = intent
@@ -626,7 +626,7 @@ public final class CaptureActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		if (app.currentLocation != null) {
-			app.currentLocation.setListener(this);
+			app.currentLocation.setBroadcastListener(this);
 		}
 
 		// A new CameraManager is made on every resume because onPause closed the previous driver.

@@ -650,7 +650,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 	public void sendData(byte[] data) {
 		// Without a connection the loading popup is closed, because no data will arrive.
 		if(app.currentLocation!=null){
-			app.currentLocation.write("ffe5", "ffe9", data);
+			app.currentLocation.writeCharacteristic("ffe5", "ffe9", data);
 		}else{
 			Toast.makeText(this, getString(R.string.ble_disconnect), 0).show();
 			popupWindow.dismiss();
@@ -840,7 +840,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		// The BLE receiver is registered on every resume, but only while a device connection
 		// exists.
 		if (app.currentLocation!=null) {
-			app.currentLocation.register(this);
+			app.currentLocation.setBroadcastListener(this);
 		}
 		super.onResume();
 		MobclickAgent.onResume(this);

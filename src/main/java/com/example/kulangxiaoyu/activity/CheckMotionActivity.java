@@ -250,7 +250,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if (app.currentLocation != null) {
-			app.currentLocation.setListener(this);
+			app.currentLocation.setBroadcastListener(this);
 		}
 	}
 
@@ -518,7 +518,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 	}
 
 	@Override
-	public void onBleBroadcast(Context context, Intent intent, String status,
+	public void onReceive(Context context, Intent intent, String status,
 			String errmsg) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String uuid = intent

@@ -580,7 +580,7 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ada
      * extra would throw on contains.
      */
     @Override
-    public void onDataAvailable(Context context, Intent intent, String key, String value) {
+    public void onReceive(Context context, Intent intent, String key, String value) {
         String action = intent.getAction();
         String charUuid = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
         if (("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) && charUuid.contains("ffe4")) {
@@ -680,7 +680,7 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ada
     protected void onResume() {
         super.onResume();
         if (app.currentLocation != null)
-            app.currentLocation.setReceiver(this);
+            app.currentLocation.setBroadcastListener(this);
     }
 
     @Override

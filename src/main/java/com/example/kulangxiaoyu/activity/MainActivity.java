@@ -103,7 +103,7 @@ import unnamed.PopupDismissListener;
 import unnamed.PopupOnClickListener;
 import unnamed.PopupTouchListener3;
 import unnamed.PrefUtils;
-import unnamed.PullToRefreshListener;
+import unnamed.BleBroadcastReceiver;
 import unnamed.ScanButtonClickListener;
 import unnamed.ScanToggleClickListener;
 import unnamed.ScanTouchListener;
@@ -120,7 +120,7 @@ import unnamed.UpdateMessageIconTask;
 
 @SuppressLint("NewApi")
 public class MainActivity extends FragmentActivity implements BroadcastCallback, MediaPlayer.OnCompletionListener,
-		RadioGroup.OnCheckedChangeListener, EMEventListener, PullToRefreshListener {
+		RadioGroup.OnCheckedChangeListener, EMEventListener, BleBroadcastReceiver {
 	private MyApplication app;
 	private BluetoothAdapter bluetoothAdapter;
 	private boolean scanning;
@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	 */
 	public void sendCommand(byte[] command) {
 		if (connected) {
-			app.currentLocation.write("ffe5","ffe9", command);
+			app.currentLocation.writeCharacteristic("ffe5","ffe9", command);
 		} else {
 			Toast.makeText(this, "设备未连接", Toast.LENGTH_SHORT).show();
 			if (sessionController != null)
@@ -541,7 +541,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	}
 
 	@Override
-	public void onBroadcast(Context context, Intent intent, String action,
+	public void onReceive(Context context, Intent intent, String action,
 			String sender) {
 		final String event = intent.getAction();
 		// On GATT connect only the scan stops. connected is set later, on service discovery, so
@@ -577,7 +577,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			connected = true;
 			deviceController.onConnectionChanged(connected);
 			if (app.currentLocation != null) 
-				app.currentLocation.enableNotification("ffe0","ffe4", true);// 服务和特征，使能
+				app.currentLocation.setNotification("ffe0","ffe4", true);// 服务和特征，使能
 			// With needRestart the activity is recreated, and the new instance calls
 			// refreshDeviceButton from onCreate, instead of scheduling the refresh here.
 			if(app.needRestart)
@@ -1008,7 +1008,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		checkUnreadMessages();
 		MobclickAgent.onResume(this);
 		if (app.currentLocation != null) {
-			app.currentLocation.setCallback(this);
+			app.currentLocation.setBroadcastListener(this);
 			if(app.currentActivity!=null)
 			{
 				app.currentActivity.finish();

@@ -38,10 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPaths;
-import unnamed.BroadcastRegistry;
+import unnamed.BleBroadcastReceiver;
 import unnamed.CommonUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DeviceConnector;
+import unnamed.GattCharacteristicManager;
 import unnamed.DeviceListAdapter;
 import unnamed.PermissionDenied;
 import unnamed.PermissionGranted;
@@ -56,9 +56,9 @@ import unnamed.ToastUtils;
  */
 public class NewBindingActivity
 extends Activity
-implements ActivityCompat.OnRequestPermissionsResultCallback,
+implements
 View.OnClickListener,
-BroadcastRegistry.BroadcastListener {
+BleBroadcastReceiver {
     Animation searchAnimation;
     private MyApplication app;
     private ImageView searchImage;
@@ -106,7 +106,7 @@ BroadcastRegistry.BroadcastListener {
                 // a scan starts, so this relies on the selection still matching the current list.
                 BluetoothDevice device = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).device;
                 String pid = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).pid;
-                NewBindingActivity.this.app.currentLocation = new DeviceConnector(NewBindingActivity.this.app, device);
+                NewBindingActivity.this.app.currentLocation = new GattCharacteristicManager(NewBindingActivity.this.app, device);
                 NewBindingActivity.this.app.currentLocation.setBroadcastListener(NewBindingActivity.this);
                 // The type and id are reset when the mapped id differs from the stored one, and
                 // always for the m9, ma, nb, nc and nd families, so they get their own profile
@@ -520,7 +520,7 @@ BroadcastRegistry.BroadcastListener {
      * current UUIDs and then shows the advert before going to login.
      */
     @Override
-    public void onBleBroadcast(Context context, Intent intent, String extra, String value) {
+    public void onReceive(Context context, Intent intent, String extra, String value) {
         String action = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
             BluetoothAdapter.getDefaultAdapter().stopLeScan(this.DataCheckClick);
@@ -530,7 +530,7 @@ BroadcastRegistry.BroadcastListener {
             MyApplication.getInstance().scanMode = -1;
             ToastUtils.show(this, R.string.mainactivity_text1, 0);
             if (this.app.currentLocation != null) {
-                this.app.currentLocation.enableNotify(AppPaths.serviceUuid, AppPaths.notifyUuid, true);
+                this.app.currentLocation.setNotification(AppPaths.serviceUuid, AppPaths.notifyUuid, true);
             }
             this.showAdvertThenLogin();
         }

@@ -171,22 +171,22 @@ public class RealtimeActivity extends Activity implements
 	 * 接受到来自蓝牙service中的广播
 	 */
 	@Override
-	public void handleBroadcast(Context context, Intent intent,
+	public void onReceive(Context context, Intent intent,
 			String tag, String data) {
 
 		String action = intent.getAction();
 
 		// Nothing happens on connect; the UI waits for services to be discovered before it writes
 		// anything.
-		if ("com.rfstar.ble.service.ACTION_GATT_CONNECTED".equals(action)) {
+		if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
 
 			return;
 
-		} else if ("com.rfstar.ble.service.ACTION_GATT_DISCONNECTED".equals(action)) {
+		} else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(action)) {
 			statusText.setText(ResourceUtils.getStringById(getApplicationContext(),R.string.str_connectfail));
 			Toast.makeText(this,ResourceUtils.getStringById(getApplicationContext(),R.string.str_connectfail), Toast.LENGTH_SHORT)
 					.show();
-		} else if ("com.rfstar.ble.service.ACTION_GATT_SERVICES_DISCOVERED"
+		} else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED"
 				.equals(action)) {
 			
 			if (app.currentLocation != null
@@ -202,7 +202,7 @@ public class RealtimeActivity extends Activity implements
 			// Notifications must be on for the read characteristic before the request command is
 			// written, or the replies never arrive.
 			if(app.currentLocation != null)
-			app.currentLocation.setCharacteristicNotification("ffe0", "ffe4", true);
+			app.currentLocation.setNotification("ffe0", "ffe4", true);
 
 
 			
@@ -218,14 +218,14 @@ public class RealtimeActivity extends Activity implements
 
 
 		// 数据更新
-		} else if ("com.rfstar.ble.service.ACTION_DATA_AVAILABLE".equals(action)) {
+		} else if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)) {
 			String characteristic = intent
-					.getStringExtra("com.rfstar.ble.service.characteristic");
+					.getStringExtra("com.rfstar.kevin.service.characteristic");
 			
 			// Throws if the extra is missing. Only data from the "ffe4" characteristic is handled.
 			if (characteristic.contains("ffe4")) {
 				byte[] value = intent
-						.getByteArrayExtra("com.rfstar.ble.service.EXTRA_DATA");
+						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
 
 				// Packets of 3 bytes or fewer are dropped. updateStatus reads up to bytes[9], so
 				// it needs at least 10 bytes.
@@ -451,7 +451,7 @@ public class RealtimeActivity extends Activity implements
 		// for data again, so it reconnects the data flow after returning from another screen.
 		if(app.currentLocation != null){
 			// 回调
-			app.currentLocation.setBroadcastReceiver(this);
+			app.currentLocation.setBroadcastListener(this);
 			
 			if (!TextUtils.isEmpty(app.currentLocation.deviceName.trim())) {
 				statusText.setText(app.currentLocation.deviceName.trim());

@@ -65,7 +65,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
         return settingActivity.pop;
     }
     @Override
-    public void onBroadcastReceived(Context context, Intent intent, String action, String extra) {
+    public void onReceive(Context context, Intent intent, String action, String extra) {
         // Only notifications from the "ffe4" characteristic are examined; other actions and
         // characteristics are ignored.
         if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
@@ -286,7 +286,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
         if (app.currentLocation != null) {
             // Writes to service "ffe5", characteristic "ffe9". Replies are read from "ffe4" in
             // onBroadcastReceived.
-            app.currentLocation.writeData("ffe5", "ffe9",data);
+            app.currentLocation.writeCharacteristic("ffe5", "ffe9",data);
         } else {
             Toast.makeText(this, "设备未连接", Toast.LENGTH_SHORT).show();
         }
@@ -298,7 +298,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
         if (app.currentLocation != null) {
             // Registers for BLE broadcasts only when a manager already exists; a connection made
             // later is not registered until the next resume.
-            app.currentLocation.setReceiver(this);
+            app.currentLocation.setBroadcastListener(this);
         }
     }
     @Override

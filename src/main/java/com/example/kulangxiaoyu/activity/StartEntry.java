@@ -92,7 +92,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 	ArrayList<ArrayList<Entry>> entryGroups = new ArrayList<ArrayList<Entry>>();
 
     @Override
-	public void onDataReceived(Context context, Intent intent, String serviceUuid, String charctUuid) {
+	public void onReceive(Context context, Intent intent, String serviceUuid, String charctUuid) {
 		// Only notifications from characteristic "ffe4" with more than 3 bytes are forwarded to
 		// the handler; the byte array is passed on as the message object.
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
@@ -119,7 +119,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 	 */
 	public void sendBytesToDevice(byte[] data) {
         if (MyApplication.getInstance().currentLocation != null) {
-            MyApplication.getInstance().currentLocation.writeValue("ffe5", "ffe9", data);
+            MyApplication.getInstance().currentLocation.writeCharacteristic("ffe5", "ffe9", data);
         }
     }
 
@@ -509,7 +509,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if(MyApplication.getInstance().currentLocation != null){
-			MyApplication.getInstance().currentLocation.setReceiver(this);
+			MyApplication.getInstance().currentLocation.setBroadcastListener(this);
 			sendStatusRequest();
 		}
 	}

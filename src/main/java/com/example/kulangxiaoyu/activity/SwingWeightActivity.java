@@ -54,7 +54,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	    super.onResume();
 	    MobclickAgent.onResume(this); 
 	    if(app.currentLocation!=null){
-			app.currentLocation.setBleReceiver(this);
+			app.currentLocation.setBroadcastListener(this);
 		  }
 	  }
 	  @Override
@@ -196,7 +196,7 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onDataAvailable(Context poContext, Intent poIntent,
+	public void onReceive(Context poContext, Intent poIntent,
 			String psAction, String psValue) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE"
 				.equals(poIntent.getAction())) {

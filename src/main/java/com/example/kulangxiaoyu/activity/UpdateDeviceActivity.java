@@ -128,7 +128,7 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 
 	private void sendCommand(byte[] command) {
 		if (app.currentLocation != null)
-			app.currentLocation.writeValue("ffe5", "ffe9", command);
+			app.currentLocation.writeCharacteristic("ffe5", "ffe9", command);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 		MobclickAgent.onResume(this);
 
 		if (app.currentLocation != null) {
-			app.currentLocation.setBroadcastReceiver(this);
+			app.currentLocation.setBroadcastListener(this);
 		} else {
 			statusView.setText("固件未连接");
 		}
@@ -360,7 +360,7 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 	}
 
 	@Override
-	public void onBroadcastReceived(Context context, Intent intent,
+	public void onReceive(Context context, Intent intent,
 			String action, String deviceAddress) {
 		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 			String characteristic = intent

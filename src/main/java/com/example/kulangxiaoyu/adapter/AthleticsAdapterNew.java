@@ -592,7 +592,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		oks.disableSSOWhenAuthorize();
 		// Any old image is deleted first. If capture or writing fails, the file does not exist
 		// afterward and the failure toast is shown.
-		File imageFile = new File(AppPaths.shareImagePath);
+		File imageFile = new File(AppPaths.SHARE_IMAGE_PATH);
 		if (imageFile.exists()) {
 			imageFile.delete();
 		}
@@ -611,7 +611,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			oks.setTitle("智能羽球");
 			oks.setTitleUrl("www.sports-app.example");
 			oks.setText("智能羽球");
-			oks.setImagePath(AppPaths.shareImagePath);
+			oks.setImagePath(AppPaths.SHARE_IMAGE_PATH);
 			oks.setDialogMode();
 			oks.setPlatform(platform);
 			oks.show(context);

@@ -38,7 +38,7 @@ import unnamed.CommonUtils;
 import unnamed.FifthPageClickListener;
 import unnamed.FirstPageClickListener;
 import unnamed.FourthPageClickListener;
-import unnamed.PullToRefreshListener;
+import unnamed.BroadcastCallback;
 import unnamed.RecommendClickListener;
 import unnamed.RecommendRequestCallback;
 import unnamed.RecommendTouchListener;
@@ -52,7 +52,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 
  */
 public class RecommendFragment extends BaseFragment implements
-		PullToRefreshListener, AlphaListener {
+		BroadcastCallback, AlphaListener {
 
 	/**
 	 * Set in bindViews. This fragment is both its refresh listener and its alpha listener.

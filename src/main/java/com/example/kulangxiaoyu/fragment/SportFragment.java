@@ -354,7 +354,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		localView.startAnimation(localAnimation);
 		this.loadingView = localView.findViewById(R.id.loading);
 		this.nameEditText = ((EditText) localView.findViewById(R.id.et_rename));
-		this.nameEditText.setText(this.app.currentLocation.name.trim());
+		this.nameEditText.setText(this.app.currentLocation.deviceName.trim());
 		TextView localTextView1 = (TextView) localView.findViewById(R.id.title);
 		TextView localTextView2 = (TextView) localView.findViewById(R.id.popup_content);
 		if (showEditText) {
@@ -847,7 +847,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 				this.nameBytes[i] = paramArrayOfByte[i + 3];
 			}
 			String title = new String(this.nameBytes);
-			this.app.currentLocation.name = title;
+			this.app.currentLocation.deviceName = title;
 			this.deviceNameText.setText(title);
 			((MainActivity) getActivity()).titleText.setText(title);
 			this.popupWindow.dismiss();
