@@ -14,7 +14,7 @@ class AchieveDismissTask implements Runnable {
 	
 	@Override
 	public void run() {
-		AchieveFragment.getTabPopup(outer.fragment).dismiss();
+		AchieveFragment.getPopupWindow(outer.fragment).dismiss();
 	}
 
 }

@@ -23,12 +23,12 @@ public class AchieveTabCheckListener implements RadioGroup.OnCheckedChangeListen
 	public void onCheckedChanged(RadioGroup checkedGroup, int checkedItem) {
 		// The personal tab shows a popup and moves to page 0. The popup is dismissed after 1000
 		// ms.
-		if(checkedItem == R.id.rb_personal){
-			AchieveFragment.showTabPopup(fragment, AchieveFragment.getTabGroup(fragment));
+		if(checkedItem == R.id.rb_shareheath_steps){
+			AchieveFragment.showPopupFor(fragment, AchieveFragment.getTabGroup(fragment));
 			AchieveFragment.getViewPager(fragment).setCurrentItem(0, true);
 			new Handler().postDelayed(new AchieveDismissTask(this), 1 * 1000);
 		}
-		else if(checkedItem == R.id.rb_overview){
+		else if(checkedItem == R.id.rb_shareheath_time){
 			AchieveFragment.getViewPager(fragment).setCurrentItem(1, true);
 		}
 		else if(checkedItem == R.id.rb_health){
@@ -36,7 +36,7 @@ public class AchieveTabCheckListener implements RadioGroup.OnCheckedChangeListen
 			// so it stays the selected tab on return.
 			Intent intent =new Intent(fragment.getActivity(),WarterFallActivity.class);
 			fragment.startActivity(intent);
-			AchieveFragment.getTabGroup(fragment).check(R.id.rb_overview);
+			AchieveFragment.getTabGroup(fragment).check(R.id.rb_shareheath_time);
 		}
 	}
 

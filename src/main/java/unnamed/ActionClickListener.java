@@ -16,6 +16,6 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.showMenu(activity);
+        MainActivity.showShareMenu(activity);
     }
 }

@@ -7,7 +7,7 @@ public class AppLog
   
   public static String tag = "Munion";
 
-  public static boolean debugEnabled = BuildConfig.DEBUG;
+  public static boolean debugEnabled = AppConfig.debugEnabled;
 
   public static void debug(String paramString, Object... args)
   {

@@ -23,10 +23,10 @@ public class AthleticsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		if (AthleticsAdapter.getPopupWindowOf(adapter) != null) {
+		if (AthleticsAdapter.getPopupWindow(adapter) != null) {
 			// 如果PopupWindow存在，则关闭该窗口
-			AthleticsAdapter.getPopupWindowOf(adapter).dismiss();
-			AthleticsAdapter.setPopupWindowOf(adapter, null);
+			AthleticsAdapter.getPopupWindow(adapter).dismiss();
+			AthleticsAdapter.setPopupWindow(adapter, null);
 		}
 
 		switch (msg.what) {
@@ -34,19 +34,19 @@ public class AthleticsHandler extends Handler {
 		// code only closes the popup.
 		case 0:
 			Toast.makeText(
-					AthleticsAdapter.getContextOf(adapter),
+					AthleticsAdapter.contextOf(adapter),
 					"请求数据失败",
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			/* 排行榜数据返回成功 */
 			adapter.rawEntries.clear();// 清除数据
-			AthleticsAdapter.parseEntriesOf(adapter, msg.obj.toString(), 0);
-			AthleticsAdapter.fillDataOf(adapter, type);
+			AthleticsAdapter.parseResponse(adapter, msg.obj.toString(), 0);
+			AthleticsAdapter.showRankData(adapter, type);
 			break;
 		case -1:
 			Toast.makeText(
-					AthleticsAdapter.getContextOf(adapter),
+					AthleticsAdapter.contextOf(adapter),
 					"连接服务器失败",
 					Toast.LENGTH_SHORT).show();
 			break;

@@ -38,7 +38,7 @@ public class AttentionAppendCallback extends RequestCallBack<String> {
 				// Items go at the end of the list. The adapter must already be set by an earlier
 				// load, since it is only notified here.
 				AttentionFragment.getNewsList(fragment).addAll(AttentionFragment.getNewsList(fragment).size(), morelist);
-				AttentionFragment.getAdapter(fragment).notifyDataSetChanged();
+				AttentionFragment.getListAdapter(fragment).notifyDataSetChanged();
 			}
 		}
 	}

@@ -34,8 +34,8 @@ public class AttentionLoadCallback extends RequestCallBack<String> {
 			  }
 			     // A new adapter is built and set each time, and only when the response has at
 			     // least one item.
-			     AttentionFragment.setAdapter(fragment, new TrendingListAdapter(AttentionFragment.getHostContext(fragment), AttentionFragment.getNewsList(fragment)));
-				 AttentionFragment.getListView(fragment).setAdapter(AttentionFragment.getAdapter(fragment));
+			     AttentionFragment.setListAdapter(fragment, new TrendingListAdapter(AttentionFragment.getContext(fragment), AttentionFragment.getNewsList(fragment)));
+				 AttentionFragment.getListView(fragment).setAdapter(AttentionFragment.getListAdapter(fragment));
 			}
 		}
 	}

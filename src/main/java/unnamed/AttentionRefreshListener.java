@@ -15,7 +15,7 @@ public class AttentionRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefreshDone() {
+	public void onRefreshFinished() {
 		// Loading more waits 1000 ms before it runs.
 		new Handler().postDelayed(new AttentionRefreshTask(this), 1 * 1000);
 	}

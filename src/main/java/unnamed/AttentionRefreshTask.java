@@ -15,7 +15,7 @@ class AttentionRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		AttentionFragment.loadMore(owner.fragment);
-		AttentionFragment.getListView(owner.fragment).stopLoadMore();
+		AttentionFragment.getListView(owner.fragment).resetRefresh();
 	}
 
 }

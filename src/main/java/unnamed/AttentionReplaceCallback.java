@@ -40,7 +40,7 @@ public class AttentionReplaceCallback extends RequestCallBack<String> {
 				AttentionFragment.getNewsList(fragment).clear();
 				// The same list object is refilled, so the existing adapter only needs a notify.
 				AttentionFragment.getNewsList(fragment).addAll(morelist);
-				AttentionFragment.getAdapter(fragment).notifyDataSetChanged();
+				AttentionFragment.getListAdapter(fragment).notifyDataSetChanged();
 			}
 		}
 	}

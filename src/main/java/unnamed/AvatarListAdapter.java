@@ -63,7 +63,7 @@ public class AvatarListAdapter extends BaseAdapter {
 			holder = (AvatarViewHolder) convertView.getTag();
 		}
 		ImageItem photo = photos.get(position);
-		PhotoLoader.getInstance(context).displayImage(holder.avatar, photo.thumbnailPath, photo.imagePath);
+		ImageLoader2.getInstance(context).displayImage(holder.avatar, photo.thumbnailPath, photo.imagePath);
 		// The badge shows only for selected photos, and never when the source is
 		// "PersonaldataActivity".
 		if (photo.isSelected && !"PersonaldataActivity".equals(sourceName)) {

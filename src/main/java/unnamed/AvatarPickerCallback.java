@@ -24,7 +24,7 @@ public class AvatarPickerCallback implements ActionListener {
 	 * Choose image from gallery.
 	 */
 	@Override
-	public void onPickPhoto() {
+	public void onPositiveClick() {
 		Intent intent = new Intent(this.activity,
 				ImageChooseActivity.class);
 		// The image chooser reads the "classtype" extra to know which screen to return to.
@@ -36,7 +36,7 @@ public class AvatarPickerCallback implements ActionListener {
 	 * Take a picture.
 	 */
 	@Override
-	public void onTakePhoto() {
+	public void onNegativeClick() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Only when external storage is mounted is the camera told to write to DCIM/image.jpg;
 		// otherwise no output path is given.

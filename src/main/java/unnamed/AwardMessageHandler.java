@@ -29,22 +29,22 @@ public class AwardMessageHandler extends Handler{
                 // entries. Each list is null-checked because it may not exist yet.
                 if(AwardFragment.getBannerItems(fragment) != null)
                 	AwardFragment.getBannerItems(fragment).clear();
-                if(AwardFragment.getBannerLinks(fragment) != null)
-                	AwardFragment.getBannerLinks(fragment).clear();
-                if(AwardFragment.getPrizeItems(fragment) != null)
-                	AwardFragment.getPrizeItems(fragment).clear();
+                if(AwardFragment.getBannerList(fragment) != null)
+                	AwardFragment.getBannerList(fragment).clear();
+                if(AwardFragment.getPrizesList(fragment) != null)
+                	AwardFragment.getPrizesList(fragment).clear();
                 // The banners are shown before their links are bound. The views are refreshed
                 // last, after all data is in place.
-                AwardFragment.showBanners(fragment, AwardFragment.getPrizesBean(fragment).errDesc.bannerInfo);
-                AwardFragment.bindBannerLinks(fragment, AwardFragment.getPrizesBean(fragment).errDesc.bannerInfo);
-            	AwardFragment.showPrizes(fragment, AwardFragment.getPrizesBean(fragment).errDesc.Prizes);
-            	AwardFragment.refreshViews(fragment);
+                AwardFragment.setBannerList(fragment, AwardFragment.getPrizesBean(fragment).errDesc.bannerInfo);
+                AwardFragment.setBannerItems(fragment, AwardFragment.getPrizesBean(fragment).errDesc.bannerInfo);
+            	AwardFragment.setPrizesList(fragment, AwardFragment.getPrizesBean(fragment).errDesc.Prizes);
+            	AwardFragment.bindPrizeViewFor(fragment);
                 break;
             case -1:
-                Toast.makeText(AwardFragment.getHostContext(fragment),"连接服务器失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(AwardFragment.getContext(fragment),"连接服务器失败",Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(AwardFragment.getHostContext(fragment),"请求数据失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(AwardFragment.getContext(fragment),"请求数据失败",Toast.LENGTH_SHORT).show();
                 break;
         }
     }

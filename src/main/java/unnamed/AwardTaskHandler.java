@@ -25,13 +25,13 @@ public class AwardTaskHandler extends Handler {
                 // msg.obj must hold the JSON text. It is parsed into the fragment before showTasks
                 // reads it.
                 AwardFragment.setTaskBean(fragment, AwardFragment.getGson(fragment).fromJson(msg.obj.toString(), TaskBean.class));
-                AwardFragment.showTasks(fragment);
+                AwardFragment.bindTaskListFor(fragment);
                 break;
             case -1:
-                Toast.makeText(AwardFragment.getHostContext(fragment),"连接服务器失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(AwardFragment.getContext(fragment),"连接服务器失败",Toast.LENGTH_SHORT).show();
                 break;
             case 0:
-                Toast.makeText(AwardFragment.getHostContext(fragment),"请求数据失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(AwardFragment.getContext(fragment),"请求数据失败",Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -15,7 +15,7 @@ class CalendarClickHandler implements OnCalendarClickListener {
     }
 
     @Override
-    public void onDaySelected(int d, int month, String date) {
+    public void onCellSelected(int d, int month, String date) {
         DatePopupWindow.selectedMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
         DatePopupWindow.selectedDay = Integer.parseInt(date.substring(date.lastIndexOf("-") + 1));
         // The static fields are overwritten even when the tap only turns the page.

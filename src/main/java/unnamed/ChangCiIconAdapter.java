@@ -33,7 +33,7 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 		public int getCount() {
 			// The row count comes from the labels array, so the icon-id array must have at least
 			// as many entries.
-			return ChangCiPagerAdapter.getLabels(adapter).length;
+			return ChangCiPagerAdapter.getLabelNames(adapter).length;
 		}
 
 		@Override
@@ -58,7 +58,7 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 				TextView text = (TextView) convertView
 						.findViewById(R.id.gridview_item_text);
 				image.setBackgroundResource(ChangCiPagerAdapter.getIconIds(adapter)[position]);
-				text.setText(ChangCiPagerAdapter.getLabels(adapter)[position]);
+				text.setText(ChangCiPagerAdapter.getLabelNames(adapter)[position]);
 			}
 
 			return convertView;

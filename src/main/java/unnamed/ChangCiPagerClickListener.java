@@ -16,6 +16,6 @@ public class ChangCiPagerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChangCiPagerAdapter.shareFromAdapter(adapter);
+		ChangCiPagerAdapter.openShareActivity(adapter);
 	}
 }

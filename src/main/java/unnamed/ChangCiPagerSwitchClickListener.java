@@ -15,7 +15,7 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 		}
 		@Override
 		public void onClick(View v) {
-			ChangCiPagerAdapter.showPopupFromAdapter(adapter);
+			ChangCiPagerAdapter.openPopup(adapter);
 		}
 
 	}

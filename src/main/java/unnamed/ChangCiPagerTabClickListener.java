@@ -15,6 +15,6 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 		}
 		@Override
 		public void onClick(View v) {
-			ChangCiPagerAdapter.shareFromAdapter(adapter);
+			ChangCiPagerAdapter.openShareActivity(adapter);
 		}
 	}

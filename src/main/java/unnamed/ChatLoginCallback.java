@@ -32,7 +32,7 @@ public class ChatLoginCallback implements EMCallBack
   @Override
   public void onSuccess()
   {
-    MyApplication.getInstance().setUserName(LoginActivity.getUsername(this.activity));
+    MyApplication.getInstance().setSessionUserName(LoginActivity.getUsername(this.activity));
     MyApplication.getInstance().setPassword(LoginActivity.getPassword(this.activity));
     MyApplication.sessionUserName = LoginActivity.getUserId2(this.activity);
     try

@@ -36,18 +36,18 @@ public class CheckMotionClickListener implements View.OnClickListener {
          activity.startActivity(intent);
 
       }
-      if (v.getId() == R.id.left_scroll) {
+      if (v.getId() == R.id.prev_btn) {
          // Each arrow tap scrolls by one fifteenth of the screen width, e.g. 72 px on a 1080 px
          // screen.
          CheckMotionActivity.getScrollView(activity).smoothScrollBy(-CheckMotionActivity.getScreenWidth(activity) / 15, 0);
 
 
       }
-      if (v.getId() == R.id.right_scroll) {
+      if (v.getId() == R.id.next_btn) {
          CheckMotionActivity.getScrollView(activity).smoothScrollBy(CheckMotionActivity.getScreenWidth(activity) / 15, 0);
 
       }
-      if (v.getId() == R.id.next) {
+      if (v.getId() == R.id.next_day_btn) {
          // The index moves first and is checked after; out of range, it is clamped back to the
          // last entry.
          CheckMotionActivity.setCurrentIndex(activity, CheckMotionActivity.getCurrentIndex(activity) + 1);
@@ -60,7 +60,7 @@ public class CheckMotionClickListener implements View.OnClickListener {
             CheckMotionActivity.setCurrentIndex(activity, CheckMotionActivity.getDateList(activity).size() - 1);
          }
       }
-      if (v.getId() == R.id.last) {
+      if (v.getId() == R.id.prev_day_btn) {
          // Past the first entry it is clamped to 0 and a no-data toast is shown.
          CheckMotionActivity.setCurrentIndex(activity, CheckMotionActivity.getCurrentIndex(activity) - 1);
          if (CheckMotionActivity.getCurrentIndex(activity) < CheckMotionActivity.getDateList(activity).size() && CheckMotionActivity.getCurrentIndex(activity) >= 0) {

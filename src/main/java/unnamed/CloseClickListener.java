@@ -1,17 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.example.kulangxiaoyu.vedio.PlayerActivity;
-
 /**
- * Closes the player screen.
+ * Closes the player or video list screen.
  */
 public class CloseClickListener implements OnClickListener {
-	final PlayerActivity activity;
+	final Activity activity;
 
-	public CloseClickListener(PlayerActivity activity) {
+	public CloseClickListener(Activity activity) {
 		super();
 		this.activity = activity;
 	}

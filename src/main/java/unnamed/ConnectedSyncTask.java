@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.app.MyApplication;
+
 /**
  * Runs a chat sync off the UI thread.
  */
@@ -12,6 +14,6 @@ class ConnectedSyncTask implements Runnable {
 
     @Override
     public void run() {
-        ChatLoginManager.getInstance().sync();
+        MyApplication.sessionManager.sync();
     }
 }

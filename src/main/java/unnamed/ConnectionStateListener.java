@@ -2,6 +2,7 @@ package unnamed;
 
 import com.easemob.EMConnectionListener;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
 
 /**
  * Starts a chat sync when the connection comes back, and sends disconnect codes to the UI thread.
@@ -15,8 +16,8 @@ public class ConnectionStateListener implements EMConnectionListener {
 
     @Override
     public void onConnected() {
-        boolean canSync = ChatLoginManager.getInstance().canSync();
-        boolean syncChecked = ChatLoginManager.getInstance().isSyncChecked();
+        boolean canSync = MyApplication.sessionManager.canSync();
+        boolean syncChecked = MyApplication.sessionManager.isSyncChecked();
         // A sync runs on the app executor only when both canSync and isSyncChecked are true.
         if (canSync && syncChecked) {
             MainActivity.getApp(activity).threadPool.execute(new ConnectedSyncTask(this));

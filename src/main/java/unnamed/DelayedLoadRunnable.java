@@ -15,6 +15,6 @@ class DelayedLoadRunnable implements Runnable {
    public void run() {
       // Called with 0 and 0 as the last two arguments.
       ChangciHistoryRecordsActivity.requestRecords(owner.activity,ChangciHistoryRecordsActivity.getCurrentDate(owner.activity), 0, 0);
-      ChangciHistoryRecordsActivity.getListView(owner.activity).onRefreshComplete();
+      ChangciHistoryRecordsActivity.getListView(owner.activity).resetRefresh();
    }
 }

@@ -21,7 +21,7 @@ public class DelayedRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 		
 		TrendsFragment.triggerLoadNextPage(fragment);
 	}

@@ -13,6 +13,6 @@ class DelayedRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      ChangciHistoryRecordsActivity.getListView(owner.activity).onRefreshComplete();
+      ChangciHistoryRecordsActivity.getListView(owner.activity).resetRefresh();
    }
 }

@@ -12,7 +12,7 @@ class DelayedRefreshTask implements Runnable{
 	
 	@Override
 	public void run() {
-		TrendsFragment.getListView(owner.fragment).stopRefresh();
+		TrendsFragment.getListView(owner.fragment).resetRefresh();
 		
 		owner.fragment.refreshPosts();
 	}

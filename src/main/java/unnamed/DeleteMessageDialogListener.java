@@ -21,8 +21,8 @@ public class DeleteMessageDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MessageActivity.deleteMessage(activity, listView, position);
-        if (MessageActivity.getConversationList(activity).size() == 0) {
+        MessageActivity.deleteConversationAt(activity, listView, position);
+        if (MessageActivity.getConversations(activity).size() == 0) {
             // 8 is View.GONE.
             MessageActivity.getConversationListView(activity).setVisibility(8);
         }

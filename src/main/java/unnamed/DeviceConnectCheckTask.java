@@ -20,6 +20,6 @@ public class DeviceConnectCheckTask implements Runnable
         this.activity.showUpdateDialog();
     }
     else
-      MainActivity.refreshDeviceButtonFor(this.activity);
+      MainActivity.refreshDeviceButton(this.activity);
   }
 }

@@ -21,6 +21,6 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener
       this.activity.selectedIndex = -1;
     else
       this.activity.selectedIndex = paramInt;
-    MainActivity.getDeviceListAdapter(this.activity).setSelection(this.activity.selectedIndex, MainActivity.isScanning(this.activity));
+    MainActivity.getDeviceListAdapter(this.activity).setSelected(this.activity.selectedIndex);
   }
 }

@@ -17,9 +17,9 @@ class DisconnectNotifier implements Runnable {
     @Override
     public void run() {
         if (code == -1023) {
-            MainActivity.onAccountRemoved(owner.activity);
+            MainActivity.showRemovedDialog(owner.activity);
         } else if (code == -1014) {
-            MainActivity.onConnectionConflict(owner.activity);
+            MainActivity.showConflictDialog(owner.activity);
         }
     }
 }

@@ -14,8 +14,8 @@ public class DismissProgressTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageActivity.getProgressDialog(activity) != null) {
-            MessageActivity.getProgressDialog(activity).dismiss();
+        if (MessageActivity.getPopupWindow(activity) != null) {
+            MessageActivity.getPopupWindow(activity).dismiss();
         }
     }
 }

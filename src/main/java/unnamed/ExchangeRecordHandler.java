@@ -31,7 +31,7 @@ public class ExchangeRecordHandler extends Handler {
                 if (ExchangeRecordActivity.getOrderList(activity) != null) {
                     ExchangeRecordActivity.getOrderList(activity).clear();
                 }
-                ExchangeRecordActivity.setErrDesc(activity, ExchangeRecordActivity.getOrdersBean(activity).errDesc);
+                ExchangeRecordActivity.setOrderList(activity, ExchangeRecordActivity.getOrdersBean(activity).errDesc);
                 // The adapter is created and bound once; later responses only notify it of new
                 // contents.
                 if (ExchangeRecordActivity.getAdapter(activity) == null) {

@@ -17,7 +17,7 @@ import com.example.kulangxiaoyu.activity.PraiseDetailActivity;
      public void run() {
          PraiseDetailActivity.startScaleAnimation(owner.activity, icon, 1.0F, 0.0F, 1.0F, 0.0F);
          icon.setVisibility(View.GONE);
-         PraiseDetailActivity.getAdapter(owner.activity).notifyDataSetChanged();   
+         PraiseDetailActivity.getPraiseAdapter(owner.activity).notifyDataSetChanged();   
      }
 
  }

@@ -12,6 +12,7 @@ import com.example.kulangxiaoyu.views.CircleImageView;
 import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows friend rows with an avatar, name and signature.
@@ -64,7 +65,7 @@ public class FriendsAdapter extends BaseAdapter {
 
 		holder.signature.setText(friends.get(position).Signature);
 		holder.name.setText(friends.get(position).UserName);
-		AppImageLoader.getInstance().displayImage(friends.get(position).Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(friends.get(position).Icon, holder.avatar);
 
 		return convertView;
 	}

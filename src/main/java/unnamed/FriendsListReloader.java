@@ -11,6 +11,6 @@ public class FriendsListReloader implements Runnable {
 
 	@Override
 	public void run() {
-		FriendsListActivity.getFriendsList(activity).refresh();
+		FriendsListActivity.getFriendsList(activity).resetRefresh();
 	}
 }

@@ -22,40 +22,40 @@ public class HealthyCheckListener implements View.OnClickListener {
 		
 		// Every button is reset to the unselected drawable first, so at most one shows as selected
 		// afterwards.
-		HealthyFragment.getPlanButton1(fragment).setButtonDrawable(R.drawable.rb_health_selector);
-		HealthyFragment.getPlanButton2(fragment).setButtonDrawable(R.drawable.rb_health_selector);
-		HealthyFragment.getPlanButton3(fragment).setButtonDrawable(R.drawable.rb_health_selector);
-		HealthyFragment.getPlanButton4(fragment).setButtonDrawable(R.drawable.rb_health_selector);
-		HealthyFragment.getPlanButton5(fragment).setButtonDrawable(R.drawable.rb_health_selector);
+		HealthyFragment.getLoseWeightRadio(fragment).setButtonDrawable(R.drawable.rb_health_selector);
+		HealthyFragment.getRelaxedRadio(fragment).setButtonDrawable(R.drawable.rb_health_selector);
+		HealthyFragment.getFitnessRadio(fragment).setButtonDrawable(R.drawable.rb_health_selector);
+		HealthyFragment.getTrainingRadio(fragment).setButtonDrawable(R.drawable.rb_health_selector);
+		HealthyFragment.getCustomRadio(fragment).setButtonDrawable(R.drawable.rb_health_selector);
 		
 		switch (v.getId()) {
-		case R.id.mrl_shoukuan:
+		case R.id.sport_lose_weight:
 			// The selected drawable name is "rb_select_" followed by the lower-cased theme name.
 			// selectedPlanId records which button was chosen.
-			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton1(fragment));
-			fragment.selectedPlanId = R.id.mrl_shoukuan;
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getSkinCode(fragment).toLowerCase(), HealthyFragment.getLoseWeightRadio(fragment));
+			fragment.selectedPlanId = R.id.sport_lose_weight;
 			break;
-		case R.id.mrl_shoukuan2:
-			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton2(fragment));
-			fragment.selectedPlanId = R.id.mrl_shoukuan2;
+		case R.id.sport_relaxed:
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getSkinCode(fragment).toLowerCase(), HealthyFragment.getRelaxedRadio(fragment));
+			fragment.selectedPlanId = R.id.sport_relaxed;
 			break;
-		case R.id.mrl_shoukuan3:
-			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton3(fragment));
-			fragment.selectedPlanId = R.id.mrl_shoukuan3;
+		case R.id.sport_fitness:
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getSkinCode(fragment).toLowerCase(), HealthyFragment.getFitnessRadio(fragment));
+			fragment.selectedPlanId = R.id.sport_fitness;
 			break;
-		case R.id.mrl_shoukuan4:
-			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton4(fragment));
-			fragment.selectedPlanId = R.id.mrl_shoukuan4;
+		case R.id.sport_training:
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getSkinCode(fragment).toLowerCase(), HealthyFragment.getTrainingRadio(fragment));
+			fragment.selectedPlanId = R.id.sport_training;
 			break;
 		// Only the fifth button goes further: it opens SportplanActivity with request code 0 and
 		// closes the popup.
-		case R.id.mrl_shoukuan5:
-			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getThemeName(fragment).toLowerCase(), HealthyFragment.getPlanButton5(fragment));
-			fragment.selectedPlanId = R.id.mrl_shoukuan5;
+		case R.id.sport_custom:
+			StyleUtils.setButtonDrawable2(fragment.getActivity(), "rb_select_"+HealthyFragment.getSkinCode(fragment).toLowerCase(), HealthyFragment.getCustomRadio(fragment));
+			fragment.selectedPlanId = R.id.sport_custom;
 			 
 			Intent intent =new Intent(fragment.getActivity(),SportplanActivity.class);
 			fragment.startActivityForResult(intent, 0);
-			HealthyFragment.getPlanPopup(fragment).dismiss();
+			HealthyFragment.getGoalPopup(fragment).dismiss();
 			break;
 		default:
 			break;

@@ -24,10 +24,10 @@ public class HealthyShareClickListener implements View.OnClickListener {
 		if(intent == null){
 			intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
 			// sportduration is sent as the duration divided by 60.
-			intent.putExtra("sportduration", HealthyFragment.getSportDuration(fragment) / 60);
-			intent.putExtra("caloriTotal", HealthyFragment.getCaloriTotal(fragment));
-			intent.putExtra("totaltimes", HealthyFragment.getTotalTimes(fragment));
-			HealthyFragment.getShareHolder(fragment).setBitmap(CommonUtils.getViewBitmap(HealthyFragment.getShareView(fragment)));
+			intent.putExtra("sportduration", HealthyFragment.getTotalDuration(fragment) / 60);
+			intent.putExtra("caloriTotal", HealthyFragment.getTotalCalories(fragment));
+			intent.putExtra("totaltimes", HealthyFragment.getTotalStrokes(fragment));
+			HealthyFragment.getApp(fragment).setBitmap(CommonUtils.getViewBitmap(HealthyFragment.getChartContainer(fragment)));
 			fragment.startActivity(intent);
 		}else{
 			fragment.startActivity(intent);

@@ -21,19 +21,19 @@ public class HelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.help_back:
+		case R.id.backArrow:
 			// 退出
 			activity.finish();
 			
 			HelpActivity.destroy(activity);
 			break;
-		case R.id.callcuslevice:
+		case R.id.quick_start:
 			// 联系客服，打开官网页面
 			Intent intent = new Intent(activity, WebActivity.class);
 			intent.putExtra("url", "http://www.vendor.example");
 			activity.startActivity(intent);
 			break;
-		case R.id.personcenter_feedback:
+		case R.id.feedback:
 			// 意见反馈
 			HelpActivity.showFeedbackPopup(activity);			
 			break;

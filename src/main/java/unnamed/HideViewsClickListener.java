@@ -7,7 +7,7 @@ import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 
 /**
- * Hides the share group and the menu layout together when the share layout's image is clicked.
+ * Hides the share group and the menu layout together when the menu layout is clicked.
  */
 public class HideViewsClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -19,7 +19,7 @@ public class HideViewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgView1_share_layout:
+            case R.id.ll_share_menu:
                 // Each view runs its animation and is then set GONE right away, so the animation
                 // plays while the view is already marked hidden.
                 MainActivity.getShareGroup(activity).startAnimation(AnimationUtils.loadAnimation(MainActivity.getContext(activity), 2130968595));

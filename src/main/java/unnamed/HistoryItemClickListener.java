@@ -19,7 +19,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // position 0 is the list header
-      if (!RefreshListView.isRefreshing) {
+      if (!RefreshListView.moved) {
          // Shifted by one because of the header at position 0.
          ChangciHistoryRecordsActivity.openRecord(activity,position - 1);
       }

@@ -15,7 +15,7 @@ public class HistoryRefreshListener implements RefreshCallback {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefreshFinished() {
     }
 
    @Override

@@ -18,6 +18,6 @@ public class HotTopicRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		HotTopicActivity.getListView(activity).refresh();
+		HotTopicActivity.getListView(activity).resetRefresh();
 	}
 }

@@ -67,7 +67,7 @@ public class HttpApiImpl implements HttpApi {
 		params.addBodyParameter("ID", orderID);
 
 		httpUtils.configCookieStore(CommonUtils.cookieStore);// 必须带着cookie去post数据
-		httpUtils.send(HttpMethod.POST,"http://appserv.example/OrderController/getOrderByID", params, new OrderByIdCallback(this,handler));
+		httpUtils.send(HttpMethod.POST,"http://appserv.example/OrderController/getOrderByID", params, new PrizesCallback(this,handler));
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class HttpApiImpl implements HttpApi {
 		params.addBodyParameter("addressID", addressID);
 
 		httpUtils.configCookieStore(CommonUtils.cookieStore);// 必须带着cookie去post数据
-		httpUtils.send(HttpMethod.POST,"http://appserv.example/OrderController/exchange", params, new ExchangeCallback(this,handler));
+		httpUtils.send(HttpMethod.POST,"http://appserv.example/OrderController/exchange", params, new PrizesCallback(this,handler));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class HttpApiImpl implements HttpApi {
 	@Override
 	public void getAddress(Handler handler) {
 		httpUtils.configCookieStore(CommonUtils.cookieStore);// 必须带着cookie去post数据
-		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/getAddress", new GetAddressCallback(this,handler));
+		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/getAddress", new PrizesCallback(this,handler));
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class HttpApiImpl implements HttpApi {
 		params.addBodyParameter("phone", phone);
 
 		httpUtils.configCookieStore(CommonUtils.cookieStore);// 必须带着cookie去post数据
-		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/updateAddress", params, new UpdateAddressCallback(this,handler));
+		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/updateAddress", params, new PrizesCallback(this,handler));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class HttpApiImpl implements HttpApi {
 	@Override
 	public void signIn(Handler handler) {
 		httpUtils.configCookieStore(CommonUtils.cookieStore);// 必须带着cookie去post数据
-		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/signIn", new SignInCallback(this,handler));
+		httpUtils.send(HttpMethod.POST,"http://appserv.example/MemberController/signIn", new PrizesCallback(this,handler));
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class ImageLoader2 {
 	private void showPlaceholder(ImageView imageView){
 		imageView.setBackgroundResource(R.drawable.button_colorful_bg);
 	}
-	private void setBitmap(ImageView imageView, Bitmap bitmap, String usingPath){
+	void setBitmap(ImageView imageView, Bitmap bitmap, String usingPath){
 		// Tagging only with a real bitmap keeps a stale tag from suppressing later loads.
 		if(imageView == null || bitmap == null || usingPath == null) return;
 		imageView.setImageBitmap(bitmap);

@@ -38,7 +38,7 @@ public class LoadMoreScrollListener implements OnScrollListener {
 			
 			VedioActivity.setPage(activity, VedioActivity.getPage(activity) + 1);
 
-			activity.loadVideoList();
+			activity.loadVideos();
 			isAtBottom = false;
 		}
 		switch (scrollState) {

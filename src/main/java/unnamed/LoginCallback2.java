@@ -82,8 +82,8 @@ public class LoginCallback2 extends RequestCallBack<String> {
 				CommonUtils.token = infoBean.errDesc;
 
 				// 提交任务，获取用户信息
-				LoginActivity.getApp().settings
-						.submit(new UserInfoRequestTask(this, http));
+				LoginActivity.getApp().threadPool
+						.execute(new UserInfoRequestTask(this, http));
 
 				// 关闭loading对话框
 				if (LoginActivity.getLoadingPopup(activity) != null) {

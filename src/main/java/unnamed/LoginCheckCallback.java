@@ -38,8 +38,8 @@ public class LoginCheckCallback extends RequestCallBack<String> {
             // duplicated.
             adapter.responseParts.clear();
             adapter.guests.clear();
-            MyPageAdapter.parseEntries(adapter, result, 0);
-            MyPageAdapter.applyRankingData(adapter);
+            MyPageAdapter.parseResponse(adapter, result, 0);
+            MyPageAdapter.updateRanking(adapter);
         } else {
             // Any reply other than "ret":"0" is taken as an expired login.
             Toast.makeText(adapter.context, "登陆失效，请注销后重新登陆", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class MainMessageHandler extends Handler {
         if (data != null) {
             // These three command bytes go to sync handling with no header or checksum check.
             if (data[2] == -94 || data[2] == -95 || data[2] == -91) {
-                MainActivity.getDeviceController(activity).handleSyncPacket(data);
+                MainActivity.getDeviceController(activity).onCommandReceived(data);
             }
             if (MainActivity.getActionIcon(activity) != null && data[0] == 95 && data[1] == 96 && data[2] == 10 && CommonUtils.verifyChecksum(data) && activity.realTimeActive) {
                 activity.updateRealTimeData(data);
@@ -65,31 +65,31 @@ public class MainMessageHandler extends Handler {
                 }
             }
             if (data[0] == 95 && data[1] == 96 && data[2] == 7 && CommonUtils.verifyChecksum(data)) {
-                MainActivity.getDeviceController(activity).handleStatusPacket(data);
+                MainActivity.getDeviceController(activity).onSummaryReceived(data);
             }
             if (data[0] == 95 && data[1] == 96 && data[2] == 8 && CommonUtils.verifyChecksum(data)) {
-                MainActivity.getDeviceController(activity).handleRecordPacket(data);
+                MainActivity.getDeviceController(activity).onDataReceived(data);
             }
             // This flag is shared with command 34, so an ack of either type changes which ack gets
             // handled next.
             if (data[0] == 95 && data[1] == 96 && data[2] == 32 && data[3] == 0 && CommonUtils.verifyChecksum(data)) {
                 if (toggleFlag) {
                     toggleFlag = false;
-                    MainActivity.getRefreshView(activity).stopRefresh();
-                    MainActivity.getDeviceController(activity).onSyncAcknowledged();
+                    MainActivity.getRefreshView(activity).finishRefresh();
+                    MainActivity.getDeviceController(activity).saveAndUpload();
                 } else {
                     toggleFlag = true;
                 }
             }
             if (data[0] == 95 && data[1] == 96 && data[2] == 40 && CommonUtils.verifyChecksum(data)) {
                 // The battery percent comes from bytes 3 and 4. Below 20 a warning is shown first,
-                // and onBatteryChecked runs in both branches.
+                // and updateBattery runs in both branches.
                 MainActivity.getApp(activity).batteryLevel = CommonUtils.hexBytesToInt(data[3], data[4]);
                 if (CommonUtils.hexBytesToInt(data[3], data[4]) < 20) {
                     new ConfirmDialog(activity, activity.hintTwo, activity.hintThree + String.valueOf(MainActivity.getApp(activity).batteryLevel) + "%  请及时充电以正常使用！", null).show();
-                    MainActivity.getDeviceController(activity).onBatteryChecked();
+                    MainActivity.getDeviceController(activity).updateBattery();
                 } else {
-                    MainActivity.getDeviceController(activity).onBatteryChecked();
+                    MainActivity.getDeviceController(activity).updateBattery();
                 }
             }
             // Command 5 and command 34 are handled as either/or, while every other block here is

@@ -29,21 +29,21 @@ public class MessageListCallback extends RequestCallBack<String> {
         // not by parsing the JSON.
         if (CommonUtils.decodeUnicodeEscapes(responseInfo.result).contains("\"ret\":\"0\"")) {
             MessageActivity.setMessageBean(activity, MessageActivity.getGson(activity).fromJson(CommonUtils.decodeUnicodeEscapes(responseInfo.result), MessageBean.class));
-            if (MessageActivity.getMessageAdapter(activity) == null) {
-                MessageActivity.setMessageAdapter(activity, new MessageAdapter(activity.getApplicationContext(), MessageActivity.getMessageBean(activity).errDesc));
+            if (MessageActivity.getDataAdapter(activity) == null) {
+                MessageActivity.setDataAdapter(activity, new MessageAdapter(activity.getApplicationContext(), MessageActivity.getMessageBean(activity).errDesc));
                 // The message count is saved only when the adapter is first made, not on later
                 // updates.
                 PrefUtils.putString(activity.getApplicationContext(), "messagecount", Integer.toString(MessageActivity.getMessageBean(activity).errDesc.size()));
-                MessageActivity.getMessageListView(activity).setAdapter(MessageActivity.getMessageAdapter(activity));
-                MessageActivity.resizeListView(MessageActivity.getMessageListView(activity));
+                MessageActivity.getMessageListView(activity).setAdapter(MessageActivity.getDataAdapter(activity));
+                MessageActivity.adjustListViewHeight(MessageActivity.getMessageListView(activity));
             } else {
-                MessageActivity.getMessageAdapter(activity).updateData(MessageActivity.getMessageBean(activity).errDesc);
+                MessageActivity.getDataAdapter(activity).addMessages(MessageActivity.getMessageBean(activity).errDesc);
             }
         }
         // The progress dialog closes after any success response, even when ret is not 0, but stays
         // open on failure.
-        if (MessageActivity.getProgressDialog(activity) != null) {
-            MessageActivity.getProgressDialog(activity).dismiss();
+        if (MessageActivity.getPopupWindow(activity) != null) {
+            MessageActivity.getPopupWindow(activity).dismiss();
         }
     }
 }

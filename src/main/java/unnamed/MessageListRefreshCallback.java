@@ -28,12 +28,12 @@ public class MessageListRefreshCallback extends RequestCallBack<String> {
         LogUtils.i(CommonUtils.decodeUnicodeEscapes(responseInfo.result));
         if (CommonUtils.decodeUnicodeEscapes(responseInfo.result).contains("\"ret\":\"0\"")) {
             MessageActivity.setMessageBean(activity, MessageActivity.getGson(activity).fromJson(CommonUtils.decodeUnicodeEscapes(responseInfo.result), MessageBean.class));
-            MessageActivity.setMessageAdapter(activity, new MessageAdapter(activity.getApplicationContext(), MessageActivity.getMessageBean(activity).errDesc));
-            MessageActivity.getMessageListView(activity).setAdapter(MessageActivity.getMessageAdapter(activity));
+            MessageActivity.setDataAdapter(activity, new MessageAdapter(activity.getApplicationContext(), MessageActivity.getMessageBean(activity).errDesc));
+            MessageActivity.getMessageListView(activity).setAdapter(MessageActivity.getDataAdapter(activity));
         }
         // The progress dialog closes after any success response, but not on failure.
-        if (MessageActivity.getProgressDialog(activity) != null) {
-            MessageActivity.getProgressDialog(activity).dismiss();
+        if (MessageActivity.getPopupWindow(activity) != null) {
+            MessageActivity.getPopupWindow(activity).dismiss();
         }
     }
 }

@@ -19,7 +19,7 @@ public class ModeCheckedListener2 implements RadioGroup.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.rb_message:
+            case R.id.rb_sport:
                 activity.currentPage = 0;
                 break;
             case R.id.rb_trailing:

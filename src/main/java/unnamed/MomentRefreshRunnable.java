@@ -14,6 +14,6 @@ public class MomentRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MomentActivity.getListView(this.activity).onRefreshComplete();
+		MomentActivity.getListView(this.activity).resetRefresh();
 	}
 }

@@ -14,6 +14,6 @@ public class NewFriendRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NewFriendActivity.getListView(this.activity).onRefreshComplete();
+		NewFriendActivity.getListView(this.activity).resetRefresh();
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 public interface OnCalendarDateChangedListener {
 
 	/**
-	 * Receives the row and column of a clicked cell.
+	 * Receives the year and the month (1 to 12) the calendar now shows.
 	 */
-	public void onCellClick(int row,int col);
+	public void onMonthChanged(int year,int month);
 	
 }

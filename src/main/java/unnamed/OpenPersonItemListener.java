@@ -18,12 +18,12 @@ public class OpenPersonItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		/* 点击指定用户后跳转到个人信息界面 */
-		if (!RefreshListView.isRefreshing) {
-			Intent intent = new Intent(AthleticsAdapter.getContextOf(adapter), PersonmainActiviity.class);
+		if (!RefreshListView.moved) {
+			Intent intent = new Intent(AthleticsAdapter.contextOf(adapter), PersonmainActiviity.class);
 			intent.putExtra("ID", adapter.numberRecords.get(position - 1).ID);
 			intent.putExtra("UserName", adapter.numberRecords.get(position - 1).UserName);
 			intent.putExtra("Icon", adapter.numberRecords.get(position - 1).Icon);
-			AthleticsAdapter.getContextOf(adapter).startActivity(intent);
+			AthleticsAdapter.contextOf(adapter).startActivity(intent);
 		}
 	}
 }

@@ -16,8 +16,8 @@ public class PageIndicatorListener implements PageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Shows a one-based counter over the list size, so position 0 of 5 URLs displays "1/5";
-        // the total is read from urlList on every page change.
-        CheckPhotoActivity.getPageCounter(activity).setText((position + 1) + "/" + activity.urlList.size());
+        // the total is read from urllist on every page change.
+        CheckPhotoActivity.getPageCounter(activity).setText((position + 1) + "/" + activity.urllist.size());
     }
 
     @Override

@@ -31,11 +31,11 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 			// Ignores out-of-range indexes and reselection of the current page. Without this, the
 			// current dot would be re-enabled.
 			if (index >= 0 
-					&& index <= ChangCiPagerAdapter.getDots(adapter).length - 1 
-					&& ChangCiPagerAdapter.getCurrentIndex(adapter) != index) {
-				ChangCiPagerAdapter.getDots(adapter)[index].setEnabled(false);
-				ChangCiPagerAdapter.getDots(adapter)[ChangCiPagerAdapter.getCurrentIndex(adapter)].setEnabled(true);
-				ChangCiPagerAdapter.setCurrentIndex(adapter, index);
+					&& index <= ChangCiPagerAdapter.getDotImages(adapter).length - 1 
+					&& ChangCiPagerAdapter.getCurrentDot(adapter) != index) {
+				ChangCiPagerAdapter.getDotImages(adapter)[index].setEnabled(false);
+				ChangCiPagerAdapter.getDotImages(adapter)[ChangCiPagerAdapter.getCurrentDot(adapter)].setEnabled(true);
+				ChangCiPagerAdapter.setCurrentDot(adapter, index);
 			}
 		}
 	}

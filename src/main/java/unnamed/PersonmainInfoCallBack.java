@@ -58,7 +58,7 @@ public class PersonmainInfoCallBack extends RequestCallBack<String> {
 				PersonmainActiviity.getInfoView2(activity).setText("他的帖子");
 				PersonmainActiviity.getBioView(activity).setText("他的动态");
 			}
-			PersonmainActiviity.getInfoView1Alt(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.Address);
+			PersonmainActiviity.getInfoView4(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.Address);
 			PersonmainActiviity.getInfoView3(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.PostCount);
 			PersonmainActiviity.getInfoView7(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.FriendCount);
 			PersonmainActiviity.getInfoView5(activity).setText(PersonmainActiviity.getUserInfo(activity).errDesc.BeFriendCount);

@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			img.setImageResource(R.drawable.btn_add_photo_selector);
 		} else {
 			ImageItem photo = photos.get(position);
-			PhotoLoader.getInstance(context).displayImage(img, photo.thumbnailPath, photo.imagePath);
+			ImageLoader2.getInstance(context).displayImage(img, photo.thumbnailPath, photo.imagePath);
 		}
 		return convertView;
 	}

@@ -55,18 +55,18 @@ public class PhotoListAdapter extends BaseAdapter {
 		PhotoGroupBean group = photos.get(position);
 		// A null or empty group has no cover. The image is cleared so a recycled row shows no
 		// other group's photo.
-		if (group.photos != null && group.photos.size() > 0) {
+		if (group.imageList != null && group.imageList.size() > 0) {
 			// 加载图片
-			String url = group.photos.get(0).url;
-			String name = group.photos.get(0).name;
+			String url = group.imageList.get(0).thumbnailPath;
+			String name = group.imageList.get(0).imagePath;
 			// The cover is always the first photo in the group.
-			PhotoLoader.getInstance(context).displayImage(holder.avatar, url, name);
+			ImageLoader2.getInstance(context).displayImage(holder.avatar, url, name);
 			
 		}
 		else{
 			holder.avatar.setImageBitmap(null);
 		}
-		holder.nameText.setText(group.name);
+		holder.nameText.setText(group.bucketName);
 		// Appends the Chinese counter for photos. For example, 5 becomes "5张".
 		holder.countText.setText(group.count + "张");
 		return convertView;

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Pages one inflated photo layout per entry in the activity's urlList and starts the image load
+ * Pages one inflated photo layout per entry in the activity's urllist and starts the image load
  * for each page.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
@@ -26,7 +26,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.urlList.size();
+        return activity.urllist.size();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         // The load goes into the image view just stored on the activity; the listener gets this
         // adapter, which holds the last page's progress bar.
-        ImageLoader.getInstance().displayImage(activity.urlList.get(position), CheckPhotoActivity.getImageView(activity),
+        ImageLoader.getInstance().displayImage(activity.urllist.get(position), CheckPhotoActivity.getImageView(activity),
                 new PhotoLoadingListener(this));
 
         return view;

@@ -18,7 +18,7 @@ public class PhotoSourceListener implements ActionListener {
 	}
 
 	@Override
-	public void openImageChooser() {		
+	public void onPositiveClick() {		
 		Intent intent = new Intent(activity, ImageChooseActivity.class);
 		
 		// 将容许添加的相片数目存放到Intent里面
@@ -31,7 +31,7 @@ public class PhotoSourceListener implements ActionListener {
 	}
 
 	@Override
-	public void openCamera() {
+	public void onNegativeClick() {
 		// 调用系统相机取得图片并存储在以File对象标示的path路径中
 
 		Intent imageCaptureIntent = new Intent(

@@ -20,7 +20,7 @@ public class PickerScrollHandler extends Handler {
             if (PickerView.getScrollTask(pickerView) != null) {
                 PickerView.getScrollTask(pickerView).cancel();
                 PickerView.setScrollTask(pickerView, null);
-                PickerView.triggerNotify(pickerView);
+                PickerView.performSelect(pickerView);
             }
         } else {
             // Each tick moves the offset 2 toward zero and keeps its sign, e.g. 7 becomes 5 and -7

@@ -20,9 +20,9 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 
 		@Override
 		public void onClick(View v) {
-			if (ChangCiPagerAdapter.getPopup(adapter).isShowing()) {
-				ChangCiPagerAdapter.runPopupAnimation(adapter, anchorView,
-						ChangCiPagerAdapter.getPopup(adapter));
+			if (ChangCiPagerAdapter.getPopupWindow(adapter).isShowing()) {
+				ChangCiPagerAdapter.runPopupDismissAnimation(adapter, anchorView,
+						ChangCiPagerAdapter.getPopupWindow(adapter));
 			}
 		}
 	}

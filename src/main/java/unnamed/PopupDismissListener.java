@@ -19,6 +19,6 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener
     MainActivity.getBluetoothAdapter(this.activity).stopLeScan(MainActivity.getLeScanCallback(this.activity));
     MainActivity.getFoundDevices(this.activity).clear();
     MainActivity.getPathList(this.activity).clear();
-    MainActivity.getRefreshView(this.activity).stopRefresh();
+    MainActivity.getRefreshView(this.activity).finishRefresh();
   }
 }

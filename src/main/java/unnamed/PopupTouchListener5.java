@@ -23,8 +23,8 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 			// Only ACTION_UP starts the animation, so a single tap triggers it once, not once per
 			// move event.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				ChangCiPagerAdapter.runPopupAnimation(adapter, 
-						anchorView, ChangCiPagerAdapter.getPopup(adapter));
+				ChangCiPagerAdapter.runPopupDismissAnimation(adapter, 
+						anchorView, ChangCiPagerAdapter.getPopupWindow(adapter));
 				return true;
 			}
 			return true;

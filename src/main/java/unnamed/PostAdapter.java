@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.example.kulangxiaoyu.R;
 
 import com.example.kulangxiaoyu.app.MyApplication;
-import com.example.kulangxiaoyu.beans.PostBean.TopicData;
+import com.example.kulangxiaoyu.beans.TopicBean.TopicData;
 import com.example.kulangxiaoyu.views.CircleImageView;
 import com.example.kulangxiaoyu.views.StaggeredGridView;
 

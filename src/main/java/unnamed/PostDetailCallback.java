@@ -41,7 +41,7 @@ public class PostDetailCallback extends RequestCallBack<String> {
 			TopicDetailActivity.setFriendState(activity, activity.postDetail.errDesc.isFriend);
 
 			if (activity.postDetail.ret.contentEquals("0")) {
-				TopicDetailActivity.fillPostDetail(activity, activity.postDetail);
+				TopicDetailActivity.showPost(activity, activity.postDetail);
 			}
 		}
 

@@ -44,7 +44,7 @@ public class PraiseAppendCallback extends RequestCallBack<String> {
 
 				PraiseDetailActivity.getPraiseList(activity).addAll(PraiseDetailActivity.getPraiseList(activity).size(), tmpList);
 
-				PraiseDetailActivity.getAdapter(activity).notifyDataSetChanged();
+				PraiseDetailActivity.getPraiseAdapter(activity).notifyDataSetChanged();
 			}
 		}
 	}

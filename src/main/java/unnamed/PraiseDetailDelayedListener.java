@@ -12,12 +12,12 @@ public class PraiseDetailDelayedListener implements RefreshCallback {
 	}
 
 	@Override
-	public void finishAfterDelay() {
+	public void onRefresh() {
 		new Handler().postDelayed(new PraiseRefreshRunnable(this), 1000);
 	}
 
 	@Override
-	public void finishActivity() {
+	public void onRefreshFinished() {
 		activity.loadNextPage();
 	}
 }

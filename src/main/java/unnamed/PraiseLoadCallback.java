@@ -36,9 +36,9 @@ public class PraiseLoadCallback extends RequestCallBack<String> {
 					PraiseDetailActivity.getPraiseList(activity).add(info);
 				}
 
-				PraiseDetailActivity.setAdapter(activity, new PraiseListAdapter(activity));
+				PraiseDetailActivity.setPraiseAdapter(activity, new PraiseListAdapter(activity));
 
-				PraiseDetailActivity.getListView(activity).setAdapter(PraiseDetailActivity.getAdapter(activity));
+				PraiseDetailActivity.getListView(activity).setAdapter(PraiseDetailActivity.getPraiseAdapter(activity));
 			}
 		}
 	}

@@ -10,7 +10,7 @@ class PraiseRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		PraiseDetailActivity.getListView(listener.activity).onRefreshComplete();
-		listener.finishActivity();
+		PraiseDetailActivity.getListView(listener.activity).resetRefresh();
+		listener.activity.reloadPraiseList();
 	}
 }

@@ -43,7 +43,7 @@ public class PraiseReplaceCallback extends RequestCallBack<String> {
 				PraiseDetailActivity.getPraiseList(activity).clear();
 				PraiseDetailActivity.getPraiseList(activity).addAll(tmpList);
 
-				PraiseDetailActivity.getAdapter(activity).notifyDataSetChanged();
+				PraiseDetailActivity.getPraiseAdapter(activity).notifyDataSetChanged();
 			}
 		}
 	}

@@ -11,6 +11,7 @@ import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.beans.PrizesBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists prizes. userPoints is kept as a string and parsed as an integer on each exchange click.
@@ -67,7 +68,7 @@ public class PrizesAdapter extends BaseAdapter {
 		} else {
 			holder = (PrizeViewHolder) convertView.getTag();
 		}
-		AppImageLoader.getInstance().displayImage(prizes.get(position).Icon, holder.icon);
+		ImageLoader.getInstance().displayImage(prizes.get(position).Icon, holder.icon);
 		holder.price.setText(prizes.get(position).Price);
 		holder.name.setText(prizes.get(position).Name);
 		holder.amount.setText("还剩" + prizes.get(position).Amount + "款");

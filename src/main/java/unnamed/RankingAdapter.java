@@ -13,6 +13,7 @@ import com.example.kulangxiaoyu.beans.TimeMyBean;
 import com.example.kulangxiaoyu.views.CircleImageView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RankingAdapter extends BaseAdapter {
 	private Context context; // 上下文
@@ -76,7 +77,7 @@ public class RankingAdapter extends BaseAdapter {
 
 		// 设置数据
 		String url = ranking.Icon;
-		IconLoader.getInstance().display(url, holder.avatar);
+		ImageLoader.getInstance().displayImage(url, holder.avatar);
 		if (position == 0) {
 			holder.rank.setText("");
 			holder.rank.setBackgroundResource(R.drawable.trophy_first);

@@ -13,7 +13,7 @@ public class RefreshTwoCallback implements RefreshCallback {
 	public void onRefresh() {
 		// Marks the popup as dismissed before requesting rank type 2, the one this callback is
 		// tied to.
-		AthleticsAdapter.setPopupDismissedOf(adapter, true);
+		AthleticsAdapter.setPopupDismissed(adapter, true);
 		adapter.requestRank(2);
 	}
 

@@ -18,8 +18,8 @@ public class ScanButtonClickListener implements View.OnClickListener
   {
     if (this.activity.connected)
     {
-      MainActivity.getDeviceController(this.activity).stop();
-      MainActivity.getDeviceController(this.activity).refresh(this.activity.connected);
+      MainActivity.getDeviceController(this.activity).toggleDrawer();
+      MainActivity.getDeviceController(this.activity).onConnectionChanged(this.activity.connected);
     }
     else
     {

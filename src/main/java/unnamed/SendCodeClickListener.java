@@ -24,7 +24,7 @@ public class SendCodeClickListener implements View.OnClickListener
     LoginActivity.getLoginButton(this.activity).setBackgroundResource(2130837672);
     SMSSDK.getVerificationCode("86", this.phone.toString());
     this.activity.cookieString = this.phone.toString();
-    LoginActivity.setPhoneNumber(this.activity, "");
+    LoginActivity.setPassword(this.activity, "");
     LoginActivity.getLoginButton(this.activity).setClickable(false);
   }
 }

@@ -26,7 +26,7 @@ public class ShakeActionListener implements ShakeListener.OnShakeListener {
             activity.shakeListener.stop();
             activity.vibratePattern();
             new Handler().postDelayed(new ShakeRestoreTask(this), 2000L);
-            MainActivity.showMenu(activity);
+            MainActivity.showShareMenu(activity);
         } else if (activity.currentPage == 2) {
             if (activity.currentFragment instanceof AthleticsFragment) {
                 MainActivity.setAthleticsFragment(activity, (AthleticsFragment) activity.currentFragment);
@@ -36,7 +36,7 @@ public class ShakeActionListener implements ShakeListener.OnShakeListener {
             // On page 2 the shake is forwarded even if the current fragment is not athletics,
             // using the one saved before.
             new Handler().postDelayed(new ShakeDismissTask(this), 2000L);
-            MainActivity.getAthleticsFragment(activity).onShake();
+            MainActivity.getAthleticsFragment(activity).startShare();
         }
     }
 }

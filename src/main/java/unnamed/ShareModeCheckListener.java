@@ -22,7 +22,7 @@ public class ShareModeCheckListener implements RadioGroup.OnCheckedChangeListene
 
 			ShareHealthActivity.setShareContentMode(activity, true);
 
-			activity.backgroundView.setVisibility(View.GONE);
+			activity.bg.setVisibility(View.GONE);
 			ShareHealthActivity.getShareView(activity).setVisibility(View.VISIBLE);
 
 			ShareHealthActivity.getShareImageView(activity).setImageBitmap(ShareHealthActivity.getApp(activity).getBitmap());
@@ -31,7 +31,7 @@ public class ShareModeCheckListener implements RadioGroup.OnCheckedChangeListene
 
 			ShareHealthActivity.setShareContentMode(activity, false);
 
-			activity.backgroundView.setVisibility(View.VISIBLE);
+			activity.bg.setVisibility(View.VISIBLE);
 			ShareHealthActivity.getShareView(activity).setVisibility(View.GONE);
 		}
 	}

@@ -15,6 +15,6 @@ public class ShowMainTabOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((MainActivity) AthleticsAdapter.getContextOf(adapter)).tabGroup.check(R.id.todayTab);
+		((MainActivity) AthleticsAdapter.contextOf(adapter)).tabGroup.check(R.id.todayTab);
 	}
 }

@@ -16,8 +16,8 @@ public class ShowPopupClickListener implements View.OnClickListener {
 
     @Override
    public void onClick(View v) {
-      CheckMotionActivity.setConnection(activity, new DatePopupWindow(activity.getApplicationContext(), CheckMotionActivity.getDateText(activity)));
-      CheckMotionActivity.getConnection(activity).setOnDismissListener(activity);
+      CheckMotionActivity.setDatePopupWindow(activity, new DatePopupWindow(activity.getApplicationContext(), CheckMotionActivity.getDateText(activity)));
+      CheckMotionActivity.getDatePopupWindow(activity).setOnDismissListener(activity);
 
    }
 }

@@ -18,7 +18,7 @@ public class SortOption0ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The first argument, 0, selects the first share option. The other option's listener
 		// passes 1.
-		int index = AthleticsAdapter.getCheckedIndexOf(adapter, radioGroup);
-		AthleticsAdapter.startShareActivityOf(adapter, 0, index);
+		int index = AthleticsAdapter.checkedIndexOf(adapter, radioGroup);
+		AthleticsAdapter.startShare(adapter, 0, index);
 	}
 }

@@ -18,7 +18,7 @@ public class SortOption1ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The first argument, 1, selects the second share option. The other option's listener
 		// passes 0.
-		int index = AthleticsAdapter.getCheckedIndexOf(adapter, radioGroup);
-		AthleticsAdapter.startShareActivityOf(adapter, 1, index);
+		int index = AthleticsAdapter.checkedIndexOf(adapter, radioGroup);
+		AthleticsAdapter.startShare(adapter, 1, index);
 	}
 }

@@ -14,7 +14,7 @@ public class SportGuideRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SportGuideActivity.getNewsList(activity).refresh();
+        SportGuideActivity.getNewsList(activity).resetRefresh();
     }
 
 

@@ -47,7 +47,7 @@ public class StartEntryMessageHandler extends Handler {
 			// 结束指令返回 0 表示成功
 			if (receives[3] == 0x00) {
 				if (!StartEntry.getDataPopup(activity).isShowing()) {
-					StartEntry.triggerShowDataPopup(activity);
+					StartEntry.openDataPopup(activity);
 				}
 				LogUtils.i("球拍返回结束指令，0 成功");
 				activity.labels.clear();
@@ -55,14 +55,14 @@ public class StartEntryMessageHandler extends Handler {
 				activity.forceEntries.clear();
 				// On success the chart buffers are cleared and syncing restarts for a new capture.
 				StartEntry.setSyncing(activity, true);
-				activity.isConnected = true;
+				activity.quit = true;
 				activity.pending = false;
 			}
 		}
 
 		if (receives[0] == 95 && receives[1] == 96 && receives[2] == -78) {
 			if (StartEntry.isSyncing(activity)) {
-				StartEntry.sendRaw(activity, receives);
+				StartEntry.dispatchPacket(activity, receives);
 			} else {
 				StartEntry.getStatusText(activity).setVisibility(View.VISIBLE);
 				StartEntry.getStatusText(activity).setText("获取数据失败");
@@ -75,7 +75,7 @@ public class StartEntryMessageHandler extends Handler {
 				&& receives[2] == -77) {
 			if (CommonUtils.verifyChecksum(receives)) {
 				LogUtils.i("球拍返回运动曲线，从第0条开始，一拍内有多少组数据就返回多少组");
-				if (StartEntry.getHasHit(activity) && !activity.pending) {
+				if (StartEntry.isHit(activity) && !activity.pending) {
 					StartEntry.getProgressBar(activity).setProgress(activity.pointState++);
 					activity.labels.add(Integer.toString(Integer
 							.valueOf(receives[17])));
@@ -107,7 +107,7 @@ public class StartEntryMessageHandler extends Handler {
 
 		// 检查遗漏的条数，有遗漏则重新请求
 		if (receives[0] == 95 && receives[1] == 96 && receives[2] == 36) {
-			if (StartEntry.getHasHit(activity)) {
+			if (StartEntry.isHit(activity)) {
 				if (receives[3] == 0x00) {
 					activity.rawBytes.clear();
 
@@ -115,7 +115,7 @@ public class StartEntryMessageHandler extends Handler {
 					for (int i = 0; i < StartEntry.getMaxValue(activity) - 1; i++) {
 						if (!activity.labels.contains(Integer.toString(i))) {
 							// Only the low byte of each missing index is sent.
-							activity.rawBytes.add(ByteUtils.shortToBytes(i)[1]);
+							activity.rawBytes.add(PacketUtils.shortToBytes(i)[1]);
 							LogUtils.i("~~~~~~~~~~~~~~~~~~~~~~遗漏条数：" + i);
 						}
 					}
@@ -130,9 +130,9 @@ public class StartEntryMessageHandler extends Handler {
 						if (StartEntry.getCurrentPage(activity) == 1) {
 							StartEntry.getChartPager(activity).setCurrentItem(0, true);
 						}
-						StartEntry.getChartAdapter(activity).setData(activity.labels, activity.speedEntries,
+						StartEntry.getChartAdapter(activity).updateData(activity.labels, activity.speedEntries,
 								activity.forceEntries, StartEntry.getBattingPointIndex(activity));
-						StartEntry.triggerSaveRecord(activity);
+						StartEntry.saveAndUpload(activity);
 						StartEntry.getDataPopup(activity).dismiss();
 						StartEntry.setSyncing(activity, false);
 						StartEntry.setHasHit(activity, false);

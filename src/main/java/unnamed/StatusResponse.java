@@ -19,12 +19,12 @@ public class StatusResponse extends JsonResponse {
 	 */
 	private void parseStatus(JSONObject json) {
 		if (json == null) {
-			AppLog.errorMessage("failed requesting");
+			AppLog.error("failed requesting");
 		} else {
 			try {
 				status = json.getInt("status");
 			} catch (JSONException e) {
-				AppLog.errorMessage("Parse json error", e);
+				AppLog.error("Parse json error", e);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class TabCheckListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity) pageAdapter.context).tabGroup.check(R.id.rbtn_rank);
+        ((MainActivity) pageAdapter.context).tabGroup.check(R.id.rb_analysis);
     }
 
 }

@@ -23,52 +23,52 @@ public class TabCheckedChangeListener implements OnCheckedChangeListener {
 
 		// The checked tab gets the style color and the other the style drawable; styles other than
 		// M5, M1 and M4 use the default pair.
-		if (checkedId == R.id.rb1) {
+		if (checkedId == R.id.rb_tab_all) {
 			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
-				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
-				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838779);
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
+				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838779);
 			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
-				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
-				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838777);
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
+				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838777);
 			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
-				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
-				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838778);
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
+				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838778);
 			} else {
-				VedioActivity.getHotTab(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
-				VedioActivity.getLatestTab(activity).setBackgroundResource(2130838776);
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
+				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838776);
 			}
 		
 			// The sort changes and the page goes back to 1 before loading.
-			VedioActivity.setSortBy(activity, "hot");
+			VedioActivity.setVideoClass(activity, "hot");
 		
 			VedioActivity.setPage(activity, 1);
 
 			// With no adapter, the first page replaces the list.
-			VedioActivity.setVedioAdapter(activity, null);
+			VedioActivity.setAdapter(activity, null);
 			
-			activity.loadVideoList();
-		} else if (checkedId == R.id.rb2) {
+			activity.loadVideos();
+		} else if (checkedId == R.id.rb_tab_hot) {
 			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
-				VedioActivity.getHotTab(activity).setBackgroundResource(2130838779);
-				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
+				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838779);
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
 			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
-				VedioActivity.getHotTab(activity).setBackgroundResource(2130838777);
-				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
+				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838777);
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
 			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
-				VedioActivity.getHotTab(activity).setBackgroundResource(2130838778);
-				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
+				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838778);
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
 			} else {
-				VedioActivity.getHotTab(activity).setBackgroundResource(2130838776);
-				VedioActivity.getLatestTab(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
+				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838776);
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
 			}
 
 			// The latest tab sorts by "last".
-			VedioActivity.setSortBy(activity, "last");
+			VedioActivity.setVideoClass(activity, "last");
 			VedioActivity.setPage(activity,1);
 
-			VedioActivity.setVedioAdapter(activity,null);
+			VedioActivity.setAdapter(activity,null);
 			
-			activity.loadVideoList();
+			activity.loadVideos();
 		}
 	}
 }

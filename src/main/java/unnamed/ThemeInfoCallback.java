@@ -46,7 +46,7 @@ public class ThemeInfoCallback extends RequestCallBack<String> {
 							.getNewsList(activity)));
 			ThemeActivity.getListView(activity).setAdapter(ThemeActivity.getAdapter(activity));
 		} else {
-			ToastUtils.show(activity.getApplicationContext(),
+			ToastUtils.showToastRes(activity.getApplicationContext(),
 					R.string.network_access_failed, Toast.LENGTH_SHORT);
 		}
 	}

@@ -53,7 +53,7 @@ public class ThemeInfoLoadCallback extends RequestCallBack<String> {
 
 		} else {
 
-			ToastUtils.show(activity.getApplicationContext(), R.string.post_local_error_toast, 0);
+			ToastUtils.showToastRes(activity.getApplicationContext(), R.string.post_local_error_toast, 0);
 
 		}
 	}

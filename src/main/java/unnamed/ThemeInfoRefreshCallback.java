@@ -51,7 +51,7 @@ public class ThemeInfoRefreshCallback extends RequestCallBack<String> {
 
 		} else {
 
-			ToastUtils.show(activity.getApplicationContext(), R.string.post_local_error_toast, 0);
+			ToastUtils.showToastRes(activity.getApplicationContext(), R.string.post_local_error_toast, 0);
 
 		}
 	}

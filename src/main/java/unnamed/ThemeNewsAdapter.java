@@ -30,6 +30,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ThemeNewsAdapter extends BaseAdapter {
 	Context context;
@@ -181,7 +182,7 @@ public class ThemeNewsAdapter extends BaseAdapter {
 			holder = (ThemeViewHolder) convertView.getTag();
 		}
 		final ThemeNewsData theme = themes.get(index);
-		IconLoader.getInstance().display(theme.Icon, holder.avatar);
+		ImageLoader.getInstance().displayImage(theme.Icon, holder.avatar);
 		holder.header.setOnClickListener(new ProfileClickListener(this, theme));
 		holder.userName.setText(theme.UserName);
 		holder.createTime.setText(theme.CreateTime.equals("") ? "刚刚"

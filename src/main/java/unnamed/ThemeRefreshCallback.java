@@ -13,14 +13,14 @@ public class ThemeRefreshCallback implements RefreshCallback {
 	}
 
 	@Override
-	public void scheduleRefresh() {
+	public void onRefresh() {
 		Handler handler = new Handler();
 
 		handler.postDelayed(new ThemeRefreshTask(this), 1000L);
 	}
 
 	@Override
-	public void finishRefresh() {
+	public void onRefreshFinished() {
 		activity.loadNextPage();
 	}
 }

@@ -12,7 +12,7 @@ class ThemeRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		ThemeActivity.getListView(owner.activity).onRefreshComplete();
+		ThemeActivity.getListView(owner.activity).resetRefresh();
 		owner.activity.refreshPosts();
 	}
 }

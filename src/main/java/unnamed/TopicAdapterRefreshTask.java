@@ -12,6 +12,6 @@ public class TopicAdapterRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		TopicActivity.getListView(activity).onRefreshComplete();
+		TopicActivity.getListView(activity).resetRefresh();
 	}
 }

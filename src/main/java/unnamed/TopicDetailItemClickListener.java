@@ -16,7 +16,7 @@ public class TopicDetailItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		TopicDetailActivity.startPhotoPage(activity, position, TopicDetailActivity.getImageUrls(activity));
+		TopicDetailActivity.showPhotos(activity, position, TopicDetailActivity.getImageUrls(activity));
 	}
 
 }

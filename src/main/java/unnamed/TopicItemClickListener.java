@@ -24,7 +24,7 @@ public class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
 		LogUtils.i("Item触发");
 
-		if (!RefreshListView.isRefreshing) {
+		if (!RefreshListView.moved) {
 			TopicBean.TopicData post = (TopicBean.TopicData) TopicActivity.getListView(activity)
 					.getItemAtPosition(position);
 

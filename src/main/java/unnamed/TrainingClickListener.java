@@ -18,6 +18,6 @@ public class TrainingClickListener
 
   public void onClick(View paramView)
   {
-    adapter.handleClick(position);
+    adapter.startCloseAnimation(position);
   }
 }

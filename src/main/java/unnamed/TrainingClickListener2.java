@@ -21,19 +21,19 @@ public class TrainingClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id.btn_vedio:
+		case R.id.topic_left_ib:
 			
 			Intent intent_vedio = new Intent(fragment.getActivity(),VedioActivity.class);
 			fragment.startActivity(intent_vedio);
 			
 			break;
-		case R.id.btn_action:
+		case R.id.topic_second_ib:
 			
 			Intent intent_action = new Intent(fragment.getActivity(),ActionTrainingActivity.class);
 			fragment.startActivity(intent_action);
 			
 			break;
-		case R.id.btn_realtime:
+		case R.id.topic_right_ib:
 			Intent intent_realtime = new Intent(fragment.getActivity(),RealtimeActivity.class);
 			fragment.startActivity(intent_realtime);
 			

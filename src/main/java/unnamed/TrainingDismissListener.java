@@ -16,6 +16,6 @@ public class TrainingDismissListener
 
   public void onDismiss()
   {
-    TrainingPageAdapter.setPopupShowing(adapter, false);
+    TrainingPageAdapter.setDialogShowing(adapter, false);
   }
 }

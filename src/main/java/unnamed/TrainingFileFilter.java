@@ -22,7 +22,7 @@ public class TrainingFileFilter
     boolean bool = false;
     try
     {
-      bool = URLDecoder.decode(paramString, "utf8").contains(adapter.names.get(adapter.selectedIndex));
+      bool = URLDecoder.decode(paramString, "utf8").contains(adapter.typeNames.get(adapter.checkedId));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

@@ -260,7 +260,7 @@ public class TrendingListAdapter extends BaseAdapter {
 				newsViewHolder.addFriendButton.setImageResource(R.drawable.selector_mainui_add_btn);
 
 			newsViewHolder.addFriendButton
-					.setOnClickListener(new AddFriendClickListener(this,newsData,newsViewHolder
+					.setOnClickListener(new TrendingAddFriendClickListener(this,newsData,newsViewHolder
 									));
 		} else {
 			newsViewHolder.addFriendButton.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class TrendingListAdapter extends BaseAdapter {
 
 		// 顶一个人点击事件
 		newsViewHolder.likeLayout
-				.setOnClickListener(new LikeClickListener(this,newsViewHolder
+				.setOnClickListener(new TrendingSendLikeClickListener(this,newsViewHolder
 						,newsData, pos));
 
 		// 设置内容，有话题的在前面加上#话题#
@@ -344,7 +344,7 @@ public class TrendingListAdapter extends BaseAdapter {
 					.setOnItemClickListener(new ResponseListClickListener(this,  newsData));
 
 			newsViewHolder.responseListView
-					.setOnTouchListener(new ResponseListTouchListener(this));
+					.setOnTouchListener(new ListTouchListener());
 		}
 
 		// 点赞按钮

@@ -17,18 +17,18 @@ public class TypeCheckChangeListener0 implements RadioGroup.OnCheckedChangeListe
 		// The page index runs 0/1/2 for week/month/year, but the tab index runs the opposite way,
 		// 2/1/0. Only rank type 0 is refreshed.
 		switch (checkedId) {
-		case R.id.weekBtn:
-			AthleticsAdapter.setCountPageOf(adapter, 0);
+		case R.id.tabrank_radio2:
+			AthleticsAdapter.setNumberPage(adapter, 0);
 			adapter.setCurrentTab(2);
 			adapter.requestRank(0);
 			break;
-		case R.id.monthBtn:
-			AthleticsAdapter.setCountPageOf(adapter, 1);
+		case R.id.tabrank_radio1:
+			AthleticsAdapter.setNumberPage(adapter, 1);
 			adapter.setCurrentTab(1);
 			adapter.requestRank(0);
 			break;
-		case R.id.yearBtn:
-			AthleticsAdapter.setCountPageOf(adapter, 2);
+		case R.id.tabrank_radio0:
+			AthleticsAdapter.setNumberPage(adapter, 2);
 			adapter.setCurrentTab(0);
 			adapter.requestRank(0);
 			break;

@@ -17,18 +17,18 @@ public class TypeCheckChangeListener2 implements RadioGroup.OnCheckedChangeListe
 		// The page index runs 0/1/2 for week/month/year, but the tab index runs the opposite way,
 		// 2/1/0. Only rank type 2 is refreshed.
 		switch (checkedId) {
-			case R.id.weekBtn:
-				AthleticsAdapter.setTimePageOf(adapter, 0);
+			case R.id.tabrank_radio2:
+				AthleticsAdapter.setTimePage(adapter, 0);
 				adapter.setCurrentTab(2);
 				adapter.requestRank(2);
 				break;
-			case R.id.monthBtn:
-				AthleticsAdapter.setTimePageOf(adapter, 1);
+			case R.id.tabrank_radio1:
+				AthleticsAdapter.setTimePage(adapter, 1);
 				adapter.setCurrentTab(1);
 				adapter.requestRank(2);
 				break;
-			case R.id.yearBtn:
-				AthleticsAdapter.setTimePageOf(adapter, 2);
+			case R.id.tabrank_radio0:
+				AthleticsAdapter.setTimePage(adapter, 2);
 				adapter.setCurrentTab(0);
 				adapter.requestRank(2);
 					break;

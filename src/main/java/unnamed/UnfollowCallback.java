@@ -26,7 +26,7 @@ public class UnfollowCallback extends RequestCallBack<String> {
 		LogUtils.i(result);
 		Gson gson = new Gson();
 		InfoBean bean = gson.fromJson(result, InfoBean.class);
-		TopicDetailActivity.getFollowButton(activity).setText("取消关注");
+		TopicDetailActivity.getFollowButton(activity).setText("关注");
 		TopicDetailActivity.setFriendState(activity, "0");
 		
 	}

@@ -33,9 +33,9 @@ public class UserInfoCallback3 extends RequestCallBack<String> {
         // each success.
         if (decodeUnicode.contains("\"ret\":\"0\"")) {
             MessageActivity.setUsersInfo(activity, gson.fromJson(decodeUnicode, UsersInfo.class));
-            MessageActivity.setConversationAdapter(activity, new ConversationAdapter(activity.getApplicationContext(), 1, MessageActivity.getConversationList(activity), MessageActivity.getUsersInfo(activity).errDesc));
+            MessageActivity.setConversationAdapter(activity, new ConversationAdapter(activity.getApplicationContext(), 1, MessageActivity.getConversations(activity), MessageActivity.getUsersInfo(activity).errDesc));
             MessageActivity.getConversationListView(activity).setAdapter(MessageActivity.getConversationAdapter(activity));
-            MessageActivity.resizeListView(MessageActivity.getConversationListView(activity));
+            MessageActivity.adjustListViewHeight(MessageActivity.getConversationListView(activity));
         }
     }
 }

@@ -27,7 +27,7 @@ public class VerifyClickListener implements View.OnClickListener
       RequestParams localRequestParams = new RequestParams();
       localRequestParams.addBodyParameter("zone", "86");
       localRequestParams.addBodyParameter("phone", this.activity.cookieString);
-      localRequestParams.addBodyParameter("code", LoginActivity.getPhoneNumber(this.activity));
+      localRequestParams.addBodyParameter("code", LoginActivity.getPassword(this.activity));
       localRequestParams.addBodyParameter("oemType", MyApplication.getInstance().mapType.contentEquals("KU") ? "KU_OEM" : MyApplication.getInstance().mapType);
       localRequestParams.addBodyParameter("systemVersion", "Android");
       HttpUtils localHttpUtils = new HttpUtils();

@@ -61,7 +61,7 @@ class VerifyResponseCallback extends RequestCallBack<String>
         CommonUtils.token = localInfoBean.errDesc;
         Toast.makeText(this.listener.activity, "登陆成功", 0).show();
         LoginActivity.getLoadingPopup(this.listener.activity).dismiss();
-        LoginActivity.getApp().executor.execute(new UserInfoRequestTask2(this, this.utils));
+        LoginActivity.getApp().threadPool.execute(new UserInfoRequestTask2(this, this.utils));
         Intent localIntent = new Intent(this.listener.activity.getApplicationContext(), MainActivity.class);
         this.listener.activity.startActivity(localIntent);
         SMSSDK.unregisterEventHandler(LoginActivity.getSmsEventHandler(this.listener.activity));

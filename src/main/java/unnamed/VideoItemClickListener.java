@@ -19,13 +19,13 @@ public class VideoItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedView = view;
+		activity.focusView = view;
 		view.setPressed(true);
 		// The category id is the position as text, so the ids must follow the gallery order.
-		VedioActivity.setCategoryId(activity, position + "");
+		VedioActivity.setVideoType(activity, position + "");
 		// Clearing the adapter makes the next page start a new list.
-		VedioActivity.setVedioAdapter(activity, null);
+		VedioActivity.setAdapter(activity, null);
 		VedioActivity.setPage(activity, 1);
-		activity.loadVideoList();
+		activity.loadVideos();
 	}
 }

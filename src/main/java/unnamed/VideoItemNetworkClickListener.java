@@ -24,10 +24,10 @@ public class VideoItemNetworkClickListener implements OnItemClickListener {
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "当前没有网络，请检查网络设置！", Toast.LENGTH_SHORT).show();
 		} else if (NetworkUtils.isWifi(activity)) {
-			VedioActivity.playVideo(activity, position);
+			VedioActivity.startPlayer(activity, position);
 		} else {
 			// Off Wi-Fi the user must confirm before playback.
-			VedioActivity.confirmPlayOnMobile(activity, position);
+			VedioActivity.showWifiDialog(activity, position);
 		}
 	}
 

@@ -32,18 +32,18 @@ public class VideoListCallback extends RequestCallBack<String> {
 		if (response.result.contains("\"ret\":\"0\"")) {
 
 			Log.d("===================", response.result);
-			activity.vedioListBean = activity.gson.fromJson(response.result, VedioListBean.class);
+			activity.videoListBean = activity.gson.fromJson(response.result, VedioListBean.class);
 			// Appends to categoryList, so a repeated load adds the categories again.
-			for (int i = 0; i < activity.vedioListBean.errDesc.size(); i++) {
-				activity.categoryList.add(activity.vedioListBean.errDesc.get(i));
-				Log.d("===================", activity.categoryList.get(i).Name);
+			for (int i = 0; i < activity.videoListBean.errDesc.size(); i++) {
+				activity.categories.add(activity.videoListBean.errDesc.get(i));
+				Log.d("===================", activity.categories.get(i).Name);
 			}
 			// The adapter copies the names at this point.
-			FilterListAdapter adapter = new FilterListAdapter(activity.getApplicationContext(), activity.categoryList);
+			FilterListAdapter adapter = new FilterListAdapter(activity.getApplicationContext(), activity.categories);
 
-			activity.gallery.setAdapter(adapter);
-			if (VedioActivity.getLoadingDialog(activity) != null) {
-				VedioActivity.getLoadingDialog(activity).dismiss();
+			activity.categoryGrid.setAdapter(adapter);
+			if (VedioActivity.getPopupWindow(activity) != null) {
+				VedioActivity.getPopupWindow(activity).dismiss();
 
 			}
 

@@ -26,8 +26,8 @@ public class VideoPageCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		if (VedioActivity.getLoadingDialog(activity) != null) {
-			VedioActivity.getLoadingDialog(activity).dismiss();
+		if (VedioActivity.getPopupWindow(activity) != null) {
+			VedioActivity.getPopupWindow(activity).dismiss();
 
 		}
 	}
@@ -36,8 +36,8 @@ public class VideoPageCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 
 		// The dialog is closed before the result is checked, so a bad response still closes it.
-		if (VedioActivity.getLoadingDialog(activity) != null) {
-			VedioActivity.getLoadingDialog(activity).dismiss();
+		if (VedioActivity.getPopupWindow(activity) != null) {
+			VedioActivity.getPopupWindow(activity).dismiss();
 
 		}
 		if (response.result.contains("\"ret\":\"0\"")) {
@@ -45,21 +45,21 @@ public class VideoPageCallback extends RequestCallBack<String> {
 			Log.d("*************************", response.result);
 
 			// The page goes into vedioList, and also into a fresh list passed to the adapter.
-			activity.vedioBean = activity.gson.fromJson(response.result, VedioBean.class);
+			activity.videoBean = activity.gson.fromJson(response.result, VedioBean.class);
 			List<VedioData> list = new ArrayList<VedioData>();
-			for (int i = 0; i < activity.vedioBean.errDesc.size(); i++) {
-				list.add(activity.vedioBean.errDesc.get(i));
+			for (int i = 0; i < activity.videoBean.errDesc.size(); i++) {
+				list.add(activity.videoBean.errDesc.get(i));
 			}
 			for (int i = 0; i < list.size(); i++) {
-				activity.vedioList.add(list.get(i));
+				activity.videos.add(list.get(i));
 			}
 			// A null adapter, set when the category or tab changes, starts a new list; otherwise
 			// the page is appended.
-			if (VedioActivity.getVedioAdapter(activity) == null) {
-				VedioActivity.setVedioAdapter(activity, new VedioAdapter(activity.getApplicationContext(), list));
-				activity.listView.setAdapter(VedioActivity.getVedioAdapter(activity));
+			if (VedioActivity.getAdapter(activity) == null) {
+				VedioActivity.setAdapter(activity, new VedioAdapter(activity.getApplicationContext(), list));
+				activity.videoGrid.setAdapter(VedioActivity.getAdapter(activity));
 			} else {
-				VedioActivity.getVedioAdapter(activity).addData(list);
+				VedioActivity.getAdapter(activity).addData(list);
 			}
 		}
 	}

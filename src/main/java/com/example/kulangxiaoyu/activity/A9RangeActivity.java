@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.GymRequest;
 import unnamed.JsonUtils;
 import unnamed.NetworkRequest;
-import unnamed.RankAdapter;
+import unnamed.CountryRankAdapter;
 
 public class A9RangeActivity extends Activity{
 	private ImageButton backArrowButton;
@@ -45,7 +45,7 @@ public class A9RangeActivity extends Activity{
 		List<RankBean> rankBeanList = new ArrayList<RankBean>();
 		rankBeanList = countryRank.errDesc.rankList;
 		if (rankBeanList != null) {
-			RankAdapter adapter = new RankAdapter(rankBeanList, A9RangeActivity.this);
+			CountryRankAdapter adapter = new CountryRankAdapter(rankBeanList, A9RangeActivity.this);
 			rangeListView.setAdapter(adapter);			
 		}
 	}
@@ -55,7 +55,7 @@ public class A9RangeActivity extends Activity{
 	 * UI thread after the current callback returns.
 	 */
 	private void requestRank(NetworkRequest request,String params){
-		request.getRankList(new Handler() {
+		request.getCourtRank(new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

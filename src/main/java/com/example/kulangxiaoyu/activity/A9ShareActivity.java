@@ -133,7 +133,7 @@ public class A9ShareActivity extends Activity implements OnCheckedChangeListener
 			oss.show(getApplicationContext());
 
 		} else {
-			ToastUtils.showResource(A9ShareActivity.this,
+			ToastUtils.showToastRes(A9ShareActivity.this,
 					R.string.share_fail, Toast.LENGTH_SHORT);
 		}
 

@@ -65,7 +65,6 @@ import unnamed.CommonUtils;
 import unnamed.ImageItem;
 import unnamed.ResourceUtils;
 import unnamed.ShakeResultListener;
-import unnamed.BackClickListener;
 import unnamed.TimeFormatter;
 import unnamed.NumberFormatter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -236,7 +235,7 @@ public class AthleticsShare extends Activity implements
 		loadingImage = (ImageView) findViewById(R.id.share_loading_pic);
 		contentLayout = (RelativeLayout) findViewById(R.id.screen_cut);
 		backButton = (ImageButton) findViewById(R.id.share_back_btn);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.share_title_text);
 		// Only the title is chosen here. Pager 0 is day, 1 is month and 2 is week, as in
 		// refreshData. The cast bean is not used further.

@@ -87,7 +87,7 @@ public class BeFriendsListActivity extends Activity implements RefreshCallback,
 		new Handler().postDelayed(new RefreshTask(this), 1000);
 	}
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 	}
 
 	public BeFriendsListBean friendsList; // 好友表单
@@ -161,7 +161,7 @@ public class BeFriendsListActivity extends Activity implements RefreshCallback,
 			forwardConfirmIntent.putExtra("Icon", selectedIcon);
 			startActivityForResult(forwardConfirmIntent, 1);
 		} else {
-			if (!RefreshListView.isRefreshing) {
+			if (!RefreshListView.moved) {
 				Intent intent = new Intent(this, PersonmainActiviity.class);
 				intent.putExtra("", selectedUserId);
 				intent.putExtra("UserName", selectedUserName);

@@ -35,11 +35,11 @@ import com.example.kulangxiaoyu.app.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionClickListener;
+import unnamed.BindingActionClickListener;
 import unnamed.BindDeviceClickListener;
 import unnamed.BleBroadcastReceiver;
 import unnamed.ConfirmDialog;
-import unnamed.DeviceItemClickListener;
+import unnamed.BindingItemClickListener;
 import unnamed.DeviceListAdapter;
 import unnamed.DeviceScanCallback;
 import unnamed.EmptyTouchListener;
@@ -287,7 +287,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
 
             listView.setAdapter(deviceAdapter);
 
-            listView.setOnItemClickListener(new DeviceItemClickListener(this));
+            listView.setOnItemClickListener(new BindingItemClickListener(this));
         }
     }
 
@@ -339,7 +339,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
         // The first message goes one second after creation; ScanHandler decides what it triggers.
         scanHandler.sendEmptyMessageDelayed(0, 1000L);
 
-        actionButton.setOnClickListener(new ActionClickListener(this));
+        actionButton.setOnClickListener(new BindingActionClickListener(this));
 
         rootLayout.setOnClickListener(new RootClickListener(this));
     }
@@ -412,7 +412,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
         return activity.statusText;
     }
 
-    public static ArrayList getDevices(BindingDeviceActivity activity) {
+    public static ArrayList<BluetoothDevice> getDevices(BindingDeviceActivity activity) {
         return activity.devices;
     }
 
@@ -428,7 +428,7 @@ public class BindingDeviceActivity extends Activity implements BleBroadcastRecei
         return activity.scanCallback;
     }
 
-    public static List getNames(BindingDeviceActivity activity) {
+    public static List<String> getNames(BindingDeviceActivity activity) {
         return activity.names;
     }
 

@@ -477,7 +477,7 @@ public final class CaptureActivity extends Activity implements
 					if (CommonUtils.verifyChecksum(data)) {
 						PrefUtils.putLong(appContext, MyApplication.sessionUserId
 								+ "isCanJoinA9", System.currentTimeMillis());
-						ToastUtils.showText(activityRef.get(), "开始计时",
+						ToastUtils.showToastText(activityRef.get(), "开始计时",
 								Toast.LENGTH_SHORT);
 					}
 				}

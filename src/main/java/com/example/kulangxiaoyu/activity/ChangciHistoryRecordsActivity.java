@@ -717,7 +717,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 			//选择上传模式
 			if(PrefUtils.getBoolean2(this, MyContans.wifi_limit, false)){
-				if(NetworkUtils.isNetworkAvailable(this)){
+				if(NetworkUtils.isWifiConnected(this)){
 					uploadDetail(detailDataString);
 				}
 			}else{
@@ -858,4 +858,51 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 		}
 	}
 
+	public static Context getContext(ChangciHistoryRecordsActivity activity) {
+		return activity.context;
+	}
+
+	public static Gson getGson(ChangciHistoryRecordsActivity activity) {
+		return activity.gson;
+	}
+
+	public static DetailDataBean getDetailData(ChangciHistoryRecordsActivity activity) {
+		return activity.detailData;
+	}
+
+	public static void setDetailData(ChangciHistoryRecordsActivity activity, DetailDataBean detailData) {
+		activity.detailData = detailData;
+	}
+
+	public static PopupWindow getPopupWindow(ChangciHistoryRecordsActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static void hidePopup(ChangciHistoryRecordsActivity activity, View view, PopupWindow window) {
+		activity.hidePopupWithAnimation(view, window);
+	}
+
+	public static RefreshListView getListView(ChangciHistoryRecordsActivity activity) {
+		return activity.listView;
+	}
+
+	public static String getCurrentDate(ChangciHistoryRecordsActivity activity) {
+		return activity.timeStamp;
+	}
+
+	public static void loadRecords(ChangciHistoryRecordsActivity activity) {
+		activity.loadSportList();
+	}
+
+	public static void showRecords(ChangciHistoryRecordsActivity activity) {
+		activity.refreshView();
+	}
+
+	public static void requestRecords(ChangciHistoryRecordsActivity activity, String date, int mainDeviceType, int subDeviceType) {
+		activity.showDetailPopup(date, mainDeviceType, subDeviceType);
+	}
+
+	public static void openRecord(ChangciHistoryRecordsActivity activity, int index) {
+		activity.openReport(index);
+	}
 }

@@ -163,7 +163,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		return activity.currentIndex;
 	}
 
-	public static List getDateList(CheckMotionActivity activity) {
+	public static List<String> getDateList(CheckMotionActivity activity) {
 		return activity.dateList;
 	}
 
@@ -229,6 +229,7 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		nextDayButton.setOnClickListener(clickListener);
 		prevButton.setOnClickListener(clickListener);
 		nextButton.setOnClickListener(clickListener);
+		findViewById(R.id.bt_share_motion).setOnClickListener(clickListener);
 
 		gson = new Gson();
 

@@ -96,7 +96,7 @@ public class ChooseGymActivity extends Activity {
 	 */
 	public void requestCityId(final NetworkRequest networkRequest) {
 
-		networkRequest.fetchCity(new Handler() {
+		networkRequest.getMyCity(new Handler() {
 			@Override
 			public void handleMessage(final Message msg) {
 				super.handleMessage(msg);
@@ -130,7 +130,7 @@ public class ChooseGymActivity extends Activity {
 	public void requestGymList(final NetworkRequest networkRequest,
 			final String cityId) {
 
-		networkRequest.fetchGyms(new Handler() {
+		networkRequest.getGymList(new Handler() {
 			@Override
 			public void handleMessage(final Message msg) {
 				super.handleMessage(msg);

@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import com.velvevo.oem.R;
 import com.example.kulangxiaoyu.app.MyApplication;
+import com.example.kulangxiaoyu.views.CropImageView;
 
 import unnamed.DensityUtil;
 import unnamed.ImageFileUtils;
 import unnamed.AppPaths;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.ShareImageInfo;
 
 /**
@@ -58,7 +59,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 				shareImageInfo.sourcePath = AppPaths.imageDir+"MyShareImage.jpg";
 				shareImageInfo.isLocal = true;
 				myApp.shareImage = shareImageInfo;
-				LogHelper.d("photo", "cropImage1="+myApp.shareImage);
+				Logger2.debug("photo", "cropImage1="+myApp.shareImage);
 				setResult(RESULT_OK);
 				finish();
 			}

@@ -695,4 +695,77 @@ public class CurveActivity extends Activity implements View.OnClickListener, Ada
             loadIntentTrail();
         }
     }
+
+    public static TextView getStatusText(CurveActivity activity) {
+        return activity.statusText;
+    }
+
+    public static ProgressBar getProgressBar(CurveActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static void startSampling(CurveActivity activity) {
+        activity.sendStartCommand();
+    }
+
+    public static void sendSampleBytes(CurveActivity activity, ArrayList<Byte> buffer) {
+        activity.sendSamples(buffer);
+    }
+
+    public static CheckBox getSelectAllBox(CurveActivity activity) {
+        return activity.selectAllBox;
+    }
+
+    public static void loadTrail(CurveActivity activity, String json, boolean overlay) {
+        activity.parseTrail(json, overlay);
+    }
+
+    public static String getLoadedJson(CurveActivity activity) {
+        return activity.loadedJson;
+    }
+
+    public static LineData buildLineData(CurveActivity activity, ArrayList<Entry> entries, boolean overlay,
+                                         int indexA, ArrayList<LineDataSet> target) {
+        return activity.buildLineData(entries, overlay, indexA, target);
+    }
+
+    public static void styleChart(CurveActivity activity, LineChart chart, LineData data, int textColor) {
+        activity.styleChart(chart, data, textColor);
+    }
+
+    public static LineChart getChartFirst(CurveActivity activity) {
+        return activity.chartFirst;
+    }
+
+    public static LineChart getChartSecond(CurveActivity activity) {
+        return activity.chartSecond;
+    }
+
+    public static LineChart getChartThird(CurveActivity activity) {
+        return activity.chartThird;
+    }
+
+    public static void setLoadEnabled(CurveActivity activity, boolean enable) {
+        activity.enableLoadButton(enable);
+    }
+
+    public static void setNameEnabled(CurveActivity activity, boolean enable) {
+        activity.enableNameButton(enable);
+    }
+
+    public static TextView getTitleText(CurveActivity activity) {
+        return activity.titleText;
+    }
+
+    public static PopupWindow getPopupWindow(CurveActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static String getTrailType(CurveActivity activity) {
+        return activity.trailType;
+    }
+
+    public static MyMarkerView getMarkerView(CurveActivity activity) {
+        return activity.markerView;
+    }
 }

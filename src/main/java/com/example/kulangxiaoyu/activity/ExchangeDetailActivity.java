@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ExchangeDetailHandler;
 import unnamed.ResourceUtils;
-import unnamed.ServerApi;
+import unnamed.HttpApiImpl;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -146,7 +146,7 @@ public class ExchangeDetailActivity extends Activity implements OnClickListener 
 	 */
 	private void requestOrderDetail() {
 		gson = new Gson();
-		new ServerApi().getOrderDetail(orderId, new ExchangeDetailHandler(this));
+		new HttpApiImpl().getOrderById(orderId, new ExchangeDetailHandler(this));
 	}
 
 	@Override

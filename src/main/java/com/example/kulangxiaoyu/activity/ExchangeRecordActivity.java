@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ExchangeOrderAdapter;
 import unnamed.ExchangeRecordHandler;
-import unnamed.ServerApi;
+import unnamed.HttpApiImpl;
 
 /**
  * 兑换记录
@@ -87,7 +87,7 @@ public class ExchangeRecordActivity extends Activity implements OnClickListener 
 	private void requestOrders() {
 		// gson is assigned before the request is sent, so it is ready when the handler reads it.
 		gson = new Gson();
-		new ServerApi().getOrders(new ExchangeRecordHandler(this));
+		new HttpApiImpl().getOrders(new ExchangeRecordHandler(this));
 	}
 	
 	public static OrdersBean getOrdersBean(ExchangeRecordActivity activity) {

@@ -37,7 +37,7 @@ import unnamed.NameWatcher;
 import unnamed.PhoneWatcher;
 import unnamed.ProvinceWatcher;
 import unnamed.ResourceUtils;
-import unnamed.ServerApi;
+import unnamed.HttpApiImpl;
 import unnamed.StreetWatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -168,7 +168,7 @@ public class FirstExchangeActivity extends Activity implements OnClickListener {
 	}
 	
 	private void addAddress(String name, String phone, String address) {
-		new ServerApi().addAddress(address, name, phone, new FirstExchangeSuccessHandler(this));
+		new HttpApiImpl().addAddress(address, name, phone, new FirstExchangeSuccessHandler(this));
 	}
 	
 	public static List<AddressBean.Address> getAddressList(FirstExchangeActivity activity) {
@@ -215,7 +215,7 @@ public class FirstExchangeActivity extends Activity implements OnClickListener {
 	}
 	
 	private void updateAddress(String name, String phone, String address) {
-		new ServerApi().updateAddress(address, name, phone, new FirstExchangeResultHandler(this));
+		new HttpApiImpl().updateAddress(address, name, phone, new FirstExchangeResultHandler(this));
 	}
 	
 	public static AddressBean getAddressBean(FirstExchangeActivity activity) {
@@ -228,7 +228,7 @@ public class FirstExchangeActivity extends Activity implements OnClickListener {
 	private void requestAddressList() {
 		gson = new Gson();
 		
-		new ServerApi().getAddressList(new FirstExchangeAddressHandler(this));
+		new HttpApiImpl().getAddress(new FirstExchangeAddressHandler(this));
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class FirstExchangeActivity extends Activity implements OnClickListener {
 	 * if neither has run.
 	 */
 	private void submitExchange() {
-		new ServerApi().exchangePrize(prizeId, addressId, new FirstExchangeErrorHandler(this));
+		new HttpApiImpl().exchange(prizeId, addressId, new FirstExchangeErrorHandler(this));
 	}
 	
 	public static void refreshAddress(FirstExchangeActivity activity) {

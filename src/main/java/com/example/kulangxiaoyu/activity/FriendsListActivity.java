@@ -99,7 +99,7 @@ public class FriendsListActivity extends Activity implements RefreshCallback, On
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 
 	}
 
@@ -187,7 +187,7 @@ public class FriendsListActivity extends Activity implements RefreshCallback, On
 			startActivityForResult(intent, 1);
 		} else {
 			// Profile clicks are ignored while the list is refreshing.
-			if (!RefreshListView.isRefreshing) {
+			if (!RefreshListView.moved) {
 				Intent intent = new Intent(FriendsListActivity.this,
 						PersonmainActiviity.class);
 				intent.putExtra("ID", friendId);

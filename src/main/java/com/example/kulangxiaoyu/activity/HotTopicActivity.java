@@ -86,7 +86,7 @@ public class HotTopicActivity extends Activity implements RefreshCallback,androi
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 		page++;
 		loadTopics();
 	}
@@ -130,7 +130,7 @@ public class HotTopicActivity extends Activity implements RefreshCallback,androi
 			long id) {
 		this.selectedTopic = topics.get(position-1); //position would be larger by 1
 		LogUtils.i("----------------Topic-------------------"+selectedTopic);
-		if(!RefreshListView.isRefreshing){
+		if(!RefreshListView.moved){
 			Intent intent = new Intent(HotTopicActivity.this, ThemeActivity.class);
 			intent.putExtra("Topic", selectedTopic);
 			startActivity(intent);

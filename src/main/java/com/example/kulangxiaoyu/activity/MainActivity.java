@@ -86,6 +86,7 @@ import unnamed.DismissAnimationListener2;
 import unnamed.FragmentCallback;
 import unnamed.HeartbeatTask;
 import unnamed.HideViewsClickListener;
+import unnamed.IRefresh;
 import unnamed.ImageItem;
 import unnamed.ImageSwitchAnimationListener;
 import unnamed.LoginRedirectDialogListener;
@@ -111,7 +112,6 @@ import unnamed.SessionController;
 import unnamed.ShakeActionListener;
 import unnamed.ShareUtils;
 import unnamed.ShowPopupClickListener2;
-import unnamed.StatsController;
 import unnamed.StopScanTask;
 import unnamed.StoragePaths;
 import unnamed.StyleUtils;
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	private SessionController sessionController;
 	@SuppressWarnings("unused")
 	private FragmentCallback modeController;
-	private StatsController statsController;
+	private IRefresh statsController;
 	private PersonalRefreshable reportController;
 	private ArrayList<Integer> soundResIds;
 	private List<String> pathList;
@@ -325,7 +325,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			// request causes at most one stats refresh.
 			if (syncPending) {
 				syncPending = false;
-				statsController.refreshData();
+				statsController.refresh();
 			}
 			// 12 * 10000 ms is 120000 ms, i.e. message 3333 reaches the handler two minutes after
 			// page 1 is shown.
@@ -410,7 +410,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 			showUpdateDialog();
 	}
 
-	public void setStatsController(StatsController externalController) {
+	public void setStatsController(IRefresh externalController) {
 		statsController = externalController;
 	}
 	public void setModeController(FragmentCallback modeController) {
@@ -696,13 +696,13 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		initScanCallback();
 		contentView = findViewById(2131493165);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.rl_root);
-		communityTab=(RadioButton) findViewById(R.id.community_rb);
-		practiceTab=(RadioButton) findViewById(R.id.training_rb);
-		personalTab=(RadioButton) findViewById(R.id.personal_rb);
-		analysisTab=(RadioButton) findViewById(R.id.analysis_rb);
-		sportTab=(RadioButton) findViewById(R.id.sports_rb);
+		communityTab=(RadioButton) findViewById(R.id.rb_discovered);
+		practiceTab=(RadioButton) findViewById(R.id.rb_trailing);
+		personalTab=(RadioButton) findViewById(R.id.rb_personal);
+		analysisTab=(RadioButton) findViewById(R.id.rb_analysis);
+		sportTab=(RadioButton) findViewById(R.id.rb_sport);
 		tabGroup = (RadioGroup) findViewById(R.id.tab_group);
-		tabGroup.check(R.id.sports_rb);
+		tabGroup.check(R.id.rb_sport);
 		tabLineImage = (ImageView) findViewById(2131493172);
 		deviceButton=(Button) findViewById(R.id.btn_device);
 		deviceButton.startAnimation(AnimationUtils.loadAnimation(this,2130968606));

@@ -60,7 +60,7 @@ import unnamed.MessageTouchListener;
 import unnamed.ConversationTimeComparator;
 import unnamed.PrefUtils;
 import unnamed.StyleUtils;
-import unnamed.UserInfoCallback;
+import unnamed.UserInfoCallback3;
 
 public class MessageActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, EMEventListener {
@@ -241,7 +241,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
 						"http://appserv.example/SnsController/getUserInfoByUserID",
-						params, new UserInfoCallback(this, gson));
+						params, new UserInfoCallback3(this, gson));
 	}
 
 	// 排序
@@ -315,7 +315,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 			EMConversation conversation = conversationAdapter.getItem(position);
 			String username = conversation.getUserName();
 
-			if (username.equals(MyApplication.getInstance().getUserId()))
+			if (username.equals(EMChatManager.getInstance().getCurrentUser()))
 				Toast.makeText(context, selfChatTip, 0).show();
 			else {
 				// 进入聊天页面

@@ -127,7 +127,7 @@ public class MomentActivity extends Activity implements
 
 	// 加载更多
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 		pageNumber++;
 		loadMyResponses();
 	}
@@ -135,7 +135,7 @@ public class MomentActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!RefreshListView.isRefreshing) {
+		if (!RefreshListView.moved) {
 			MomentData momentData = (MomentData) listView
 					.getItemAtPosition(position);
 			Intent intent = new Intent(getApplicationContext(),

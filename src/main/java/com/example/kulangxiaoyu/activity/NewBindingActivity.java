@@ -525,10 +525,10 @@ BleBroadcastReceiver {
         if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
             BluetoothAdapter.getDefaultAdapter().stopLeScan(this.DataCheckClick);
         } else if ("com.rfstar.kevin.service.ACTION_GATT_DISCONNECTED".equals(action)) {
-            ToastUtils.show(this, R.string.mainactivity_text2, 0);
+            ToastUtils.showToastRes(this, R.string.mainactivity_text2, 0);
         } else if ("com.rfstar.kevin.service.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             MyApplication.getInstance().scanMode = -1;
-            ToastUtils.show(this, R.string.mainactivity_text1, 0);
+            ToastUtils.showToastRes(this, R.string.mainactivity_text1, 0);
             if (this.app.currentLocation != null) {
                 this.app.currentLocation.setNotification(AppPaths.serviceUuid, AppPaths.notifyUuid, true);
             }

@@ -215,7 +215,7 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 如果刷新则不做处理
-		if (!RefreshListView.isRefreshing) {
+		if (!RefreshListView.moved) {
 			SearchFriendBean.FriendslistData friend = (SearchFriendBean.FriendslistData) listView
 					.getItemAtPosition(position);
 			Intent intent = new Intent(this.getApplicationContext(),
@@ -235,7 +235,7 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 
 	}
 

@@ -60,7 +60,7 @@ import unnamed.AvatarUploadCallBack;
 import unnamed.SportAgePickerDialog;
 import unnamed.ConfirmDialog;
 import unnamed.ActionDialog;
-import unnamed.HttpImpl;
+import unnamed.HttpApiImpl;
 import unnamed.KeyboardUtils;
 import unnamed.MediaUtils;
 import unnamed.ResourceUtils;
@@ -575,7 +575,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 
 	private void requestUserInfo() {
 		gson = new Gson();
-		new HttpImpl().getUserInfo(new PersonaldataHandler(this));
+		new HttpApiImpl().getUserInfo(new PersonaldataHandler(this));
 	}
 
 	private void showConfirmDialog(String confirmText, String errorMessage) {
@@ -637,7 +637,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 		PrefUtils.putString(this, "birthday",
 				dateFormat.format(birthdayDate));
 
-		new HttpImpl().updateUserInfo(userName, avatarUrl,
+		new HttpApiImpl().saveUserInfo(userName, avatarUrl,
 				String.valueOf(sex), dateFormat.format(birthdayDate),
 				String.valueOf(height), String.valueOf(weight), signature,
 				address, String.valueOf(hand), brand, String.valueOf(sportAge),

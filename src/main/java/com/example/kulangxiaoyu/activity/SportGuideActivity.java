@@ -108,7 +108,7 @@ public class SportGuideActivity extends Activity implements RefreshCallback,
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 		// The page is advanced before the request, so a failed load still leaves the counter
 		// incremented.
 		page = page + 1;
@@ -172,7 +172,7 @@ public class SportGuideActivity extends Activity implements RefreshCallback,
 		selectedId = newsIds.get(position - 1);// position 与数据下标差一
 		LogUtils.i("===============iDString============" + selectedId);
 		// Clicks are ignored while a refresh is running, since the ids may be changing.
-		if (RefreshListView.isRefreshing == false) {
+		if (RefreshListView.moved == false) {
 			String newsDetailUrl = "http://appserv.badmintonapp.example/SnsController/getSportNewsByID?ID=" + selectedId;
 			Intent openDetail = new Intent(this.getApplicationContext(),
 					WebActivity.class);

@@ -396,7 +396,7 @@ public class SportplanActivity extends Activity implements
 		calorieSeekBar.setOnSeekBarChangeListener(this);
 		weeklyTimesSeekBar.setOnSeekBarChangeListener(this);
 
-		weekCheckListener = new SportplanCheckListener(this);
+		weekCheckListener = new SportplanCheckListener(this, null);
 		dayBox0.setOnCheckedChangeListener(weekCheckListener);
 		dayBox1.setOnCheckedChangeListener(weekCheckListener);
 		dayBox2.setOnCheckedChangeListener(weekCheckListener);
@@ -516,5 +516,56 @@ public class SportplanActivity extends Activity implements
 		weeklyTimesSeekBar.setProgress(timesGoal * 100);
 	}
 
+	public static CheckBox getRemindBox(SportplanActivity activity) {
+		return activity.remindBox;
+	}
+
+	public static LinearLayout getOptionsLayout(SportplanActivity activity) {
+		return activity.optionsLayout;
+	}
+
+	public static CheckBox getDayBox0(SportplanActivity activity) {
+		return activity.dayBox0;
+	}
+
+	public static CheckBox getDayBox1(SportplanActivity activity) {
+		return activity.dayBox1;
+	}
+
+	public static CheckBox getDayBox2(SportplanActivity activity) {
+		return activity.dayBox2;
+	}
+
+	public static CheckBox getDayBox3(SportplanActivity activity) {
+		return activity.dayBox3;
+	}
+
+	public static CheckBox getDayBox4(SportplanActivity activity) {
+		return activity.dayBox4;
+	}
+
+	public static CheckBox getDayBox5(SportplanActivity activity) {
+		return activity.dayBox5;
+	}
+
+	public static CheckBox getDayBox6(SportplanActivity activity) {
+		return activity.dayBox6;
+	}
+
+	public static String getRepeatPattern(SportplanActivity activity) {
+		return activity.repeatPattern;
+	}
+
+	public static void setRepeatPattern(SportplanActivity activity, String repeatPattern) {
+		activity.repeatPattern = repeatPattern;
+	}
+
+	public static Alarm getAlarm(SportplanActivity activity) {
+		return activity.alarm;
+	}
+
+	public static long saveAlarmFor(SportplanActivity activity) {
+		return activity.saveAlarm();
+	}
 
 }

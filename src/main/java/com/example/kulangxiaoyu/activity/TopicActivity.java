@@ -148,7 +148,7 @@ public class TopicActivity extends Activity implements RefreshCallback,View.OnCl
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 		pageNo++;
 		loadPosts();
 	}

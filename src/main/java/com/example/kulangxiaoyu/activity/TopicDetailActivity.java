@@ -48,7 +48,7 @@ import unnamed.UnfollowCallback;
 import unnamed.FollowCallback;
 import unnamed.PostActionCallback;
 import unnamed.KeyboardHideTouchListener;
-import unnamed.ImageGridAdapter;
+import unnamed.ImageAdapter;
 import unnamed.ReplyAdapter;
 import unnamed.PostAdapter;
 import unnamed.DensityUtil;
@@ -75,7 +75,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 	
 	private ImageView singleImageView;
 	private NoScrollGridView imageGridView;
-	private ImageGridAdapter imageAdapter;
+	private ImageAdapter imageAdapter;
 	private int screenWidth;
 	
 	private PopupWindow loadingPopup;
@@ -156,7 +156,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		int widthDensity = (int)((screenWidth-DensityUtil.dip2px(this, 95))/3);
 		imageGridView.setSelector(new ColorDrawable(0));
-		imageAdapter = new ImageGridAdapter(this, imageUrls, widthDensity-DensityUtil.dip2px(this, 6));
+		imageAdapter = new ImageAdapter(imageUrls, this, widthDensity-DensityUtil.dip2px(this, 6));
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new TopicDetailItemClickListener(this));
 		
@@ -202,8 +202,8 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 		if (imageUrls.size() == 1) {
 			Logger2.log("小林---TopicalDetailActivity", "iconlList.get(0)==" + imageUrls.get(0));
 			PostAdapter sizeHelper = new PostAdapter(this);
-			float imageHeight = sizeHelper.getImageHeight(imageUrls.get(0));
-			float imageWidth = sizeHelper.getImageWidth(imageUrls.get(0));
+			float imageHeight = sizeHelper.parseHeight(imageUrls.get(0));
+			float imageWidth = sizeHelper.parseWidth(imageUrls.get(0));
 			float showWidth = screenWidth - DensityUtil.dip2px(this, 100);
 			float showHeight;
 			if (imageWidth >= imageHeight) {
@@ -337,13 +337,13 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 				RequestParams unfollowParams = new RequestParams(); 
 				unfollowParams.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
 				httpUtils.configCookieStore(CommonUtils.cookieStore);
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/addFriend", unfollowParams, new UnfollowCallback(this));
+				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/delFriend", unfollowParams, new UnfollowCallback(this));
 			}
 			else{
 				RequestParams unfollowParams = new RequestParams(); 
 				unfollowParams.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
 				httpUtils.configCookieStore(CommonUtils.cookieStore);
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/delFriend", unfollowParams, new FollowCallback(this));
+				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/addFriend", unfollowParams, new FollowCallback(this));
 			}
 			
 			break;

@@ -53,11 +53,11 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.HttpHelper;
 import unnamed.JsonUtils;
-import unnamed.LogHelper;
-import unnamed.PhotoAdapter;
+import unnamed.Logger2;
+import unnamed.ImageAdapter;
 import unnamed.RequestCallback;
 import unnamed.ResourceUtils;
-import unnamed.ResponseAdapter;
+import unnamed.ReplyAdapter;
 import unnamed.ShareDialog;
 import unnamed.StyleUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +84,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
     private TextView commentCountView, likeCountView, shareView;
     private View likeLayout;
     private int columnCount, screenWidth, signFlag = 0;
-    private ResponseAdapter responseAdapter;
+    private ReplyAdapter responseAdapter;
     private List<PostDetailBean.errDesc.Response> responses = new ArrayList<PostDetailBean.errDesc.Response>();
     private String parentId = "";
     private ArrayList<String> photoUrls;
@@ -229,8 +229,8 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
                 photoGrid1.setHorizontalSpacing(10);
                 photoGrid1.setVerticalSpacing(10);
 
-                photoGrid.setAdapter(new PhotoAdapter(this, bean.errDesc.postDetail.File.subList(0, 2), width));
-                photoGrid1.setAdapter(new PhotoAdapter(this, bean.errDesc.postDetail.File.subList(2, 5), width1));
+                photoGrid.setAdapter(new ImageAdapter(bean.errDesc.postDetail.File.subList(0, 2), this, width));
+                photoGrid1.setAdapter(new ImageAdapter(bean.errDesc.postDetail.File.subList(2, 5), this, width1));
 
                 photoGrid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -239,7 +239,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
                 });
             } else {
                 photoGrid1.setVisibility(View.GONE);
-                photoGrid.setAdapter(new PhotoAdapter(this, bean.errDesc.postDetail.File, width));
+                photoGrid.setAdapter(new ImageAdapter(bean.errDesc.postDetail.File, this, width));
             }
 
 
@@ -251,7 +251,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         }
         //回复列表
         responses = bean.errDesc.responseList;
-        responseAdapter = new ResponseAdapter(getApplicationContext(), bean.errDesc.responseList);
+        responseAdapter = new ReplyAdapter(getApplicationContext(), bean.errDesc.responseList);
         responseList.setAdapter(responseAdapter);
         adjustListViewHeight(responseList);
         TopicDetailActivity_New.fitListViewHeightToChildren(responseList);
@@ -301,11 +301,11 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
 
     public static void fitListViewHeightToChildren(ListView listView) {
 
-        ResponseAdapter mAdapter = (ResponseAdapter) listView.getAdapter();
+        ReplyAdapter mAdapter = (ReplyAdapter) listView.getAdapter();
         if (mAdapter == null) {
             return;
         }
-        LogHelper.d("len============", "" + mAdapter.getCount());
+        Logger2.debug("len============", "" + mAdapter.getCount());
 
         int totalHeight = 0;
         for (int i = 0, len = mAdapter.getCount(); i < len; i++) {
@@ -323,7 +323,7 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
         params.height = totalHeight + divHeight * (mAdapter.getCount() - 1); // listView.getDividerHeight()获取子项间分隔符的高度
 
         // params.height最后得到的总高度
-        LogHelper.d("BasedOnChildren============", "" + params.height);
+        Logger2.debug("BasedOnChildren============", "" + params.height);
         listView.setLayoutParams(params);
 
     }
@@ -491,14 +491,14 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
             listItem.measure(0, 0);
             // 统计所有子项总高度
             totalHeight += listItem.getMeasuredHeight();
-            LogHelper.d("totalHeight============", "" + totalHeight);
+            Logger2.debug("totalHeight============", "" + totalHeight);
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int divHeight = listView.getDividerHeight();
         params.height = totalHeight + divHeight * (mAdapter.getCount() - 1); // listView.getDividerHeight()获取子项间分隔符的高度
         // params.height最后得到的总高度
-        LogHelper.d("params.height ============", "" + params.height);
+        Logger2.debug("params.height ============", "" + params.height);
         listView.setLayoutParams(params);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.app.MyApplication;
-import com.example.kulangxiaoyu.beans.PostBean.TopicData;
+import com.example.kulangxiaoyu.beans.TopicBean.TopicData;
 import com.example.kulangxiaoyu.views.RefreshableView;
 import com.example.kulangxiaoyu.views.StaggeredGridView;
 import com.google.gson.Gson;
@@ -26,13 +26,13 @@ import unnamed.Logger2;
 import unnamed.StyleUtils;
 import unnamed.CommonUtils;
 import unnamed.BroadcastCallback;
-import unnamed.ScrollListener;
-import unnamed.ItemClickListener;
+import unnamed.StaggeredGridScrollListener;
+import unnamed.StaggeredGridItemClickListener;
 import unnamed.PostListCallback;
 import unnamed.PostAdapter;
 
 public class WarterFallActivity extends Activity implements BroadcastCallback,
-		ScrollListener, ItemClickListener, View.OnClickListener {
+		StaggeredGridScrollListener, StaggeredGridItemClickListener, View.OnClickListener {
 	private RelativeLayout rootLayout;
 	private TextView titleView;
 	private ImageButton backButton, postButton;

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AthleticsHandler;
-import unnamed.CaloriRankAdapter;
-import unnamed.HttpRequester;
-import unnamed.NumberRankAdapter;
+import unnamed.RankAdapter;
+import unnamed.HttpApiImpl;
+import unnamed.RankAdapter2;
 import unnamed.OpenPersonItemListener;
 import unnamed.OpenPersonItemListenerB;
 import unnamed.OpenPersonItemListenerC;
@@ -46,12 +46,11 @@ import unnamed.RefreshTwoCallback;
 import unnamed.ResourceUtils;
 import unnamed.ShowMainTabOnClickListener;
 import unnamed.ShowMainTabOnClickListenerB;
-import unnamed.ShowMainTabOnClickListenerC;
 import unnamed.SortOption0ClickListener;
 import unnamed.SortOption1ClickListener;
 import unnamed.SortOption2ClickListener;
 import unnamed.StyleUtils;
-import unnamed.TimeRankAdapter;
+import unnamed.RankingAdapter;
 import unnamed.TypeCheckChangeListener0;
 import unnamed.TypeCheckChangeListener1;
 import unnamed.TypeCheckChangeListener2;
@@ -95,9 +94,9 @@ public class AthleticsAdapter extends PagerAdapter {
     public List<NumberMyBean.NumberOhterBean> numberRecords;
     public List<CaloriMyBean.CaloriOhterBean> caloriRecords;
     public List<TimeMyBean.TimeOhterBean> timeRecords;
-    private NumberRankAdapter numberAdapter;
-    private CaloriRankAdapter caloriAdapter;
-    private TimeRankAdapter timeAdapter;
+    private RankAdapter2 numberAdapter;
+    private RankAdapter caloriAdapter;
+    private RankingAdapter timeAdapter;
     private TextView numberRankView;
     private TextView numberUnitView;
     private CircleImageView numberAvatar;
@@ -218,7 +217,7 @@ public class AthleticsAdapter extends PagerAdapter {
         // The row adapter is kept across page re-creation, so only the new list view has to be
         // bound to it.
         if (numberAdapter == null) {
-            numberAdapter = new NumberRankAdapter(context, numberRecords);
+            numberAdapter = new RankAdapter2(context, numberRecords);
         }
         numberListView.setAdapter(numberAdapter);
 
@@ -271,7 +270,7 @@ public class AthleticsAdapter extends PagerAdapter {
             showPopup(timeRankView);
             pageString = String.valueOf(timePage);
         }
-        new HttpRequester().getRankList(String.valueOf(type), pageString, "0", new AthleticsHandler(this, type));
+        new HttpApiImpl().getRankByType(String.valueOf(type), pageString, "0", new AthleticsHandler(this, type));
     }
 
     /**
@@ -369,15 +368,15 @@ public class AthleticsAdapter extends PagerAdapter {
             // data.
             numberListView.setAdapter(numberAdapter);
             numberAdapter.updateBeans(numberRecords);
-            numberListView.onRefreshComplete();
+            numberListView.resetRefresh();
         } else if (type == 1) {
             caloriListView.setAdapter(caloriAdapter);
-            caloriAdapter.updateBeans(caloriRecords);
-            caloriListView.onRefreshComplete();
+            caloriAdapter.setItems(caloriRecords);
+            caloriListView.resetRefresh();
         } else if (type == 2) {
             timeListView.setAdapter(timeAdapter);
             timeAdapter.setRankings(timeRecords);
-            timeListView.onRefreshComplete();
+            timeListView.resetRefresh();
         }
     }
 
@@ -438,7 +437,7 @@ public class AthleticsAdapter extends PagerAdapter {
 
         caloriListView = (RefreshListView) view.findViewById(R.id.awrank_listview);
         if (caloriAdapter == null)
-            caloriAdapter = new CaloriRankAdapter(context, caloriRecords);
+            caloriAdapter = new RankAdapter(context, caloriRecords);
         caloriListView.setAdapter(caloriAdapter);
         //监听listview到哪一页了
         caloriListView.setonRefreshListener(new RefreshOneCallback(this));
@@ -495,13 +494,13 @@ public class AthleticsAdapter extends PagerAdapter {
 
         timeListView = (RefreshListView) view.findViewById(R.id.awrank_listview);
         if (timeAdapter == null)
-            timeAdapter = new TimeRankAdapter(context, timeRecords);
+            timeAdapter = new RankingAdapter(context, timeRecords);
         timeListView.setAdapter(timeAdapter);
         timeListView.setonRefreshListener(new RefreshTwoCallback(this));
         typeRadioGroup.setOnCheckedChangeListener(new TypeCheckChangeListener2(this));
         timeRadio.setChecked(true);
         sortButton.setOnClickListener(new SortOption2ClickListener(this, typeRadioGroup));
-        timeAvatar.setOnClickListener(new ShowMainTabOnClickListenerC(this));
+        timeAvatar.setOnClickListener(new ShowMainTabOnClickListener(this));
         timeListView.setOnItemClickListener(new OpenPersonItemListenerC(this));
         requestRank(2);
     }

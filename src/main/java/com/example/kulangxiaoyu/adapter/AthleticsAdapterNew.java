@@ -80,12 +80,13 @@ import java.util.List;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import unnamed.CountryRankAdapter;
-import unnamed.CaloriRankAdapter;
-import unnamed.NumberRankAdapter;
-import unnamed.TimeRankAdapter;
+import unnamed.RankAdapter;
+import unnamed.RankAdapter2;
+import unnamed.RankingAdapter;
 import unnamed.CitySelectDialog;
 import unnamed.ConfirmDialog;
 import unnamed.GymRequest;
+import unnamed.HttpApiImpl;
 import unnamed.NetworkRequest;
 import unnamed.ResourceUtils;
 import unnamed.AppPaths;
@@ -93,8 +94,9 @@ import unnamed.StyleUtils;
 import unnamed.JsonUtils;
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.PrefUtils;
+import unnamed.RefreshCallback;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -147,9 +149,9 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 	public List<TimeMyBean.TimeOhterBean> timeRankList = new ArrayList<>();
 	private PopupWindow waitPopupWindow;// 等待框
 	private Gson gson;
-	private NumberRankAdapter numberAdapter;
-	private CaloriRankAdapter caloriAdapter;
-	private TimeRankAdapter timeAdapter;
+	private RankAdapter2 numberAdapter;
+	private RankAdapter caloriAdapter;
+	private RankingAdapter timeAdapter;
 	private boolean refreshing = false;
 	private int currentPage = 0;// 0:周 1:月 2:总
 	private int rankScope = 0;// 0:全国排名 1:城市排名 2:球馆排名
@@ -368,10 +370,10 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.viewpager_athletic_radio_group);
 		countryRadio = (RadioButton) view
 				.findViewById(R.id.viewpager_athletic_radio_country);
-		rankListView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+		rankListView.setonRefreshListener(new RefreshCallback() {
 
 			@Override
-			public void onDownPullRefresh() {
+			public void onRefresh() {
 				// The refresh flag keeps the wait popup from showing. The ranking for the current
 				// scope (0 country, 1 city, 2 gym) is reloaded through the same path as a tab
 				// change.
@@ -392,7 +394,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onRefreshFinished() {
 			}
 		});
 		rankTypeRadioGroup
@@ -452,7 +454,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 										ACTIVITY_REQUEST_SET_CITY);
 							} else {
 								ToastUtils
-										.show(context,
+										.showToastRes(context,
 												R.string.a9_pelese_seletor_city,
 												Toast.LENGTH_SHORT);
 								showNoGym();
@@ -616,7 +618,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			oks.setPlatform(platform);
 			oks.show(context);
 		} else {
-			ToastUtils.show(context, R.string.share_fail, 0);
+			ToastUtils.showToastRes(context, R.string.share_fail, 0);
 		}
 	}
 
@@ -775,7 +777,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			// Odd rows get a light tint and even rows stay transparent, so rows alternate.
 			if (position % 2 != 0) {
 				StyleUtils
-						.applyBackground(context, "color_15_white",
+						.setBackgroundColorById(context, "color_15_white",
 								gymLayout);
 			} else {
 				StyleUtils.setBackgroundColorById(context, "transparent",
@@ -815,7 +817,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_left_m5",
 							numberRankRadio);
 		}
@@ -825,7 +827,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_right_m5",
 							numberWeekRadio);
 		}
@@ -858,19 +860,19 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		numberListView = (RefreshListView) view
 				.findViewById(R.id.viewpager_athletic_listview);
 		if (numberAdapter == null) {
-			numberAdapter = new NumberRankAdapter(context, numberRankList);
+			numberAdapter = new RankAdapter2(context, numberRankList);
 		}
 		numberListView.setAdapter(numberAdapter);
-		numberListView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+		numberListView.setonRefreshListener(new RefreshCallback() {
 
 			@Override
-			public void onDownPullRefresh() {
+			public void onRefresh() {
 				refreshing = true;
 				loadRanking(0);
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onRefreshFinished() {
 			}
 		});
 		numberAvatarView.setOnClickListener(new OnClickListener() {
@@ -888,7 +890,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					int position, long arg3) {
 				// Clicks are ignored while the list is refreshing. Position 0 is the list's
 				// refresh header, so row n maps to list entry n-1.
-				int falg = RefreshListView.isRefreshing ? 1
+				int falg = RefreshListView.moved ? 1
 						: 0;
 				if (falg == 0) {
 					Intent intent = new Intent(context,
@@ -960,7 +962,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_left_m5",
 							caloriRankRadio);
 		}
@@ -970,7 +972,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_right_m5",
 							caloriWeekRadio);
 		}
@@ -1004,19 +1006,19 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.viewpager_athletic_listview);
 
 		if (caloriAdapter == null) {
-			caloriAdapter = new CaloriRankAdapter(context, caloriRankList);
+			caloriAdapter = new RankAdapter(context, caloriRankList);
 		}
 		caloriListView.setAdapter(caloriAdapter);
-		caloriListView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+		caloriListView.setonRefreshListener(new RefreshCallback() {
 
 			@Override
-			public void onDownPullRefresh() {
+			public void onRefresh() {
 				refreshing = true;
 				loadRanking(1);
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onRefreshFinished() {
 			}
 		});
 		radioGroup.setOnCheckedChangeListener(new CaloriRankChangeListener());
@@ -1047,7 +1049,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				int falg = RefreshListView.isRefreshing ? 1
+				int falg = RefreshListView.moved ? 1
 						: 0;
 				if (falg == 0) {
 
@@ -1112,7 +1114,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_left_m5",
 							timeRankRadio);
 		}
@@ -1122,7 +1124,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 		if (MyApplication.getInstance().mapType
 				.equalsIgnoreCase("M5")) {
 			StyleUtils
-					.applyDrawable(context,
+					.setViewBackground(context,
 							"selector_athletic_radio_right_m5",
 							timeWeekRadio);
 		}
@@ -1156,19 +1158,19 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				.findViewById(R.id.viewpager_athletic_listview);
 
 		if (timeAdapter == null) {
-			timeAdapter = new TimeRankAdapter(context, timeRankList);
+			timeAdapter = new RankingAdapter(context, timeRankList);
 		}
 		timeListView.setAdapter(timeAdapter);
-		timeListView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+		timeListView.setonRefreshListener(new RefreshCallback() {
 
 			@Override
-			public void onDownPullRefresh() {
+			public void onRefresh() {
 				refreshing = true;
 				loadRanking(2);
 			}
 
 			@Override
-			public void onLoadingMore() {
+			public void onRefreshFinished() {
 			}
 		});
 		radioGroup.setOnCheckedChangeListener(new TimeRankChangeListener());
@@ -1198,7 +1200,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				int falg = RefreshListView.isRefreshing ? 1
+				int falg = RefreshListView.moved ? 1
 						: 0;
 				if (falg == 0) {
 					Intent intent = new Intent(context,
@@ -1300,7 +1302,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				}
 			};
 		};
-		GymRequest r = new GymRequest();
+		HttpApiImpl r = new HttpApiImpl();
 		r.getRankByType(String.valueOf(type), filter, "0", handler);
 
 		// The popup is requested a second time here. If the first call only cleared the refreshing
@@ -1330,7 +1332,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						LogHelper.error("AthleticsAdapter", "连接服务器失败"
+						Logger2.error("AthleticsAdapter", "连接服务器失败"
 								+ arg1);
 						if (waitPopupWindow != null) {
 							waitPopupWindow.dismiss();
@@ -1458,7 +1460,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 							NumberMyBean.class);
 					numberRankView.setText(numberMyBean.rank);
 					numberUnitView.setText(ResourceUtils
-							.getString(
+							.getStringById(
 									context,
 									R.string.activity_shareheath_tvdanwei));
 					numberNameView.setText(numberMyBean.info.UserName);
@@ -1528,20 +1530,20 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			}
 		}
 
-		// Resetting the adapter and calling onRefreshComplete closes the pull-to-refresh header,
+		// Resetting the adapter and calling resetRefresh closes the pull-to-refresh header,
 		// whether this load came from a pull or a tab change.
 		if (type == 0) {
 			numberListView.setAdapter(numberAdapter);
-			numberAdapter.setData(numberRankList);
-			numberListView.onRefreshComplete();// 刷新完成重新自动布局
+			numberAdapter.updateBeans(numberRankList);
+			numberListView.resetRefresh();// 刷新完成重新自动布局
 		} else if (type == 1) {
 			caloriListView.setAdapter(caloriAdapter);
-			caloriAdapter.setData(caloriRankList);
-			caloriListView.onRefreshComplete();
+			caloriAdapter.setItems(caloriRankList);
+			caloriListView.resetRefresh();
 		} else if (type == 2) {
 			timeListView.setAdapter(timeAdapter);
-			timeAdapter.setData(timeRankList);
-			timeListView.onRefreshComplete();
+			timeAdapter.setRankings(timeRankList);
+			timeListView.resetRefresh();
 		}
 
 	}
@@ -1856,7 +1858,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			// refresh header is not closed here.
 			refreshing = false;
 			adapter.notifyDataSetChanged();
-			rankListView.onRefreshComplete();
+			rankListView.resetRefresh();
 		}
 	}
 
@@ -1928,7 +1930,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					if (myCityListBean != null) {
 						showCitySelector(myCityListBean);
 					} else {
-						ToastUtils.showText(context, context
+						ToastUtils.showToastText(context, context
 								.getString(R.string.nonet1), 0);
 					}
 					break;
@@ -1990,15 +1992,15 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				// Both failure codes, 0 and -1, show the same server error toast.
 				switch (msg.what) {
 				case 0:
-					ToastUtils.show(context,
+					ToastUtils.showToastRes(context,
 							R.string.connect_serve_erro, 0);
 					break;
 				case 1:
-					ToastUtils.show(context,
+					ToastUtils.showToastRes(context,
 							R.string.a9_set_city_sucess, 0);
 					break;
 				case -1:
-					ToastUtils.show(context,
+					ToastUtils.showToastRes(context,
 							R.string.connect_serve_erro, 0);
 					break;
 				default:

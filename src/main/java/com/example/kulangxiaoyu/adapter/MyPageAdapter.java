@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.PersonmainActiviity;
 import com.example.kulangxiaoyu.app.MyApplication;
-import com.example.kulangxiaoyu.beans.NewsBean.NewsData;
+import com.example.kulangxiaoyu.beans.TrendingInfoBean.NewsData;
 import com.example.kulangxiaoyu.beans.UserInfoBean;
 import com.example.kulangxiaoyu.beans.guestBean;
 import com.example.kulangxiaoyu.beans.hostBean;
@@ -260,7 +260,7 @@ public class MyPageAdapter extends PagerAdapter implements RefreshCallback,
 					rankAdapter.notifyDataSetChanged();
 					if (popupWindow != null)
 						popupWindow.dismiss();
-					this.listView.finishRefresh();
+					this.listView.resetRefresh();
 					LogUtils.i("`````````````" + guests.size());
 				}
 			}
@@ -278,7 +278,7 @@ public class MyPageAdapter extends PagerAdapter implements RefreshCallback,
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefreshFinished() {
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class MyPageAdapter extends PagerAdapter implements RefreshCallback,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (RefreshListView.isRefreshing == false) {
+		if (RefreshListView.moved == false) {
 			Intent intent = new Intent();
 			intent.setClass(context, PersonmainActiviity.class);
 			intent.putExtra("ID", guests.get(position - 1).ID);

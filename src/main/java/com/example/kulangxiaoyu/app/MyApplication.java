@@ -204,6 +204,10 @@ public class MyApplication extends Application implements LocationCallback {
 		sessionManager.setUserName(paramString);
 	}
 
+	public void setPassword(String password) {
+		sessionManager.setPassword(password);
+	}
+
 	public void setHistoryList(List<String> historyList) {
 		this.historyList = historyList;
 	}

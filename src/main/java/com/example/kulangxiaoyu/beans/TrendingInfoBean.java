@@ -83,6 +83,10 @@ public class TrendingInfoBean {
 		//点赞列表
 		@Expose
 		public List<LikeData> likeList;
+
+		//浏览次数
+		@Expose
+		public String ViewTimes;
 		
 	}
 }

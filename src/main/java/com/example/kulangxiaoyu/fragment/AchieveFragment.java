@@ -99,6 +99,16 @@ public class AchieveFragment extends BaseFragment implements StatsController {
     }
 
     /**
+     * After a sync, the leaderboard is requested again.
+     */
+    @Override
+    public void refresh() {
+        if (pageAdapter != null) {
+            pageAdapter.onRefresh();
+        }
+    }
+
+    /**
      * @返回 ViewPager
      * */
     public static MyViewPager getViewPager(AchieveFragment self){

@@ -36,6 +36,7 @@ import unnamed.AwardMessageHandler;
 import unnamed.AwardTaskHandler;
 import unnamed.BannerAdapter;
 import unnamed.HttpApi;
+import unnamed.HttpApiImpl;
 import unnamed.Logger2;
 import unnamed.PrizesAdapter;
 import unnamed.TaskItemClickListener;
@@ -89,8 +90,8 @@ public class AwardFragment extends BaseFragment implements OnClickListener,
     private void loadBanners() {
         // gson is set before the request, and the handler reads it through getGson.
         gson = new Gson();
-        HttpApi api = new HttpApi();
-        api.fetchBanners(new AwardMessageHandler(this));
+        HttpApi api = new HttpApiImpl();
+        api.getPrizes(new AwardMessageHandler(this));
     }
 
     public static void setPrizesBean(AwardFragment self,
@@ -152,8 +153,8 @@ public class AwardFragment extends BaseFragment implements OnClickListener,
 
     private void loadPrizes() {
         gson = new Gson();
-        HttpApi api = new HttpApi();
-        api.fetchPrizes(new AwardTaskHandler(this));
+        HttpApi api = new HttpApiImpl();
+        api.getMemberTaskFinished(new AwardTaskHandler(this));
     }
 
     public static void setPrizesList(AwardFragment self,

@@ -25,8 +25,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.HttpHelper;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.PostListAdapter;
+import unnamed.RefreshCallback;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ShareEvent;
@@ -82,10 +83,10 @@ public class NewExchange_Trends extends BaseFragment implements
 
 		listView.setOnItemClickListener(this);
 		listView.setFastScrollEnabled(false);
-		listView.setonRefreshListener(new RefreshListView.OnRefreshListener() {
+		listView.setonRefreshListener(new RefreshCallback() {
 
 			@Override
-			public void onLoadingMore() {
+			public void onRefreshFinished() {
 				// Paging is 1-based; page is increased before the request, so a failed request
 				// still leaves the page advanced.
 				page++;
@@ -93,13 +94,13 @@ public class NewExchange_Trends extends BaseFragment implements
 			}
 
 			@Override
-			public void onDownPullRefresh() {
+			public void onRefresh() {
 				// Waits one second before hiding the header and reloading from page 1.
 				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
-						listView.hideHeaderView();
+						listView.resetRefresh();
 						page = 1;
 						loadPosts();
 					}
@@ -218,7 +219,7 @@ public class NewExchange_Trends extends BaseFragment implements
 			if(post.File.size()>0){
 				picUrl=post.File.get(0);
 			}
-			LogHelper.log("======================", "file="+picUrl);
+			Logger2.log("======================", "file="+picUrl);
 				ShareDialog shareDialog = new ShareDialog(getActivity(),
 						shareUrl, shareAuthor, shareText,picUrl);
 				shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -244,7 +245,7 @@ public class NewExchange_Trends extends BaseFragment implements
 			long id) {
 
 		// Clicks during a refresh are ignored.
-		if (!RefreshListView.isRefreshing) {
+		if (!RefreshListView.moved) {
 			Intent i = new Intent();
 			i.setClass(getActivity(), TopicDetailActivity_New.class);
 			// Position is shifted by one for the list header; position 0 would give index -1.

@@ -106,12 +106,11 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 
 	@Override
 	public void refresh() {
-		// This always switches to page 1, while the refresh goes to trendsFragment, which the
-		// adapter serves at page 0.
-		viewPager.setCurrentItem(1);  
+		// Shows page 0, the trends page that is refreshed here.
+		viewPager.setCurrentItem(0);  
 		// trendsFragment stays null until the adapter first builds page 0.
 		if (trendsFragment != null) {
-			trendsFragment.refresh(); 
+			trendsFragment.refreshPosts(); 
 		} 
 	}
 
@@ -194,7 +193,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		super.onResume();
 		// The trends list is refreshed on every resume once page 0 has been created.
 		if (trendsFragment != null) {
-			trendsFragment.refresh(); 
+			trendsFragment.refreshPosts(); 
 		} 
 		MobclickAgent.onPageStart("QuanziFragmentScreen");
 	}

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.activity.RecommentTopWeb;
 import com.example.kulangxiaoyu.activity.ThemeActivity;
 import com.example.kulangxiaoyu.activity.WebActivity;
 import com.example.kulangxiaoyu.views.MyScrollView;
@@ -109,6 +110,12 @@ public class RecommendFragment extends BaseFragment implements
 
 	public List<String> hashTags = new ArrayList<String>();
 	public List<String> thumbUrls = new ArrayList<String>();
+
+	/**
+	 * ID and title of each banner page, in the order of bannerUrls.
+	 */
+	public List<String> bannerIds = new ArrayList<String>();
+	public List<String> bannerTitles = new ArrayList<String>();
 
 	/**
 	 * Starts at 1, so the pager shows one page until setPageCount changes it. The adapter returns
@@ -432,6 +439,19 @@ public class RecommendFragment extends BaseFragment implements
 		}
 	}
 
+	/**
+	 * Opens the event page of the banner shown at the given page.
+	 */
+	public void openBanner(int position) {
+		if (position < bannerIds.size()) {
+			Intent intent = new Intent(getActivity(), RecommentTopWeb.class);
+			intent.putExtra("url", "http://appserv.example/SnsController/getActiveByID?ID="
+					+ bannerIds.get(position));
+			intent.putExtra("title", bannerTitles.get(position));
+			startActivity(intent);
+		}
+	}
+
 	@Override
 	public void onRefresh(RefreshableView view) {
 
@@ -612,6 +632,8 @@ public class RecommendFragment extends BaseFragment implements
 		topicNames.clear();
 		newsIds.clear();
 		thumbUrls.clear();
+		bannerIds.clear();
+		bannerTitles.clear();
 
 	}
 

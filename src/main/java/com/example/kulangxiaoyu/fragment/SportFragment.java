@@ -1069,4 +1069,54 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 			applyThemeColors();
 		}
 	}
+
+	public static Context getContext(SportFragment fragment) {
+		return fragment.context;
+	}
+
+	public static Gson getGson(SportFragment fragment) {
+		return fragment.gson;
+	}
+
+	public static SimpleDateFormat getDateFormat(SportFragment fragment) {
+		return fragment.dateFormat;
+	}
+
+	public static void showDailyDataOf(SportFragment fragment, SportMainBean.data data) {
+		fragment.showDailyData(data);
+	}
+
+	public static void saveDailyTotalsOf(SportFragment fragment, TotalBean totalBean) {
+		fragment.saveDailyTotals(totalBean);
+	}
+
+	public static Float getDailyProgress(SportFragment fragment) {
+		return fragment.dailyProgress;
+	}
+
+	public static MyHexagonView getHexagonView(SportFragment fragment) {
+		return fragment.hexagonView;
+	}
+
+	public static void setHexagonThread(SportFragment fragment, Thread thread) {
+		fragment.hexagonThread = thread;
+	}
+
+	public static MyHexagonBar getHexagonBar(SportFragment fragment) {
+		return fragment.hexagonBar;
+	}
+
+	/** 六个占比，顺序与 MyHexagonBar 的轴相同：高远、扣杀、平抽、搓球、挑球、平挡 */
+	public static float[] getBarRatios(SportFragment fragment) {
+		return new float[] { fragment.highFarRatio, fragment.smashRatio, fragment.driveRatio,
+				fragment.cutRatio, fragment.pickRatio, fragment.parryRatio };
+	}
+
+	public static void setBarThread(SportFragment fragment, Thread thread) {
+		fragment.barThread = thread;
+	}
+
+	public static PopupWindow getPopupWindow(SportFragment fragment) {
+		return fragment.popupWindow;
+	}
 }

@@ -20,7 +20,7 @@ import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.views.LazyViewPager;
 
 import unnamed.AnzhuangClickListener;
-import unnamed.PageChangeListener;
+import unnamed.AnzhuangPageListener;
 import unnamed.StyleUtils;
 import unnamed.TabTextClickListener;
 
@@ -93,7 +93,7 @@ public class AnzhuangActivity extends Activity {
 		viewPager = (LazyViewPager)findViewById(R.id.anzhuang_viewpager);
 		viewPager.setAdapter(new AnzhuangActivity.MyPagerAdapter(this));
 		viewPager.setCurrentItem(0); // 设置首页
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new AnzhuangPageListener(this));
 	}
 	
 	@Override

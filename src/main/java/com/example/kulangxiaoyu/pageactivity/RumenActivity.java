@@ -22,7 +22,7 @@ import com.example.kulangxiaoyu.views.LazyViewPager;
 import unnamed.StyleUtils;
 import unnamed.ButtonClickListener;
 import unnamed.TabClickListener;
-import unnamed.PageChangeListener;
+import unnamed.RumenPageListener;
 
 /**
  * Guide screen with a tab row and a lazily paged set of setup pages whose count, text and theme
@@ -290,7 +290,7 @@ public class RumenActivity extends Activity {
 		viewPager = (LazyViewPager) findViewById(R.id.rumen_viewPager);
 		viewPager.setAdapter(new RumenActivity.MyPagerAdapter(this));
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new RumenPageListener(this));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackClickListener;
+import unnamed.CloseClickListener;
 import unnamed.CommonUtils;
 import unnamed.ConfirmDialog;
 import unnamed.PlayCallback;
@@ -175,7 +175,7 @@ public class VedioActivity extends Activity implements View.OnClickListener
 		backButton = (ImageButton) findViewById(R.id.top_back);
 		rootLayout = (LinearLayout) findViewById(R.id.ll_root);
 		headerLayout = (RelativeLayout) findViewById(R.id.top_header);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener(this));
 		loadVideoTypes();
 		videoGrid.setOnItemClickListener(videoNetworkClickListener);
 		videoGrid.setOnScrollListener(scrollListener);

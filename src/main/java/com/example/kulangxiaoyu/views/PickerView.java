@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.Logger2;
-import unnamed.PickerHandler;
+import unnamed.PickerScrollHandler;
 import unnamed.PickerTimerTask;
 import unnamed.TextChangeListener;
 
@@ -53,7 +53,7 @@ public class PickerView extends View {
         private float offset = 0;
         private boolean ready = false;
 
-        Handler handler = new PickerHandler(this);
+        Handler handler = new PickerScrollHandler(this);
 
         public PickerView(Context context) {
             super(context);
