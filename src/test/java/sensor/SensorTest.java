@@ -1,0 +1,142 @@
+package sensor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import appserver.AppServer;
+
+import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.activity.NewBindingActivity;
+import com.example.kulangxiaoyu.activity.UpdateDeviceActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
+import com.example.kulangxiaoyu.service.RFStarBLEService;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.GattCharacteristicManager;
+
+/** The sensor jobs: binding, device commands and the firmware update, with the sensor stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SensorTest {
+	private MyApplication app;
+	private AppServer server;
+	private RacketSensor sensor;
+
+	@Before
+	public void setUp() {
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		// The host creates the app's BLE service when a screen binds to it.
+		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
+				service.onBind(new Intent()));
+		server = AppServer.start();
+		server.useAsProxy();
+		sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	@Test
+	public void aSensorIsFoundBoundAndConnectedFromTheLauncher() throws Exception {
+		NewBindingActivity binding = Robolectric.buildActivity(NewBindingActivity.class).setup().get();
+		binding.onWindowFocusChanged(true);
+		idle();
+		sensor.advertise(-48);
+		idle();
+		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		ListView list = (ListView) popup.findViewById(R.id.blelist);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		popup.findViewById(R.id.bt_link).performClick();
+		waitFor(() -> app.currentLocation != null && shadowOf(binding).peekNextStartedActivity() != null
+				|| advance());
+		Intent next = shadowOf(binding).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("m4", app.mapType);
+		assertEquals("Racket M4", app.currentLocation.deviceName);
+	}
+
+	@Test
+	public void firmwareUpdateRunsToTheEnd() throws Exception {
+		app.mapType = "M4";
+		byte[] firmware = new byte[300];
+		for (int i = 0; i < firmware.length; i++) {
+			firmware[i] = (byte) (i * 7);
+		}
+		server.publishFirmware("M4", "V1.0.1", "racket-m4.bin", firmware);
+		connect();
+		UpdateDeviceActivity update = Robolectric.buildActivity(UpdateDeviceActivity.class).setup().get();
+		TextView status = (TextView) update.findViewById(R.id.updatedevice_tv_status);
+		waitFor(() -> status.getText().toString().contains("V1.0.0"));
+		update.findViewById(R.id.updatedevice_ll_update).performClick();
+		waitFor(() -> UpdateDeviceActivity.getFirmwareData(update) != null);
+		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		popup.findViewById(R.id.uip_btn_update).performClick();
+		waitFor(() -> sensor.firmware != null);
+		assertArrayEquals(firmware, sensor.firmware);
+		assertEquals("racket-m4.bin", sensor.firmwareName);
+		waitFor(() -> ((TextView) popup.findViewById(R.id.uip_tv_versionInformation)).getText().toString().contains("升级成功"));
+	}
+
+	private void connect() throws Exception {
+		app.currentLocation = new GattCharacteristicManager(app, sensor.device());
+		waitFor(() -> !sensor.received.isEmpty() || connected());
+	}
+
+	private boolean connected() {
+		idle();
+		return app.currentLocation != null && shadowOf(sensor.device()).getBluetoothGatts().size() > 0
+				&& !app.currentLocation.toString().isEmpty();
+	}
+
+	private static boolean advance() {
+		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		return false;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+			idle();
+		}
+	}
+}
