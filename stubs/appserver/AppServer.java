@@ -12,7 +12,6 @@ import cn.smssdk.SMSSDK;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -30,15 +29,15 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's server (the maker's backend can't be had): a small HTTP server on
- * 127.0.0.1 that keeps its members (profile, points, addresses, orders, sport totals, swing
- * curves), sessions and uploads in memory. What only an operator creates (firmware, prizes and
- * banners, cities and courts, video categories and videos) is published through the public
- * publishXxx methods; lists of what nothing published are empty. The app names fixed
- * hosts; useAsProxy points the JVM's HTTP proxy here, so requests arrive in absolute form and are
- * routed by their path alone (/XxxController/method), whatever the host. Answers are compact JSON
- * {"ret":"0","errDesc":...}; a refused request answers "ret":"1" with the reason in errDesc. The
- * session is the cookie uid=<uid> set on sign-in (for the hosts' top-level domain, see
- * cookieDomain).
+ * 127.0.0.1 that keeps its members (profile, points, addresses, orders, sport data, swing
+ * curves), sessions, uploads and community (Community) in memory. What only an operator creates
+ * (firmware, prizes and banners, cities and courts, video categories and videos, event banners
+ * and sport news) is published through the public publishXxx methods; lists of what nothing
+ * published are empty. The app names fixed hosts; useAsProxy points the JVM's HTTP proxy here,
+ * so requests arrive in absolute form and are routed by their path alone (/XxxController/method),
+ * whatever the host. Answers are compact JSON {"ret":"0","errDesc":...}; a refused request
+ * answers "ret":"1" with the reason in errDesc. The session is the cookie uid=<uid> set on
+ * sign-in (for the hosts' top-level domain, see cookieDomain).
  */
 public class AppServer {
 	private static final String NOT_SIGNED_IN = "not signed in";
@@ -51,18 +50,17 @@ public class AppServer {
 	/** getRankByType's type: the value each ranking shows, by the type the app sends ("0", "1", "2"). */
 	private static final String[] RANK_VALUES = { "BattingTimes", "Caroline", "Duration" };
 
-	private interface Endpoint {
+	interface Endpoint {
 		Object answer(Call call) throws IOException;
 	}
 
-	private interface MemberEndpoint {
+	interface MemberEndpoint {
 		Object answer(Call call, Member member) throws IOException;
 	}
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-	private final SecureRandom random = new SecureRandom();
 	private final Map<String, Endpoint> routes = new HashMap<String, Endpoint>();
-	private final Map<String, Member> members = new HashMap<String, Member>();
+	final Map<String, Member> members = new HashMap<String, Member>();
 	private final Map<String, String> uidByPhone = new HashMap<String, String>();
 	private final Map<String, String> uidByAccount = new HashMap<String, String>();
 	private final Map<String, String> uidBySocial = new HashMap<String, String>();
@@ -76,6 +74,10 @@ public class AppServer {
 	private final List<Map<String, Object>> courts = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> videoTypes = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> videos = new ArrayList<Map<String, Object>>();
+	/** The members' uploaded sport data (SportController, SportTimesController). */
+	private final SportData sport = new SportData(this);
+	/** The community (SnsController): posts, follows, notices, topics, event banners, sport news. */
+	private final Community sns = new Community(this);
 	private long nextUid = 10001;
 	/** IDs of addresses, orders and published things. */
 	private long nextId = 1;
@@ -114,6 +116,37 @@ public class AppServer {
 		routes.put("/PracticeController/playVideo", this::playVideo);
 		routes.put("/PracticeController/addPracticeLinePoint", signedIn(this::addPracticeLinePoint));
 		routes.put("/PracticeController/getPracticeLinePoint", signedIn(this::getPracticeLinePoint));
+		routes.put("/SportController/addSportRecordDailyTotal", signedIn(sport::addSportRecordDailyTotal));
+		routes.put("/SportController/getSportRecordDailyTotal", signedIn(sport::getSportRecordDailyTotal));
+		routes.put("/SportController/firstAsync", signedIn(sport::firstAsync));
+		routes.put("/SportController/addSportDetailTotal", signedIn(sport::addSportDetailTotal));
+		routes.put("/SportController/getSportDetailTotal", signedIn(sport::getSportDetailTotal));
+		routes.put("/SportTimesController/addSportTimes", signedIn(sport::addSportTimes));
+		routes.put("/SportController/getRanking", signedIn(this::getRanking));
+		routes.put("/SnsController/addPostMultiPhotoForAndroid", signedIn(sns::addPost));
+		routes.put("/SnsController/getPostListOfNew", anyone(sns::getPostListOfNew));
+		routes.put("/SnsController/getFriendPostList", signedIn(sns::getFriendPostList));
+		routes.put("/SnsController/getMemberPostList", anyone(sns::getMemberPostList));
+		routes.put("/SnsController/getMyPostList", signedIn(sns::getMyPostList));
+		routes.put("/SnsController/getPost", anyone(sns::getPost));
+		routes.put("/SnsController/addResponse", signedIn(sns::addResponse));
+		routes.put("/SnsController/getLikeListByPostID", anyone(sns::getLikeListByPostID));
+		routes.put("/SnsController/getMyResponseList", signedIn(sns::getMyResponseList));
+		routes.put("/SnsController/addFriend", signedIn(sns::addFriend));
+		routes.put("/SnsController/delFriend", signedIn(sns::delFriend));
+		routes.put("/SnsController/getMyFriend", signedIn(sns::getMyFriend));
+		routes.put("/SnsController/getBeFriend", signedIn(sns::getBeFriend));
+		routes.put("/SnsController/searchFriend", signedIn(sns::searchFriend));
+		routes.put("/SnsController/getUserSnsInfo", signedIn(sns::getUserSnsInfo));
+		routes.put("/SnsController/getUserInfoByUserID", sns::getUserInfoByUserID);
+		routes.put("/SnsController/getMessage", signedIn(sns::getMessage));
+		routes.put("/SnsController/readMessage", signedIn(sns::readMessage));
+		routes.put("/SnsController/getTopicNews", sns::getTopicNews);
+		routes.put("/SnsController/getPostListByTopic", anyone(sns::getPostListByTopic));
+		routes.put("/SnsController/getRecommendPage", sns::getRecommendPage);
+		routes.put("/SnsController/getSportNewsList", sns::getSportNewsList);
+		routes.put("/SnsController/getSportNewsByID", sns::getSportNewsByID);
+		routes.put("/SnsController/getActiveByID", sns::getActiveByID);
 	}
 
 	/** Binds 127.0.0.1 on a free port and starts serving. */
@@ -186,6 +219,20 @@ public class AppServer {
 	}
 
 	/**
+	 * Publishes an event banner of the recommend page; returns its ID. Its page
+	 * (getActiveByID?ID=) shows the title and the html; posts written from that page take the title
+	 * as their topic, and the topic's page (getPostListByTopic) shows the banner.
+	 */
+	public synchronized String publishActive(String title, String icon, String html) {
+		return sns.publishActive(title, icon, html);
+	}
+
+	/** Publishes a sport news item (guide); returns its ID. Its page (getSportNewsByID?ID=) shows the html. */
+	public synchronized String publishSportNews(String title, String icon, String describe, String html) {
+		return sns.publishSportNews(title, icon, describe, html);
+	}
+
+	/**
 	 * Records a member's totals for one sport day (yyyy-MM-dd), replacing what that day had: the
 	 * values of SportMainBean (QuantityTotal, CarolineTotal, SportDuration in seconds, MaxSpeed).
 	 * The rankings are computed from these.
@@ -244,10 +291,15 @@ public class AppServer {
 			synchronized (this) {
 				// made into JSON under the lock: answers may hold the server's own lists and records
 				answer = endpoint.answer(call);
-				if (answer != null) answer = gson.toJsonTree(answer);
+				if (answer != null && !(answer instanceof Html)) answer = gson.toJsonTree(answer);
 			}
 			if (answer == null) {
 				sendJson(exchange, 404, refused("not found: " + path));
+			} else if (answer instanceof Html) {
+				byte[] bytes = ((Html) answer).text.getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+				exchange.sendResponseHeaders(200, bytes.length);
+				exchange.getResponseBody().write(bytes);
 			} else {
 				sendJson(exchange, 200, answer);
 			}
@@ -256,6 +308,11 @@ public class AppServer {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** Wraps an endpoint open to guests too: the member named by the uid cookie, or null. */
+	private Endpoint anyone(MemberEndpoint endpoint) {
+		return call -> endpoint.answer(call, members.get(call.cookie("uid")));
 	}
 
 	/** Wraps an endpoint that needs the member named by the uid cookie. */
@@ -340,13 +397,12 @@ public class AppServer {
 		return member;
 	}
 
-	/** Starts a new session: a new token in errDesc and the uid cookie. */
+	/**
+	 * Starts a session: the token in errDesc and the uid cookie. The app signs in to chat with the
+	 * token and addresses members in chat by their uid, so the token is the member's uid.
+	 */
 	private Object signIn(Call call, Member member, String version) {
-		byte[] bytes = new byte[16];
-		random.nextBytes(bytes);
-		StringBuilder token = new StringBuilder();
-		for (byte b : bytes) token.append(String.format("%02x", b));
-		member.token = token.toString();
+		member.token = member.uid;
 		member.lastLoginTime = now();
 		if (!version.isEmpty()) member.lastLoginVersion = version;
 		call.exchange.getResponseHeaders().add("Set-Cookie", "uid=" + member.uid + "; Path=/" + cookieDomain(call));
@@ -440,11 +496,16 @@ public class AppServer {
 	private Object doUpload(Call call, Member m) {
 		Form.Upload file = call.form.file("userfile");
 		if (file == null || file.bytes.length == 0) return refused("no file in part userfile");
-		String name = m.uid + "-" + (++m.uploads) + ".jpg";
-		uploads.put(name, file.bytes);
-		String host = call.exchange.getRequestHeaders().getFirst("Host");
-		m.icon = "http://" + (host == null || host.isEmpty() ? "appserv.example" : host) + "/upload/" + name;
+		m.icon = keepUpload(call, m, file.bytes);
 		return ok(m.icon);
+	}
+
+	/** Keeps a member's uploaded file, served at /upload/<name>; returns its address. */
+	String keepUpload(Call call, Member m, byte[] bytes) {
+		String name = m.uid + "-" + (++m.uploads) + ".jpg";
+		uploads.put(name, bytes);
+		String host = call.exchange.getRequestHeaders().getFirst("Host");
+		return "http://" + (host == null || host.isEmpty() ? "appserv.example" : host) + "/upload/" + name;
 	}
 
 	// ---- VersionController
@@ -618,7 +679,7 @@ public class AppServer {
 	}
 
 	/** The dates [from, to] of a rank class, or of the period before it (back = 1). */
-	private static String[] period(String rankClass, int back) {
+	static String[] period(String rankClass, int back) {
 		LocalDate today = LocalDate.now();
 		if (rankClass.equals("2")) {
 			LocalDate monday = today.with(DayOfWeek.MONDAY).minusWeeks(back);
@@ -647,7 +708,7 @@ public class AppServer {
 	 * A member's total of a column of the daily totals over the dates [from, to] (0 strokes, 1
 	 * calories, 2 seconds), or for column 3 (max speed) the highest.
 	 */
-	private static long total(Member m, int column, String from, String to) {
+	static long total(Member m, int column, String from, String to) {
 		long total = 0;
 		for (Map.Entry<String, int[]> day : m.dailyTotals.entrySet()) {
 			if (day.getKey().compareTo(from) < 0 || day.getKey().compareTo(to) > 0) continue;
@@ -663,6 +724,35 @@ public class AppServer {
 		Collections.sort(ranked, Comparator.comparingLong((Member m) -> -total(m, column, period[0], period[1]))
 				.thenComparingLong(m -> Long.parseLong(m.uid)));
 		return ranked;
+	}
+
+	/**
+	 * The weekly ranking of the "my" page (MyPageAdapter) by strokes (type "0") or calories ("1"):
+	 * a page (from 0, RANK_PAGE rows) under the keys "0", "1", ..., then "my" last of all (the app
+	 * cuts the text up): {rank, reRank, info}. The app shows reRank as the days left until the
+	 * week's ranking is settled ("N days, then this week's ranking is settled").
+	 */
+	private Object getRanking(Call call, Member m) {
+		String type = call.form.get("type");
+		int column = type.equals("0") ? 0 : type.equals("1") ? 1 : -1;
+		if (column < 0) return refused("unknown ranking type: " + type);
+		String[] week = period("2", 0);
+		List<Member> ranked = ranked(members.values(), column, week);
+		int from = Math.max(0, number(call.form.get("page"))) * RANK_PAGE;
+		Map<String, Object> desc = new LinkedHashMap<String, Object>();
+		for (int i = from; i < ranked.size() && i < from + RANK_PAGE; i++) {
+			desc.put(String.valueOf(i - from), weekRow(ranked.get(i), week));
+		}
+		int daysLeft = 8 - LocalDate.now().getDayOfWeek().getValue();
+		desc.put("my", record("rank", String.valueOf(ranked.indexOf(m) + 1), "reRank", String.valueOf(daysLeft),
+				"info", weekRow(m, week)));
+		return ok(desc);
+	}
+
+	private static Map<String, Object> weekRow(Member m, String[] week) {
+		return record("TotalBatting", String.valueOf(total(m, 0, week[0], week[1])),
+				"CarolineTotal", String.valueOf(total(m, 1, week[0], week[1])),
+				"ID", m.uid, "Icon", m.icon, "Signature", m.signature, "UserName", m.userName);
 	}
 
 	// ---- CourtController
@@ -801,19 +891,19 @@ public class AppServer {
 
 	// ---- helpers
 
-	private String newId() {
+	String newId() {
 		return String.valueOf(nextId++);
 	}
 
 	/** A record of key-value pairs in order (the JSON object the app's beans read). */
-	private static Map<String, Object> record(Object... pairs) {
+	static Map<String, Object> record(Object... pairs) {
 		Map<String, Object> record = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
 		return record;
 	}
 
 	/** The record with the given ID, or null. */
-	private static Map<String, Object> find(List<Map<String, Object>> records, String id) {
+	static Map<String, Object> find(List<Map<String, Object>> records, String id) {
 		for (Map<String, Object> record : records) {
 			if (record.get("ID").equals(id)) return record;
 		}
@@ -831,7 +921,7 @@ public class AppServer {
 	}
 
 	/** A whole number sent as text, 0 when it is not one. */
-	private static int number(String text) {
+	static int number(String text) {
 		try {
 			return Integer.parseInt(text.trim());
 		} catch (NumberFormatException e) {
@@ -852,18 +942,18 @@ public class AppServer {
 		return value.isEmpty() ? fallback : value;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	private static Map<String, Object> ok(Object errDesc) {
+	static Map<String, Object> ok(Object errDesc) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		answer.put("ret", "0");
 		answer.put("errDesc", errDesc);
 		return answer;
 	}
 
-	private static Map<String, Object> refused(String reason) {
+	static Map<String, Object> refused(String reason) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		answer.put("ret", "1");
 		answer.put("errDesc", reason);
@@ -877,8 +967,17 @@ public class AppServer {
 		exchange.getResponseBody().write(bytes);
 	}
 
+	/** An answer that is a web page rather than JSON. */
+	static class Html {
+		final String text;
+
+		Html(String text) {
+			this.text = text;
+		}
+	}
+
 	/** One request: its exchange, parameters and cookies. */
-	private static class Call {
+	static class Call {
 		final HttpExchange exchange;
 		final Form form;
 

@@ -1,9 +1,12 @@
 package appserver;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Part of the stand-in for the app's server (the maker's backend can't be had): one member as the
@@ -55,6 +58,13 @@ class Member {
 	final List<Object> linePoints = new ArrayList<Object>();
 	/** Daily totals by sport date (yyyy-MM-dd): strokes, calories, duration in seconds, max speed. */
 	final Map<String, int[]> dailyTotals = new HashMap<String, int[]>();
+	/** The uploaded days by sport date: SportMainBean.data and DetailDataBean objects as posted. */
+	final Map<String, JsonElement> sportDays = new TreeMap<String, JsonElement>();
+	final Map<String, JsonElement> sportDetails = new TreeMap<String, JsonElement>();
+	/** The uploaded sessions (ChangCiUpLoadBean objects as posted), one per StartTime. */
+	final List<JsonElement> sportSessions = new ArrayList<JsonElement>();
+	/** The uids of the members this one follows, in the order followed. */
+	final List<String> following = new ArrayList<String>();
 
 	Member(String uid, String createTime) {
 		this.uid = uid;

@@ -24,7 +24,8 @@ import org.junit.Test;
 
 /**
  * The server stand-in, reached as the app reaches it (its fixed hosts through the proxy): phone
- * sign-up and the profile, the daily sign-in's points and exchanging them for prizes.
+ * sign-up and the profile, the daily sign-in's points and exchanging them for prizes, the
+ * friend feed and likes.
  */
 public class AppServerTest {
 	private static final String PHONE = "13800138000";
@@ -109,6 +110,45 @@ public class AppServerTest {
 		JsonObject detail = call("/OrderController/getOrderByID", session, "ID=" + order).getAsJsonObject("errDesc");
 		assertEquals("P|C/S", detail.get("Address").getAsString());
 		assertEquals("0", detail.get("State").getAsString());
+	}
+
+	@Test
+	public void aPostReachesTheFeedOfItsAuthorsFollowersOnly() throws IOException {
+		String author = signUp("ann");
+		String follower = signUp("bob");
+		String stranger = signUp("cid");
+		assertEquals("0", call("/SnsController/addFriend", follower, "userID=" + author.substring(4)).get("ret").getAsString());
+		String post = call("/SnsController/addPostMultiPhotoForAndroid", author, "subject=%23Smash%23&content=hi&position=P")
+				.get("errDesc").getAsString();
+
+		JsonObject mine = call("/SnsController/getFriendPostList", follower, "page=1").getAsJsonArray("errDesc").get(0)
+				.getAsJsonObject();
+		assertEquals(post, mine.get("ID").getAsString());
+		assertEquals("Smash", mine.get("Subject").getAsString());
+		assertEquals("1", mine.get("isFriend").getAsString());
+		assertEquals(0, call("/SnsController/getFriendPostList", stranger, "page=1").getAsJsonArray("errDesc").size());
+		JsonObject notice = call("/SnsController/getMessage", author, "type=0&state=0&page=1").getAsJsonArray("errDesc")
+				.get(0).getAsJsonObject();
+		assertEquals("5", notice.get("Type").getAsString());
+		assertEquals(follower.substring(4), notice.get("SenderID").getAsString());
+	}
+
+	@Test
+	public void aMemberLikesAPostOnce() throws IOException {
+		String author = signUp("ann");
+		String fan = signUp("bob");
+		String post = call("/SnsController/addPostMultiPhotoForAndroid", author, "subject=&content=hi&position=")
+				.get("errDesc").getAsString();
+		String like = "postID=" + post + "&content=0&like=1&type=1";
+		assertEquals("0", call("/SnsController/addResponse", fan, like).get("ret").getAsString());
+		assertEquals("1", call("/SnsController/addResponse", fan, like).get("ret").getAsString());
+
+		JsonObject detail = call("/SnsController/getPost", fan, "postID=" + post).getAsJsonObject("errDesc");
+		assertEquals("1", detail.get("likeCount").getAsString());
+		assertEquals("1", detail.get("isLike").getAsString());
+		assertEquals("0", call("/SnsController/getPost", author, "postID=" + post).getAsJsonObject("errDesc")
+				.get("isLike").getAsString());
+		assertEquals(1, call("/SnsController/getMessage", author, "type=0&state=0&page=1").getAsJsonArray("errDesc").size());
 	}
 
 	/** An account sign-up; returns the session cookie. */

@@ -19,6 +19,7 @@ import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.activity.MainActivity;
 import com.example.kulangxiaoyu.activity.NewBindingActivity;
 import com.example.kulangxiaoyu.activity.UpdateDeviceActivity;
 import com.example.kulangxiaoyu.app.MyApplication;
@@ -107,6 +108,87 @@ public class SensorTest {
 		assertArrayEquals(firmware, sensor.firmware);
 		assertEquals("racket-m4.bin", sensor.firmwareName);
 		waitFor(() -> ((TextView) popup.findViewById(R.id.uip_tv_versionInformation)).getText().toString().contains("升级成功"));
+	}
+
+	@Test
+	public void theMainScreenSetsTheClockAndSyncsTheDays() throws Exception {
+		RacketSensor.Day today = new RacketSensor.Day();
+		today.epochDay = (int) java.time.LocalDate.now().toEpochDay();
+		today.smash = 12;
+		today.block = 3;
+		today.lift = 4;
+		today.clear = 20;
+		today.drive = 6;
+		today.net = 5;
+		today.maxSpeed = 180;
+		today.durationSeconds = 1800;
+		sensor.days.add(today);
+		long before = System.currentTimeMillis() / 1000 - 5;
+		connectedMainScreen();
+		java.io.File day = new java.io.File(unnamed.StoragePaths.mainDataListDir + java.time.LocalDate.now() + "main.coollang");
+		waitFor(() -> sensor.clock > 0 && day.exists() || advance());
+		assertTrue(sensor.clock >= before);
+		String saved = new String(java.nio.file.Files.readAllBytes(day.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+		assertTrue(saved, saved.contains("\"SmashTimes\":\"12\"") && saved.contains("\"HighFarTimes\":\"20\""));
+	}
+
+	@Test
+	public void theDrawerRenamesTheSensorAndReadsItsBatteryAndABadPacketIsRefused() throws Exception {
+		sensor.battery = 76;
+		MainActivity main = connectedMainScreen();
+		main.findViewById(R.id.layout_name).performClick();
+		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		android.widget.EditText name = (android.widget.EditText) popup.findViewById(R.id.et_rename);
+		name.setText("Smash");
+		popup.findViewById(R.id.action_ok).performClick();
+		waitFor(() -> "Smash".equals(app.currentLocation.deviceName));
+		assertEquals("Smash", sensor.name);
+
+		main.findViewById(R.id.v_drawer_device).performClick();
+		waitFor(() -> app.batteryLevel == 76);
+		// A battery packet whose checksum does not match is ignored.
+		byte[] corrupt = { 0x5f, 0x60, 0x28, 0, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		sensor.sendRaw(corrupt);
+		advance();
+		idle();
+		assertEquals(76, app.batteryLevel);
+	}
+
+	/** The main screen of a signed-in member, connected the way its scan popup connects a sensor. */
+	private MainActivity connectedMainScreen() throws Exception {
+		signIn("13900002222");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		app.currentLocation = new GattCharacteristicManager(app, sensor.device());
+		app.currentLocation.connect(main);
+		waitFor(() -> main.connected || advance());
+		return main;
+	}
+
+	/** Signs a member in by phone and SMS code, keeping the session as the sign-in screen does. */
+	private static void signIn(String phone) throws Exception {
+		cn.smssdk.SMSSDK.getVerificationCode("86", phone);
+		waitFor(() -> cn.smssdk.SMSSDK.lastCodeFor(phone) != null);
+		com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("zone", "86");
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("code", cn.smssdk.SMSSDK.lastCodeFor(phone));
+		final String[] token = new String[1];
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://api.example/LoginController/phoneVerify",
+				params, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
+					@Override
+					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) {
+						token[0] = new com.google.gson.Gson().fromJson(info.result, com.example.kulangxiaoyu.beans.InfoBean.class).errDesc;
+					}
+
+					@Override
+					public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
+						token[0] = "";
+					}
+				});
+		waitFor(() -> token[0] != null);
+		unnamed.CommonUtils.cookieStore = ((org.apache.http.impl.client.DefaultHttpClient) http.getHttpClient()).getCookieStore();
+		unnamed.CommonUtils.token = token[0];
 	}
 
 	private void connect() throws Exception {

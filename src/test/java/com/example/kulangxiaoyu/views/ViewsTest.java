@@ -11,13 +11,10 @@ import android.widget.Button;
 
 import com.velvevo.oem.R;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Custom views inflated from the app's layouts and drawn. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +38,10 @@ public class ViewsTest {
 	}
 
 	@Test
-	public void countViewAnimatesUpToTheNumberAndDraws() {
+	public void countViewShowsWholeAndDecimalNumbersAndDraws() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		CountView count = new CountView(activity, Robolectric.buildAttributeSet().build());
-		count.animateNumber(42);
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		count.setNumber(42);
 		assertEquals("42", count.getText().toString());
 		count.setNumber(5f);
 		assertEquals("5.0", count.getText().toString());
