@@ -10,6 +10,19 @@ import com.sun.net.httpserver.HttpServer;
 import cn.smssdk.SMSSDK;
 
 import java.io.IOException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -67,6 +80,7 @@ public class AppServer {
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	/** The newest firmware per product type: its version and file name; the bytes are in uploads. */
 	private final Map<String, String[]> firmware = new HashMap<String, String[]>();
+	private final List<String> feedback = new ArrayList<String>();
 	/** What the operator published: prizes, banners, cities, courts, video categories and videos. */
 	private final List<Map<String, Object>> prizes = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
@@ -82,6 +96,7 @@ public class AppServer {
 	/** IDs of addresses, orders and published things. */
 	private long nextId = 1;
 	private HttpServer server;
+	private ServerSocket tunnel;
 
 	private AppServer() {
 		routes.put("/LoginController/phoneVerify", this::phoneVerify);
@@ -147,6 +162,7 @@ public class AppServer {
 		routes.put("/SnsController/getSportNewsList", sns::getSportNewsList);
 		routes.put("/SnsController/getSportNewsByID", sns::getSportNewsByID);
 		routes.put("/SnsController/getActiveByID", sns::getActiveByID);
+		routes.put("/FeedbackController/addRemark", this::addRemark);
 	}
 
 	/** Binds 127.0.0.1 on a free port and starts serving. */
@@ -262,14 +278,105 @@ public class AppServer {
 		return server.getAddress().getPort();
 	}
 
-	/** Sends the JVM's plain HTTP traffic (the app's fixed hosts) to this server. */
+	/**
+	 * Sends the JVM's HTTP traffic (the app's fixed hosts) to this server; HTTPS too when the
+	 * system property appserver.keystore names the certificate the build makes.
+	 */
 	public void useAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port()));
+		String keystore = System.getProperty("appserver.keystore");
+		if (keystore != null && new File(keystore).isFile()) {
+			startTunnel(keystore);
+		}
+	}
+
+	/**
+	 * HTTPS: a CONNECT proxy that ends the TLS with this server's own certificate (the keystore the
+	 * build makes) and hands the plain requests on to the HTTP server; the JVM is told to trust
+	 * that certificate.
+	 */
+	private void startTunnel(String keystore) {
+		try {
+			char[] password = "appserver".toCharArray();
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(keystore)) {
+				keys.load(in, password);
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, password);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+			Thread acceptor = new Thread(() -> {
+				while (!tunnel.isClosed()) {
+					try {
+						Socket client = tunnel.accept();
+						new Thread(() -> serveTunnel(client, tls)).start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}, "appserver-https");
+			acceptor.setDaemon(true);
+			acceptor.start();
+		} catch (IOException | GeneralSecurityException e) {
+			throw new IllegalStateException("cannot serve HTTPS with " + keystore, e);
+		}
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+		System.setProperty("javax.net.ssl.trustStore", keystore);
+		System.setProperty("javax.net.ssl.trustStorePassword", "appserver");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+	}
+
+	private void serveTunnel(Socket client, SSLContext tls) {
+		try (Socket c = client) {
+			InputStream in = c.getInputStream();
+			int matched = 0;
+			while (matched < 4) {
+				int b = in.read();
+				if (b < 0) return;
+				matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+			}
+			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), true);
+			secure.setUseClientMode(false);
+			try (Socket plain = new Socket("127.0.0.1", port())) {
+				Thread up = new Thread(() -> pipe(secure, plain));
+				up.start();
+				pipe(plain, secure);
+				up.join();
+			}
+		} catch (IOException | InterruptedException e) {
+			// the client went away
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		byte[] buffer = new byte[8192];
+		try {
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+				out.flush();
+			}
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// one side closed
+		}
 	}
 
 	public void stop() {
 		server.stop(0);
+		if (tunnel != null) {
+			try {
+				tunnel.close();
+			} catch (IOException e) {
+				// already closed
+			}
+		}
 	}
 
 	// ---- dispatch
@@ -506,6 +613,21 @@ public class AppServer {
 		uploads.put(name, bytes);
 		String host = call.exchange.getRequestHeaders().getFirst("Host");
 		return "http://" + (host == null || host.isEmpty() ? "appserv.example" : host) + "/upload/" + name;
+	}
+
+	// ---- FeedbackController
+
+	/** Keeps feedback for the operator (feedback()); the help screen sends it without a session. */
+	private Object addRemark(Call call) {
+		String remark = call.form.get("remark").trim();
+		if (remark.isEmpty()) return refused("feedback is empty");
+		feedback.add(remark);
+		return ok("thanks");
+	}
+
+	/** The feedback sent, oldest first. */
+	public synchronized List<String> feedback() {
+		return new ArrayList<String>(feedback);
 	}
 
 	// ---- VersionController

@@ -125,10 +125,17 @@ public class SensorTest {
 		sensor.days.add(today);
 		long before = System.currentTimeMillis() / 1000 - 5;
 		connectedMainScreen();
-		java.io.File day = new java.io.File(unnamed.StoragePaths.mainDataListDir + java.time.LocalDate.now() + "main.coollang");
-		waitFor(() -> sensor.clock > 0 && day.exists() || advance());
+		// The day's summary file: <date>main.<the app's data extension>.
+		java.io.File dir = new java.io.File(unnamed.StoragePaths.mainDataListDir);
+		String prefix = java.time.LocalDate.now() + "main.";
+		java.io.File[] day = new java.io.File[1];
+		waitFor(() -> {
+			java.io.File[] found = dir.listFiles((folder, name) -> name.startsWith(prefix));
+			day[0] = found == null || found.length == 0 ? null : found[0];
+			return sensor.clock > 0 && day[0] != null || advance();
+		});
 		assertTrue(sensor.clock >= before);
-		String saved = new String(java.nio.file.Files.readAllBytes(day.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+		String saved = new String(java.nio.file.Files.readAllBytes(day[0].toPath()), java.nio.charset.StandardCharsets.UTF_8);
 		assertTrue(saved, saved.contains("\"SmashTimes\":\"12\"") && saved.contains("\"HighFarTimes\":\"20\""));
 	}
 

@@ -14,9 +14,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -27,11 +33,16 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.entity.ContentType;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.impl.conn.SchemeRegistryFactory;
 import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
@@ -43,7 +54,8 @@ import org.apache.http.util.EntityUtils;
  * written file (download), onFailure for an I/O error or a status outside 2xx. Routes follow the
  * JVM's proxy settings (http.proxyHost / http.proxyPort, through ProxySelector). Cookies go to the
  * store given to configCookieStore, or else to the DefaultHttpClient's own store, which
- * getHttpClient exposes.
+ * getHttpClient exposes. HTTPS uses the JVM's default TLS (Android's own httpclient classes
+ * shadow the library's SSL socket factory).
  */
 @SuppressWarnings("deprecation")
 public class HttpUtils {
@@ -52,7 +64,7 @@ public class HttpUtils {
 		thread.setDaemon(true);
 		return thread;
 	});
-	private static final PoolingClientConnectionManager CONNECTIONS = new PoolingClientConnectionManager();
+	private static final PoolingClientConnectionManager CONNECTIONS = new PoolingClientConnectionManager(schemes());
 
 	static {
 		CONNECTIONS.setMaxTotal(20);
@@ -196,5 +208,45 @@ public class HttpUtils {
 
 	private void fail(RequestCallBack<?> callBack, HttpException error) {
 		mainHandler.post(() -> callBack.onFailure(error, error.getMessage()));
+	}
+
+	private static SchemeRegistry schemes() {
+		SchemeRegistry schemes = SchemeRegistryFactory.createDefault();
+		schemes.register(new Scheme("https", 443, new Tls()));
+		return schemes;
+	}
+
+	/** TLS over the JVM's default socket factory; it checks the server's name against the host. */
+	private static final class Tls implements SchemeLayeredSocketFactory {
+		@Override
+		public Socket createSocket(HttpParams params) {
+			return new Socket();
+		}
+
+		@Override
+		public Socket connectSocket(Socket socket, InetSocketAddress remote, InetSocketAddress local,
+				HttpParams params) throws IOException {
+			Socket plain = socket != null ? socket : new Socket();
+			if (local != null) plain.bind(local);
+			plain.connect(remote, HttpConnectionParams.getConnectionTimeout(params));
+			return createLayeredSocket(plain, remote.getHostString(), remote.getPort(), params);
+		}
+
+		@Override
+		public boolean isSecure(Socket socket) {
+			return true;
+		}
+
+		@Override
+		public Socket createLayeredSocket(Socket socket, String target, int port, HttpParams params)
+				throws IOException {
+			SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
+					.createSocket(socket, target, port, true);
+			SSLParameters parameters = tls.getSSLParameters();
+			parameters.setEndpointIdentificationAlgorithm("HTTPS");
+			tls.setSSLParameters(parameters);
+			tls.startHandshake();
+			return tls;
+		}
 	}
 }

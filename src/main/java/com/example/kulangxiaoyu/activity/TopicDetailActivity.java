@@ -174,7 +174,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 		RequestParams postParams = new RequestParams(); 
 		postParams.addBodyParameter("postID", postId);
 		httpUtils.configCookieStore(CommonUtils.cookieStore);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/getPost", postParams, new PostDetailCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/getPost", postParams, new PostDetailCallback(this));
 
 	};
 	
@@ -309,7 +309,7 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 		params.addBodyParameter("like", Integer.toString(type));
 		params.addBodyParameter("type", Integer.toString(type));
 		httpUtils.configCookieStore(CommonUtils.cookieStore);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/addResponse", params, new PostActionCallback(this, type));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/addResponse", params, new PostActionCallback(this, type));
 	}
 
 	@Override
@@ -337,13 +337,13 @@ public class TopicDetailActivity extends Activity implements OnClickListener{
 				RequestParams unfollowParams = new RequestParams(); 
 				unfollowParams.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
 				httpUtils.configCookieStore(CommonUtils.cookieStore);
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/delFriend", unfollowParams, new UnfollowCallback(this));
+				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/delFriend", unfollowParams, new UnfollowCallback(this));
 			}
 			else{
 				RequestParams unfollowParams = new RequestParams(); 
 				unfollowParams.addBodyParameter("userID", postDetail.errDesc.postDetail.UserID);
 				httpUtils.configCookieStore(CommonUtils.cookieStore);
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.coollang.com/SnsController/addFriend", unfollowParams, new FollowCallback(this));
+				httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/SnsController/addFriend", unfollowParams, new FollowCallback(this));
 			}
 			
 			break;
