@@ -26,7 +26,7 @@ public class SignActivity extends Activity implements OnClickListener {
 		ImageButton backButton = (ImageButton) findViewById(R.id.ib_head_back);
 		TextView titleView = (TextView) findViewById(R.id.tv_head_title);
 		Button signButton = (Button) findViewById(R.id.daily_sign_button);
-		titleView.setText(getResources().getString(R.string.title_sign));
+		titleView.setText("每日签到");
 		backButton.setOnClickListener(this);
 		signButton.setOnClickListener(this);
 	}
