@@ -3,7 +3,11 @@ package start;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,29 +15,43 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.example.kulangxiaoyu.service.RFStarBLEService;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.smssdk.SMSSDK;
+import sensor.RacketSensor;
+import unnamed.CommonUtils;
+import unnamed.StoragePaths;
 
 /**
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
- * sign-in screen, the main screen it opens, the screen a tap starts, waiting for the server's
- * answer, and a picture of a screen.
+ * sign-in screen, the main screen it opens, connecting the sensor there, the screen a tap starts,
+ * waiting for the server's answer, what the server keeps for the member, and a picture of a
+ * screen.
  */
 public final class AppUser {
 	private AppUser() {
@@ -64,6 +82,58 @@ public final class AppUser {
 		type(login, R.id.et_password, SMSSDK.lastCodeFor(phone));
 		login.findViewById(R.id.bt_login).performClick();
 		return (MainActivity) next(login);
+	}
+
+	/**
+	 * Connects the sensor from the main screen as a person does: the device button, the sensor in
+	 * the scan list, connect. The host's part first: Bluetooth on and allowed, the app's BLE
+	 * service bound when asked. The main screen then syncs the sensor's days.
+	 */
+	public static void connect(MainActivity main, RacketSensor sensor) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
+				service.onBind(new Intent()));
+		main.findViewById(R.id.btn_device).performClick();
+		sensor.advertise(-50);
+		idle();
+		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		ListView found = (ListView) popup.findViewById(R.id.lv_devices);
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		popup.findViewById(R.id.btn_stop_scan).performClick();
+		waitFor(() -> main.connected || advance());
+	}
+
+	/** Whether the main screen has saved a day it synced (the day's file in its day list folder). */
+	public static boolean saved(LocalDate day) {
+		String[] files = new File(StoragePaths.mainDataListDir).list((folder, name) -> name.startsWith(day + "main."));
+		return files != null && files.length > 0;
+	}
+
+	/** What the server answers the signed-in member (the app's session cookies) on a path, given one form field. */
+	public static String ask(String path, String field, String value) throws Exception {
+		HttpUtils http = new HttpUtils();
+		http.configCookieStore(CommonUtils.cookieStore);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(field, value);
+		String[] answer = new String[1];
+		http.send(HttpRequest.HttpMethod.POST, "http://api.example" + path, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				answer[0] = info.result;
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				answer[0] = "failed: " + msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
 	}
 
 	/** Types into a field's text, as a keyboard does. */

@@ -445,9 +445,9 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 					// Pieces with fewer than 50 records are dropped without becoming a session,
 					// but their records are still cleared.
 					if(innerData.size()>=50){
-						// The last element is removed in both split cases. On the final record
-						// this also drops the last real hit of the day.
-						innerData.remove(innerData.size()-1); //移除这场的最后一个数据
+						// After a gap the last element is the next session's first; on the
+						// final record within the gap it is this session's last hit and stays.
+						if(interval>300) innerData.remove(innerData.size()-1); //移除这场的最后一个数据
 						ChangCiData changCiData=new ChangCiData();
 						changCiData.battingTimes=innerData.size();
 						changCiData.maxSpeed=maxSpeed; //这场的最大速度进行计算存入
