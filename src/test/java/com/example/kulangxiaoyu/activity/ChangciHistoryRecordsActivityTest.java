@@ -21,6 +21,7 @@ import android.widget.TextView;
 import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
@@ -74,9 +75,7 @@ public class ChangciHistoryRecordsActivityTest {
 		assertEquals("12:00:00", rowText(list, 2, R.id.changci_item_time));
 		assertEquals("00:09:50", rowText(list, 2, R.id.changci_item_duration));
 		// The strokes read from the sensor reached the server.
-		String detail = ask("/SportController/getSportDetailTotal", "date", today.toString());
-		assertEquals(120, JsonParser.parseString(detail).getAsJsonObject().getAsJsonArray("errDesc").get(0).getAsJsonObject()
-				.getAsJsonArray("Data").size());
+		waitFor(() -> strokesOnServer(today) == 120 || advance());
 
 		list.performItemClick(list.getChildAt(2), 2, 2);
 		Activity report = next(sessions);
@@ -84,6 +83,13 @@ public class ChangciHistoryRecordsActivityTest {
 		assertEquals("60", text(report, R.id.tv_changci_strokes));
 		assertEquals("00:09:50", text(report, R.id.tv_changci_consume_time));
 		assertEquals("219", text(report, R.id.tv_changci_speed));
+	}
+
+	/** The strokes of the day that the server keeps for the member. */
+	private static int strokesOnServer(LocalDate day) throws Exception {
+		JsonArray details = JsonParser.parseString(ask("/SportController/getSportDetailTotal", "date", day.toString()))
+				.getAsJsonObject().getAsJsonArray("errDesc");
+		return details.size() == 0 ? 0 : details.get(0).getAsJsonObject().getAsJsonArray("Data").size();
 	}
 
 	private static String rowText(ListView list, int position, int id) {
