@@ -5,17 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.app.MyApplication;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.example.kulangxiaoyu.beans.PrizesBean;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.List;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import start.AppUser;
-import unnamed.CommonUtils;
+import unnamed.HttpApiImpl;
 import unnamed.ImageItem;
 import unnamed.StoragePaths;
 
@@ -95,23 +94,16 @@ public class AthleticsShareTest {
 		return card;
 	}
 
-	/** The member's points as the server counts them (the prizes page's Score). */
+	/** The member's points as the prizes page asks the server for them. */
 	private static int points() throws Exception {
-		HttpUtils http = new HttpUtils();
-		http.configCookieStore(CommonUtils.cookieStore);
-		String[] answer = new String[1];
-		http.send(HttpMethod.POST, "http://appserv.example/PrizeController/getPrizes", new RequestCallBack<String>() {
+		Object[] answer = new Object[1];
+		new HttpApiImpl().getPrizes(new Handler(Looper.getMainLooper()) {
 			@Override
-			public void onSuccess(ResponseInfo<String> info) {
-				answer[0] = info.result;
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				answer[0] = msg;
+			public void handleMessage(Message msg) {
+				answer[0] = msg.obj;
 			}
 		});
 		AppUser.waitFor(() -> answer[0] != null);
-		return JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("errDesc").get("Score").getAsInt();
+		return Integer.parseInt(new Gson().fromJson(answer[0].toString(), PrizesBean.class).errDesc.Score);
 	}
 }
