@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,19 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +32,8 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +43,8 @@ import cn.smssdk.SMSSDK;
 /**
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
  * sign-in screen, the main screen it opens, the screen a tap starts, waiting for the server's
- * answer, and a picture of a screen.
+ * answer, and a picture of a screen; and what other members do meanwhile on their phones, through
+ * the app's HTTP client.
  */
 public final class AppUser {
 	private AppUser() {
@@ -99,6 +110,13 @@ public final class AppUser {
 		}
 	}
 
+	/** Waits for the screen's list (a tab's list is there once its page is made) to get its rows, and returns it. */
+	public static ListView rows(Activity screen, int id) throws Exception {
+		ListView[] list = new ListView[1];
+		waitFor(() -> (list[0] = (ListView) screen.findViewById(id)) != null && list[0].getAdapter() != null);
+		return list[0];
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -121,5 +139,47 @@ public final class AppUser {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return png;
+	}
+
+	/** Another member on another phone: an account sign-in (the first makes it); returns the session. */
+	public static CookieStore member(String name) throws Exception {
+		HttpUtils http = new HttpUtils();
+		String answer = send(http, "/LoginController/login", "userName", name, "password", "pw");
+		assertTrue(answer, answer.contains("\"ret\":\"0\""));
+		return ((DefaultHttpClient) http.getHttpClient()).getCookieStore();
+	}
+
+	/** The member's uid, from the session. */
+	public static String uid(CookieStore session) {
+		return session.getCookies().get(0).getValue();
+	}
+
+	/** What a member's app sends: a form of names and values (a File value goes as a file); returns the answer. */
+	public static String send(CookieStore session, String path, Object... form) throws Exception {
+		HttpUtils http = new HttpUtils();
+		http.configCookieStore(session);
+		return send(http, path, form);
+	}
+
+	private static String send(HttpUtils http, String path, Object... form) throws Exception {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i < form.length; i += 2) {
+			if (form[i + 1] instanceof File) params.addBodyParameter((String) form[i], (File) form[i + 1]);
+			else params.addBodyParameter((String) form[i], (String) form[i + 1]);
+		}
+		String[] answer = new String[1];
+		http.send(HttpMethod.POST, "http://appserv.example" + path, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				answer[0] = info.result;
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				answer[0] = msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
 	}
 }
