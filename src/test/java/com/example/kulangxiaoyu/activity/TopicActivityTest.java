@@ -1,0 +1,66 @@
+package com.example.kulangxiaoyu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static start.AppUser.member;
+import static start.AppUser.next;
+import static start.AppUser.rows;
+import static start.AppUser.send;
+import static start.AppUser.signIn;
+import static start.AppUser.startServer;
+import static start.AppUser.stopServer;
+import static start.AppUser.waitFor;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import appserver.AppServer;
+
+import com.example.kulangxiaoyu.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CommonUtils;
+
+/** My own posts, from the Me tab, and a post's page from there. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicActivityTest {
+	private AppServer server;
+
+	@Before
+	public void start() {
+		server = startServer();
+	}
+
+	@After
+	public void stop() {
+		stopServer(server);
+	}
+
+	@Test
+	public void myOwnPostsAloneAreListedAndEachOpensItsPage() throws Exception {
+		send(member("ann"), "/SnsController/addPostMultiPhotoForAndroid", "subject", "", "content", "not mine", "position", "");
+		MainActivity main = signIn("13900000301");
+		// The member posts from the phone, through the app's HTTP client with the session.
+		send(CommonUtils.cookieStore, "/SnsController/addPostMultiPhotoForAndroid", "subject", "", "content", "mine", "position", "");
+
+		main.findViewById(R.id.rb_personal).performClick();
+		waitFor(() -> main.findViewById(R.id.sport_topic_model) != null);
+		main.findViewById(R.id.sport_topic_model).performClick();
+		TopicActivity topics = (TopicActivity) next(main);
+		ListView list = rows(topics, R.id.listview);
+		int first = list.getHeaderViewsCount();
+		assertEquals(1, list.getAdapter().getCount() - first - list.getFooterViewsCount());
+		View row = list.getAdapter().getView(first, null, list);
+		assertEquals("mine", ((TextView) row.findViewById(R.id.textView_userbar_item_content)).getText().toString());
+
+		list.performItemClick(row, first, first);
+		TopicDetailActivity post = (TopicDetailActivity) next(topics);
+		TextView content = (TextView) post.findViewById(R.id.content);
+		waitFor(() -> "mine".contentEquals(content.getText()));
+	}
+}
