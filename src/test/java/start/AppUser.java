@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +58,23 @@ public final class AppUser {
 		AppServer server = AppServer.start();
 		server.useAsProxy();
 		return server;
+	}
+
+	/** The server replacement for each test of a class: {@code @Rule public final TestRule server = AppUser.server();} */
+	public static TestRule server() {
+		return new ExternalResource() {
+			private AppServer server;
+
+			@Override
+			protected void before() {
+				server = startServer();
+			}
+
+			@Override
+			protected void after() {
+				stopServer(server);
+			}
+		};
 	}
 
 	public static void stopServer(AppServer server) {

@@ -5,9 +5,8 @@ import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
 import static start.AppUser.send;
+import static start.AppUser.server;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -18,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
 import java.awt.image.BufferedImage;
@@ -27,11 +24,10 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -40,17 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CheckPhotoActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final TestRule server = server();
 
 	@Test
 	public void aPhotoTappedOnAPostsPageOpensFullScreenAtThatPhoto() throws Exception {

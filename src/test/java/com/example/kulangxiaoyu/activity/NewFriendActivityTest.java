@@ -5,22 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
+import static start.AppUser.server;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.type;
 import static start.AppUser.waitFor;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -28,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Finding a member by nickname, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendActivityTest {
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final TestRule server = server();
 
 	@Test
 	public void aNicknameFindsTheMemberAndAnUnknownOneFindsNoOne() throws Exception {

@@ -6,9 +6,8 @@ import static start.AppUser.next;
 import static start.AppUser.open;
 import static start.AppUser.rows;
 import static start.AppUser.send;
+import static start.AppUser.server;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.view.View;
@@ -16,32 +15,21 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.google.gson.JsonParser;
 
 import org.apache.http.client.CookieStore;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The members who liked a post, from a feed row in the Community tab, and adding them as friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseDetailActivityTest {
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final TestRule server = server();
 
 	@Test
 	public void theLikersOfAPostAreListedOnceEachAndCanBeAddedAsFriends() throws Exception {

@@ -5,22 +5,19 @@ import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
 import static start.AppUser.send;
+import static start.AppUser.server;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,17 +26,8 @@ import unnamed.CommonUtils;
 /** My own posts, from the Me tab, and a post's page from there. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final TestRule server = server();
 
 	@Test
 	public void myOwnPostsAloneAreListedAndEachOpensItsPage() throws Exception {
