@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.easemob.chat.EMChatManager;
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.beans.PersonalBean;
@@ -63,11 +65,12 @@ public class PersonalInfoCallback extends RequestCallBack<String> {
 			// The badge shows friend requests plus unread chat messages. For example, 2 requests
 			// and 3 unread show 5.
 			int newfriends = FriendsApplyCounts + PersonalFragment.getUnreadCount(fragment);
-			// When the total is 0 the badge is left untouched rather than hidden.
+			// When the total is 0 the badge is hidden.
 			if (newfriends != 0) {
 				PersonalFragment.getBadgeView(fragment).setVisibility(1);
 				PersonalFragment.getBadgeView(fragment).setText(Integer.toString(newfriends));
-			}
+			} else
+				PersonalFragment.getBadgeView(fragment).setVisibility(View.INVISIBLE);
 		}
 	}
 }
