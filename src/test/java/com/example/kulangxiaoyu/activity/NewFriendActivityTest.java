@@ -30,19 +30,19 @@ public class NewFriendActivityTest {
 
 	@Test
 	public void aNicknameFindsTheMemberAndAnUnknownOneFindsNoOne() throws Exception {
-		member("zoe");
+		member("羽毛球小王");
 		MainActivity main = signIn("13900000201");
 		main.findViewById(R.id.rb_personal).performClick();
 		waitFor(() -> main.findViewById(R.id.friend_requeast_model) != null);
 		main.findViewById(R.id.friend_requeast_model).performClick();
 		NewFriendActivity search = (NewFriendActivity) next(main);
 
-		type(search, R.id.edit_add_friend_information_search, "zo");
+		type(search, R.id.edit_add_friend_information_search, "小王");
 		ListView found = rows(search, R.id.lst_add_friend_information);
 		assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
 		TextView name = (TextView) found.getAdapter().getView(found.getHeaderViewsCount(), null, found)
 				.findViewById(R.id.kl_item_friend_name);
-		assertEquals("zoe", name.getText().toString());
+		assertEquals("羽毛球小王", name.getText().toString());
 
 		type(search, R.id.edit_add_friend_information_search, "nobody");
 		waitFor(() -> found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount() == 0);
