@@ -56,8 +56,8 @@ public class CheckPhotoActivityTest {
 		CheckPhotoActivity full = (CheckPhotoActivity) next(post);
 		assertEquals("2/2", ((TextView) full.findViewById(R.id.pagecounter)).getText().toString());
 		HackyViewPager pager = (HackyViewPager) full.findViewById(R.id.viewPager);
-		// The pager makes the tapped page (the second) and shows its picture.
-		ImageView shown = (ImageView) pager.getChildAt(1).findViewById(R.id.child_image);
+		// The pager makes the tapped page (the second) last and shows its picture.
+		ImageView shown = (ImageView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.child_image);
 		waitFor(() -> {
 			Drawable d = shown.getDrawable();
 			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 60;
