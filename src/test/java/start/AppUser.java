@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +29,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,10 @@ import java.time.LocalDate;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,7 +56,7 @@ import unnamed.StoragePaths;
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
  * sign-in screen, the main screen it opens, connecting the sensor there, the screen a tap starts,
  * waiting for the server's answer, what the server keeps for the member, and a picture of a
- * screen.
+ * screen; and what other members do meanwhile on their phones, through the app's HTTP client.
  */
 public final class AppUser {
 	private AppUser() {
@@ -63,6 +68,23 @@ public final class AppUser {
 		AppServer server = AppServer.start();
 		server.useAsProxy();
 		return server;
+	}
+
+	/** The server replacement for each test of a class: {@code @Rule public final TestRule server = AppUser.server();} */
+	public static TestRule server() {
+		return new ExternalResource() {
+			private AppServer server;
+
+			@Override
+			protected void before() {
+				server = startServer();
+			}
+
+			@Override
+			protected void after() {
+				stopServer(server);
+			}
+		};
 	}
 
 	public static void stopServer(AppServer server) {
@@ -114,26 +136,9 @@ public final class AppUser {
 		return files != null && files.length > 0;
 	}
 
-	/** What the server answers the signed-in member (the app's session cookies) on a path, given one form field. */
-	public static String ask(String path, String field, String value) throws Exception {
-		HttpUtils http = new HttpUtils();
-		http.configCookieStore(CommonUtils.cookieStore);
-		RequestParams params = new RequestParams();
-		params.addBodyParameter(field, value);
-		String[] answer = new String[1];
-		http.send(HttpRequest.HttpMethod.POST, "http://api.example" + path, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> info) {
-				answer[0] = info.result;
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				answer[0] = "failed: " + msg;
-			}
-		});
-		waitFor(() -> answer[0] != null);
-		return answer[0];
+	/** What the server answers the signed-in member (the app's session cookies) on a path, given a form. */
+	public static String ask(String path, String... form) throws Exception {
+		return send(CommonUtils.cookieStore, path, (Object[]) form);
 	}
 
 	/** Types into a field's text, as a keyboard does. */
@@ -169,6 +174,13 @@ public final class AppUser {
 		}
 	}
 
+	/** Waits for the screen's list (a tab's list is there once its page is made) to get its rows, and returns it. */
+	public static ListView rows(Activity screen, int id) throws Exception {
+		ListView[] list = new ListView[1];
+		waitFor(() -> (list[0] = (ListView) screen.findViewById(id)) != null && list[0].getAdapter() != null);
+		return list[0];
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -191,5 +203,47 @@ public final class AppUser {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return png;
+	}
+
+	/** Another member on another phone: an account sign-in (the first makes it); returns the session. */
+	public static CookieStore member(String name) throws Exception {
+		HttpUtils http = new HttpUtils();
+		String answer = send(http, "/LoginController/login", "userName", name, "password", "pw");
+		assertTrue(answer, answer.contains("\"ret\":\"0\""));
+		return ((DefaultHttpClient) http.getHttpClient()).getCookieStore();
+	}
+
+	/** The member's uid, from the session. */
+	public static String uid(CookieStore session) {
+		return session.getCookies().get(0).getValue();
+	}
+
+	/** What a member's app sends: a form of names and values (a File value goes as a file); returns the answer. */
+	public static String send(CookieStore session, String path, Object... form) throws Exception {
+		HttpUtils http = new HttpUtils();
+		http.configCookieStore(session);
+		return send(http, path, form);
+	}
+
+	private static String send(HttpUtils http, String path, Object... form) throws Exception {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i < form.length; i += 2) {
+			if (form[i + 1] instanceof File) params.addBodyParameter((String) form[i], (File) form[i + 1]);
+			else params.addBodyParameter((String) form[i], (String) form[i + 1]);
+		}
+		String[] answer = new String[1];
+		http.send(HttpMethod.POST, "http://appserv.example" + path, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				answer[0] = info.result;
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				answer[0] = msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
 	}
 }
