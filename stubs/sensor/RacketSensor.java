@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * offers the GATT services the app uses (notify ffe0/ffe4, write ffe5/ffe9, and 1000/3000/2000
  * for product ids starting with A or N), and answers the app's commands (frames 5F 60 <cmd> ...
  * checksum) with what a test or run gave it: the days' stroke counts and strokes, the battery
- * level, the firmware version, the swing-weight readings, real-time swings. It takes a firmware
- * upload over YMODEM.
+ * level, the firmware version, the swing-weight readings, real-time swings. It sends the curves
+ * of practice swings while stroke training listens, and takes a firmware upload over YMODEM.
  */
 public class RacketSensor {
 	public static final UUID NOTIFY_SERVICE = uuid("ffe0");
@@ -50,6 +50,12 @@ public class RacketSensor {
 	public static class Stroke {
 		public int type, speed, force, radian;
 		public long time;
+	}
+
+	/** One practice swing: type code, the point where it met the shuttle (0: a miss), speed and force per point. */
+	public static class Curve {
+		public int type, hitPoint;
+		public int[] speeds = {}, forces = {};
 	}
 
 	/** One real-time swing: type code, score, top and average speed. */
@@ -81,6 +87,8 @@ public class RacketSensor {
 	private BluetoothGattCallback app;
 	private BluetoothGattCharacteristic notify;
 	private boolean updating;
+	/** Whether stroke training listens: from its command B0 to its B1. */
+	private boolean practising;
 	private boolean endOfFile;
 	private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 	private final ByteArrayOutputStream upload = new ByteArrayOutputStream();
@@ -218,6 +226,10 @@ public class RacketSensor {
 			weight[15] = (byte) balance;
 			notifyApp(seal(weight));
 			break;
+		case 0xb0:
+		case 0xb1:
+			practising = data[2] == (byte) 0xb0;
+			break;
 		case 0xa2:
 			name = new String(data, 3, data.length - 4, StandardCharsets.UTF_8).trim();
 			shadowOf(device).setName(name);
@@ -258,6 +270,23 @@ public class RacketSensor {
 		}
 		notifyApp(packet(0x22, 0));
 		notifyApp(packet(0x22, 0));
+	}
+
+	/**
+	 * A practice swing, sent while stroke training listens: 23 00 (recorded), B2 (type, point
+	 * count, hit point), a B3 packet per point, 24 00.
+	 */
+	public void practise(Curve c) {
+		if (!practising) {
+			return;
+		}
+		int n = c.speeds.length;
+		notifyApp(packet(0x23, 0));
+		notifyApp(packet(0xb2, c.type, 0, 0, 0, 0, 0, 0, n >> 8, n, c.hitPoint));
+		for (int i = 0; i < n; i++) {
+			notifyApp(packet(0xb3, 0, 0, 0, 0, 0, 0, c.speeds[i] >> 8, c.speeds[i], c.forces[i] >> 8, c.forces[i], 0, 0, 0, 0, i));
+		}
+		notifyApp(packet(0x24, 0));
 	}
 
 	/** YMODEM: 133-byte blocks in 20-byte writes, each checked by CRC; EOT, then an empty block. */
