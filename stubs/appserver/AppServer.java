@@ -215,12 +215,12 @@ public class AppServer {
 	}
 
 	/**
-	 * Publishes a training video category; returns its ID, which is its place in the list ("0",
-	 * "1", ...): the app names a category by the place it was tapped at and asks for all videos
-	 * when the first one is tapped, so the first published should be the "all" category.
+	 * Publishes a training video category; returns its ID, which is its place in the list from 1
+	 * ("1", "2", ...): the app shows its own "all" first and names a category by the place it was
+	 * tapped at, "0" (all) included.
 	 */
 	public synchronized String publishVideoType(String name) {
-		String id = String.valueOf(videoTypes.size());
+		String id = String.valueOf(videoTypes.size() + 1);
 		videoTypes.add(record("ID", id, "Name", name));
 		return id;
 	}
