@@ -14,9 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import appserver.AppServer;
 
@@ -146,6 +150,35 @@ public final class AppUser {
 		EditText field = (EditText) screen.findViewById(id);
 		field.getText().clear();
 		field.getText().append(text);
+	}
+
+	/** Taps the middle of a word the screen shows, as a finger does, once the screen is drawn. */
+	public static void tap(Activity screen, String word) {
+		advance();
+		View root = screen.getWindow().getDecorView();
+		View label = shown(root, word);
+		assertNotNull(word, label);
+		int[] at = new int[2];
+		label.getLocationInWindow(at);
+		float x = at[0] + label.getWidth() / 2f;
+		float y = at[1] + label.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	private static View shown(View view, String word) {
+		if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), word);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Waits for the screen that the activity starts next, and opens it. */

@@ -52,7 +52,7 @@ public class StartEntryTest {
 		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:66", "M4");
 		AppUser.connect(main, sensor);
 		main.findViewById(R.id.rb_trailing).performClick();
-		main.findViewById(R.id.topic_second_ib).performClick();
+		AppUser.tap(main, "动作");
 		ActionTrainingActivity training = (ActionTrainingActivity) next(main);
 		training.findViewById(R.id.at_tab3).performClick();
 		training.findViewById(R.id.at_start_button).performClick();

@@ -45,7 +45,7 @@ public class VedioActivityTest {
 		server.publishVideo(footwork, "步法要领", "v2", "", "");
 		MainActivity main = AppUser.signIn("13900009002");
 		main.findViewById(R.id.rb_trailing).performClick();
-		main.findViewById(R.id.topic_left_ib).performClick();
+		AppUser.tap(main, "视频");
 		VedioActivity videos = (VedioActivity) next(main);
 		GridView categories = (GridView) videos.findViewById(R.id.gv_type);
 		waitFor(() -> categories.getAdapter() != null && videos.videoGrid.getAdapter() != null);
