@@ -9,16 +9,14 @@ import static start.AppUser.waitFor;
 import android.content.res.AssetFileDescriptor;
 import android.view.View;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,17 +28,8 @@ import start.AppUser;
 /** The real-time screen, opened from the Practice tab, with the sensor stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeActivityTest {
-	private AppServer server;
-
-	@Before
-	public void setUp() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final TestRule server = AppUser.server();
 
 	@Test
 	public void aSwingShowsOnReadableGaugesAndItsScoreIsSpoken() throws Exception {

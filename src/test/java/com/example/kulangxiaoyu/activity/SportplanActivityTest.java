@@ -9,16 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.views.WheelView;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -28,17 +26,8 @@ import start.AppUser;
 /** The sport plan, opened from the Me tab, and its reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class SportplanActivityTest {
-	private AppServer server;
-
-	@Before
-	public void setUp() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final TestRule server = AppUser.server();
 
 	@Test
 	public void aWednesdayReminderReachesTheUserAndIsSetAgain() throws Exception {

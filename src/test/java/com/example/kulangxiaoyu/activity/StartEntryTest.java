@@ -12,16 +12,14 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,17 +32,8 @@ import start.AppUser;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartEntryTest {
-	private AppServer server;
-
-	@Before
-	public void setUp() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final TestRule server = AppUser.server();
 
 	@Test
 	public void aPractisedLiftMatchesIsSavedAndUploadedAndItsHistoryEntryOpens() throws Exception {
@@ -66,8 +55,8 @@ public class StartEntryTest {
 		sensor.practise(lift);
 		LineChart chart = (LineChart) entry.findViewById(R.id.chart1);
 		waitFor(() -> chart.getData().getDataSetByIndex(1).getEntryCount() == 4 || advance());
-		// The stroke reached the server as a lift (type 6); the path takes no field.
-		waitFor(() -> AppUser.ask("/PracticeController/getPracticeLinePoint", "", "").contains("\"Type\":\"6\""));
+		// The stroke reached the server as a lift (type 6).
+		waitFor(() -> AppUser.ask("/PracticeController/getPracticeLinePoint").contains("\"Type\":\"6\""));
 
 		entry.findViewById(R.id.tv_historyView).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
