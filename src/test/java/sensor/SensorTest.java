@@ -56,8 +56,7 @@ public class SensorTest {
 		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
 				service.onBind(new Intent()));
-		server = AppServer.start();
-		server.useAsProxy();
+		server = start.AppUser.startServer();
 		sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
 	}
 
