@@ -51,7 +51,7 @@ public class LoginCallback2 extends RequestCallBack<String> {
 
 		// 解析得到的数据，如果不为空
 		if (infoBean != null) {
-			// 取得其中的状态码，当为0时说明网络请求无错误则继续，否则直接返回
+			// 取得其中的状态码，当为0时说明网络请求无错误则继续，否则显示原因
 			if (Integer.parseInt(infoBean.ret) == 0) {
 				DefaultHttpClient httpClient = (DefaultHttpClient) http
 						.getHttpClient();
@@ -94,7 +94,11 @@ public class LoginCallback2 extends RequestCallBack<String> {
 				activity.startActivity(it);
 				activity.finish();
 			} else {
-				return;
+				// 前端显示服务器给出的原因，取消对话框
+				Toast.makeText(activity, infoBean.errDesc, Toast.LENGTH_SHORT).show();
+				if (LoginActivity.getLoadingPopup(activity) != null) {
+					LoginActivity.getLoadingPopup(activity).dismiss();
+				}
 			}
 		}
 	}

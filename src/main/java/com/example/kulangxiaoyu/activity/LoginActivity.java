@@ -212,7 +212,7 @@ public class LoginActivity extends Activity {
 
 	/** With a code asked for, checks it; otherwise signs in with the account and password. */
 	public static void startLoginFor(LoginActivity a) {
-		if (!"".equals(a.cookieString)) {
+		if (a.countdownTask != null) {
 			new unnamed.VerifyClickListener(a).onClick(a.loginButton);
 			return;
 		}

@@ -88,6 +88,30 @@ public class LoginActivityTest {
 		assertFalse(CommonUtils.uid.isEmpty());
 	}
 
+	@Test
+	public void signingInWithAnEmptyPhoneGetsTheEmptyPhoneMessage() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.bt_huoqu).performClick();
+		login.findViewById(R.id.bt_login).performClick();
+		assertEquals("未点击获取验证码或手机号为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(LoginActivity.getLoadingPopup(login).isShowing());
+	}
+
+	@Test
+	public void aRefusedAccountSignInClosesTheWaitAndSaysWhy() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_account, "ann");
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		assertEquals("user name and password are required", ShadowToast.getTextOfLatestToast());
+		assertFalse(LoginActivity.getLoadingPopup(login).isShowing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
 	private static String askForCode(LoginActivity login) throws Exception {
 		type(login, R.id.et_account, PHONE);
 		login.findViewById(R.id.bt_huoqu).performClick();
