@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.example.kulangxiaoyu.activity.MainActivity;
 import com.example.kulangxiaoyu.activity.NewBindingActivity;
 import com.example.kulangxiaoyu.activity.UpdateDeviceActivity;
 import com.example.kulangxiaoyu.app.MyApplication;
-import com.example.kulangxiaoyu.service.RFStarBLEService;
 
 import java.util.concurrent.Callable;
 
@@ -36,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import start.AppUser;
 import unnamed.GattCharacteristicManager;
 
 /** The sensor jobs: binding, device commands and the firmware update, with the sensor stand-in. */
@@ -48,23 +45,13 @@ public class SensorTest {
 	@Before
 	public void setUp() {
 		app = (MyApplication) RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-		// The host creates the app's BLE service when a screen binds to it.
-		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
-				service.onBind(new Intent()));
-		server = start.AppUser.startServer();
-		sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+		sensor = AppUser.sensorInReach("M4");
+		server = AppUser.startServer();
 	}
 
 	@After
 	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		AppUser.stopServer(server);
 	}
 
 	@Test
@@ -162,39 +149,9 @@ public class SensorTest {
 
 	/** The main screen of a signed-in member, connected the way its scan popup connects a sensor. */
 	private MainActivity connectedMainScreen() throws Exception {
-		signIn("13900002222");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		app.currentLocation = new GattCharacteristicManager(app, sensor.device());
-		app.currentLocation.connect(main);
-		waitFor(() -> main.connected || advance());
+		MainActivity main = AppUser.signIn("13900002222");
+		AppUser.connect(main, sensor);
 		return main;
-	}
-
-	/** Signs a member in by phone and SMS code, keeping the session as the sign-in screen does. */
-	private static void signIn(String phone) throws Exception {
-		cn.smssdk.SMSSDK.getVerificationCode("86", phone);
-		waitFor(() -> cn.smssdk.SMSSDK.lastCodeFor(phone) != null);
-		com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
-		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
-		params.addBodyParameter("zone", "86");
-		params.addBodyParameter("phone", phone);
-		params.addBodyParameter("code", cn.smssdk.SMSSDK.lastCodeFor(phone));
-		final String[] token = new String[1];
-		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://api.example/LoginController/phoneVerify",
-				params, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
-					@Override
-					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) {
-						token[0] = new com.google.gson.Gson().fromJson(info.result, com.example.kulangxiaoyu.beans.InfoBean.class).errDesc;
-					}
-
-					@Override
-					public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-						token[0] = "";
-					}
-				});
-		waitFor(() -> token[0] != null);
-		unnamed.CommonUtils.cookieStore = ((org.apache.http.impl.client.DefaultHttpClient) http.getHttpClient()).getCookieStore();
-		unnamed.CommonUtils.token = token[0];
 	}
 
 	private void connect() throws Exception {

@@ -3,7 +3,10 @@ package start;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +20,14 @@ import appserver.AppServer;
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
+import com.example.kulangxiaoyu.service.RFStarBLEService;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,11 +35,17 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.smssdk.SMSSDK;
+import sensor.RacketSensor;
+import unnamed.CommonUtils;
+import unnamed.GattCharacteristicManager;
 
 /**
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
@@ -64,6 +81,65 @@ public final class AppUser {
 		type(login, R.id.et_password, SMSSDK.lastCodeFor(phone));
 		login.findViewById(R.id.bt_login).performClick();
 		return (MainActivity) next(login);
+	}
+
+	/** Another member, signed up by account and password through the app's HTTP client; returns the session. */
+	public static CookieStore member(String name) throws Exception {
+		HttpUtils http = new HttpUtils();
+		ask(http, "/LoginController/login", "userName", name, "password", "pw");
+		return ((DefaultHttpClient) http.getHttpClient()).getCookieStore();
+	}
+
+	/** What a member's own phone would ask the server (session null: the signed-in member's); returns the answer. */
+	public static String ask(CookieStore session, String path, String... form) throws Exception {
+		HttpUtils http = new HttpUtils();
+		http.configCookieStore(session == null ? CommonUtils.cookieStore : session);
+		return ask(http, path, form);
+	}
+
+	private static String ask(HttpUtils http, String path, String... form) throws Exception {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i < form.length; i += 2) {
+			params.addBodyParameter(form[i], form[i + 1]);
+		}
+		String[] answer = new String[1];
+		http.send(HttpMethod.POST, "http://appserv.example" + path, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				answer[0] = info.result;
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				answer[0] = msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	/**
+	 * A racket sensor in reach: Bluetooth on and allowed, and the app's BLE service ready for the
+	 * screens to bind (so before the main screen opens).
+	 */
+	public static RacketSensor sensorInReach(String productId) {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
+				service.onBind(new Intent()));
+		return new RacketSensor("Racket " + productId, "00:11:22:33:44:55", productId);
+	}
+
+	/** Connects the main screen to the sensor the way its scan popup does, and waits for the link. */
+	public static void connect(MainActivity main, RacketSensor sensor) throws Exception {
+		MyApplication app = (MyApplication) main.getApplication();
+		app.currentLocation = new GattCharacteristicManager(app, sensor.device());
+		app.currentLocation.connect(main);
+		waitFor(() -> main.connected || advance());
 	}
 
 	/** Types into a field's text, as a keyboard does. */
