@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.lidroid.xutils.util.PreferencesCookieStore;
 
 public class LoginRedirectDialogListener
   implements DialogInterface.OnClickListener
@@ -21,6 +22,7 @@ public class LoginRedirectDialogListener
   {
     paramDialogInterface.dismiss();
     MainActivity.setRemovedDialogBuilder(this.activity, null);
+    new PreferencesCookieStore(this.activity.getApplicationContext()).clear();
     this.activity.finish();
     this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
   }

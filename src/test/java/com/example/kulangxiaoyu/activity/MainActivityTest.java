@@ -1,0 +1,48 @@
+package com.example.kulangxiaoyu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import appserver.AppServer;
+
+import com.lidroid.xutils.util.PreferencesCookieStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import start.AppUser;
+import unnamed.ConnectionStateListener;
+
+/** The main screen's own jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	private AppServer server;
+
+	@Before
+	public void startServer() {
+		server = AppUser.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		AppUser.stopServer(server);
+	}
+
+	@Test
+	public void anAccountRemovedFromChatLogsOutToTheSignInScreen() throws Exception {
+		MainActivity main = AppUser.signIn("13500000401");
+		// The chat service tells the main screen's connection listener that the account is gone.
+		new ConnectionStateListener(main).onDisconnected(-1023);
+		AppUser.idle();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(LoginActivity.class, AppUser.next(main).getClass());
+		assertTrue(new PreferencesCookieStore(main).getCookies().isEmpty());
+	}
+}
