@@ -228,6 +228,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
     }
 
     public void goBack(View view) {
+        pendingAction = 0;
         Animation popupHideAnim = AnimationUtils.loadAnimation(this, R.anim.album_exit_scale);
         popupHideAnim.setAnimationListener(new DismissAnimationListener3(this));
         view.startAnimation(popupHideAnim);
@@ -260,7 +261,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
                 break;
         }
 
-        // sends the pending command, if one is set
+        // the popup's confirm sends the pending command, if one is set; then it is cleared
+        if (v.getId() == R.id.popupwindow_update_bt_exit)
         switch (pendingAction){
             case 4:
                 sendCommand((byte) 0x04);
@@ -271,6 +273,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Bl
 
                 break;
         }
+        pendingAction = 0;
     }
     public void restartWithBindingDevice() {
         Intent intent = new Intent(SettingActivity.this,BindingDeviceActivity.class);
