@@ -230,7 +230,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
 		int age = PrefUtils.getInt2(getActivity(), "age", 30);
 		int weight = PrefUtils.getInt2(getActivity(), "weight", 60);
 		float sportFuel = PrefUtils.getFloat(getActivity(), "sportfuel", 0.4F);
-		int calories = CalorieCalculator.estimateCalories(gender, age, weight, Integer.parseInt(data.SportDuration), sportFuel);
+		int calories = CalorieCalculator.estimateCalories(gender, age, weight, Integer.parseInt(data.SportDuration) / 60, sportFuel);
 		this.calorieCount.animateNumber(calories);
 		this.highFarCount.animateNumber(highFarTimes);
 		this.smashCount.animateNumber(smashTimes);
@@ -691,7 +691,7 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             int age = PrefUtils.getInt2(getActivity(), "age", 30);
             int weight = PrefUtils.getInt2(getActivity(), "weight", 60);
             float sportFuel = PrefUtils.getFloat(getActivity(), "sportfuel", 0.4F);
-			int calculatedCalorie = CalorieCalculator.estimateCalories(gender, age, weight, duration, sportFuel);
+			int calculatedCalorie = CalorieCalculator.estimateCalories(gender, age, weight, duration / 60, sportFuel);
 			PrefUtils.putString(getActivity(), "calori", Integer.toString(calculatedCalorie));
 			dateStamps[receivedCount] = lastDate;
 			durations[receivedCount] = duration;

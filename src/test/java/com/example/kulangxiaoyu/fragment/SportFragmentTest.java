@@ -1,0 +1,54 @@
+package com.example.kulangxiaoyu.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import appserver.AppServer;
+
+import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.activity.MainActivity;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import sensor.RacketSensor;
+import start.AppUser;
+
+/** The Sport tab: the day's report synced from the sensor. */
+@RunWith(RobolectricTestRunner.class)
+public class SportFragmentTest {
+	private AppServer server;
+
+	@Before
+	public void startServer() {
+		server = AppUser.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		AppUser.stopServer(server);
+	}
+
+	@Test
+	public void halfAnHoursPlayShowsAndUploadsHalfAnHoursCalories() throws Exception {
+		RacketSensor sensor = AppUser.sensorInReach("M4");
+		RacketSensor.Day today = new RacketSensor.Day();
+		today.epochDay = (int) LocalDate.now().toEpochDay();
+		today.clear = 40;
+		today.durationSeconds = 1800;
+		sensor.days.add(today);
+		MainActivity main = AppUser.signIn("13500000701");
+		AppUser.connect(main, sensor);
+		// A man of 30 and 60 kg (the profile's defaults) burns 530 kcal an hour.
+		TextView calories = (TextView) main.findViewById(R.id.count_calorie);
+		AppUser.waitFor(() -> "265.0".contentEquals(calories.getText()) || AppUser.advance());
+		String uploaded = AppUser.ask(null, "/SportController/getSportRecordDailyTotal", "date", LocalDate.now().toString());
+		assertTrue(uploaded, uploaded.contains("\"CarolineTotal\":\"265\""));
+	}
+}
