@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.beans.SelfInfoBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -39,6 +40,9 @@ class UserInfoCallback extends RequestCallBack<String> {
 			
 			// 取得用户名
 			LoginActivity.setUserId(task.callback.activity, userInfo.errDesc.UserName);
+			// 记下自己的ID，供社区和个人主页使用
+			MyApplication.sessionUserId = userInfo.errDesc.UserID;
+			PrefUtils.putString(LoginActivity.getApp(), "myselfid", MyApplication.sessionUserId);
 		}
 		
 		// 启动登录程序

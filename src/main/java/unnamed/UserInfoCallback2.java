@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.kulangxiaoyu.activity.LoginActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.beans.SelfInfoBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -26,7 +27,11 @@ class UserInfoCallback2 extends RequestCallBack<String>
   {
     Gson localGson = new Gson();
     if (CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result).contains("\"ret\":\"0\""))
+    {
       LoginActivity.setUserId(this.task.callback.listener.activity, ((SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class)).errDesc.UserName);
+      MyApplication.sessionUserId = ((SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class)).errDesc.UserID;
+      PrefUtils.putString(LoginActivity.getApp(), "myselfid", MyApplication.sessionUserId);
+    }
     this.task.callback.listener.activity.login(CommonUtils.token, LoginActivity.getUserId2(this.task.callback.listener.activity));
   }
 }
