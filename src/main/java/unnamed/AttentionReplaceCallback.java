@@ -38,9 +38,11 @@ public class AttentionReplaceCallback extends RequestCallBack<String> {
 				// The list is cleared only once a non-empty page has arrived. An empty response or
 				// failure leaves the old items shown.
 				AttentionFragment.getNewsList(fragment).clear();
-				// The same list object is refilled, so the existing adapter only needs a notify.
+				// The same list object is refilled and a new adapter is set on it, as the first load
+				// does; a first page with no rows made none.
 				AttentionFragment.getNewsList(fragment).addAll(morelist);
-				AttentionFragment.getListAdapter(fragment).notifyDataSetChanged();
+				AttentionFragment.setListAdapter(fragment, new TrendingListAdapter(AttentionFragment.getContext(fragment), AttentionFragment.getNewsList(fragment)));
+				AttentionFragment.getListView(fragment).setAdapter(AttentionFragment.getListAdapter(fragment));
 			}
 		}
 	}

@@ -43,8 +43,8 @@ public class TrendsRefreshCallback extends RequestCallBack<String> {
 				TrendsFragment.getNewsList(fragment).clear();
 				TrendsFragment.getNewsList(fragment).addAll(newsDatas);
 				
-				if(TrendsFragment.getAdapter(fragment)!=null)
-					TrendsFragment.getAdapter(fragment).notifyDataSetChanged();
+				TrendsFragment.setAdapter(fragment, new TrendingListAdapter(TrendsFragment.getContext(fragment), TrendsFragment.getNewsList(fragment)));
+				TrendsFragment.getListView(fragment).setAdapter(TrendsFragment.getAdapter(fragment));
 				
 				
 			}

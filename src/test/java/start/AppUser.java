@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
 import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.service.RFStarBLEService;
+import com.example.kulangxiaoyu.views.RefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -140,6 +142,16 @@ public final class AppUser {
 		app.currentLocation = new GattCharacteristicManager(app, sensor.device());
 		app.currentLocation.connect(main);
 		waitFor(() -> main.connected || advance());
+	}
+
+	/** Pulls a list down from its top and lets go, as a finger does to refresh it. */
+	public static void pull(RefreshListView list) {
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 10, move[1], 0));
+		}
+		// The list never clears its static drag mark; a new process starts with it clear, so later
+		// tests' row taps are not taken for drags.
+		RefreshListView.moved = false;
 	}
 
 	/** Types into a field's text, as a keyboard does. */
