@@ -156,14 +156,14 @@ public class BeFriendsListActivity extends Activity implements RefreshCallback,
 			forwardConfirmIntent.putExtra("titleIsCancel", true);
 			forwardConfirmIntent.putExtra("msg",
 					this.getString(2131230930, selectedUserName));
-			forwardConfirmIntent.putExtra("", selectedUserId);
+			forwardConfirmIntent.putExtra("ID", selectedUserId);
 			forwardConfirmIntent.putExtra("UserName", selectedUserName);
 			forwardConfirmIntent.putExtra("Icon", selectedIcon);
 			startActivityForResult(forwardConfirmIntent, 1);
 		} else {
 			if (!RefreshListView.moved) {
 				Intent intent = new Intent(this, PersonmainActiviity.class);
-				intent.putExtra("", selectedUserId);
+				intent.putExtra("ID", selectedUserId);
 				intent.putExtra("UserName", selectedUserName);
 				intent.putExtra("Icon", selectedIcon);
 				startActivity(intent);
