@@ -929,6 +929,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	private void initStoragePaths() {
 		StoragePaths.storageRoot = getExternalStoragePath() + "/";
 		StoragePaths.appDir = StoragePaths.storageRoot + "racketapp/" + CommonUtils.subDirName + "/";
+		new File(StoragePaths.appDir).mkdirs();
 		StoragePaths.myImagePath = StoragePaths.appDir + "MyImg.jpg";
 		StoragePaths.updateDir = StoragePaths.appDir + "update/";
 		StoragePaths.dataDir = StoragePaths.appDir + "data/";
