@@ -139,12 +139,11 @@ public class PrefUtils
 		SharedPreferences sp = context.getSharedPreferences(spFileName,
 				Context.MODE_PRIVATE);
 		Set<String> macSet = new HashSet<String>();
-		macSet = sp.getStringSet("MYDEVICEMAC", macSet);
-		// The set returned by getStringSet is modified in place and no editor commits it, so
-		// nothing added here reaches the preferences file.
+		macSet.addAll(sp.getStringSet("MYDEVICEMAC", macSet));
 		if (!macSet.contains(macAddress))
 		{
 			macSet.add(macAddress);
+			sp.edit().putStringSet("MYDEVICEMAC", macSet).commit();
 		}
 	}
 }
