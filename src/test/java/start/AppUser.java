@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,6 +73,27 @@ public final class AppUser {
 		System.clearProperty("http.proxyPort");
 		System.clearProperty("https.proxyHost");
 		System.clearProperty("https.proxyPort");
+	}
+
+	/** The server replacement around each test of a class ({@code @Rule}), as startServer/stopServer give it. */
+	public static final class Server extends ExternalResource {
+		private AppServer server;
+
+		@Override
+		protected void before() {
+			server = startServer();
+		}
+
+		@Override
+		protected void after() {
+			stopServer(server);
+		}
+
+		/** Stops the server and starts an empty one. */
+		public void restart() {
+			after();
+			before();
+		}
 	}
 
 	/** Signs in on the sign-in screen with the phone and the SMS code sent to it; the main screen opens. */

@@ -6,12 +6,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +19,8 @@ import unnamed.CommonUtils;
 /** My followers, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BeFriendsListActivityTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void aFollowerOpensTheirOwnProfile() throws Exception {

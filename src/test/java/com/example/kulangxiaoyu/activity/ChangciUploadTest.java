@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +20,8 @@ import start.AppUser;
 /** The sessions of a day (Sport tab, session history) are uploaded when the day is viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangciUploadTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void aPastDaysSessionsAreUploadedWhenItIsViewedAgain() throws Exception {
@@ -62,8 +50,7 @@ public class ChangciUploadTest {
 
 		// ...and viewed again the next day, with a server that has none of them yet.
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 86400000L);
-		AppUser.stopServer(server);
-		server = AppUser.startServer();
+		server.restart();
 		viewSessions(AppUser.signIn("13500000901"));
 		AppUser.waitFor(() -> sessionsOnServer() == 1 || AppUser.advance());
 	}

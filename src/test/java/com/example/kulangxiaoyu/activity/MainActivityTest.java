@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import appserver.AppServer;
-
 import com.lidroid.xutils.util.PreferencesCookieStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +20,8 @@ import unnamed.ConnectionStateListener;
 /** The main screen's own jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void anAccountRemovedFromChatLogsOutToTheSignInScreen() throws Exception {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.beans.TrendingInfoBean;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +18,8 @@ import start.AppUser;
 /** The post screen, opened with a picture of the main screen from its share menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void theSharedScreenPublishesAsAPostWithItsPicture() throws Exception {

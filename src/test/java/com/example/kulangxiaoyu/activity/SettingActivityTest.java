@@ -8,13 +8,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.lidroid.xutils.util.PreferencesCookieStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +22,8 @@ import start.AppUser;
 /** Settings, opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void onlyTheConfirmedFactoryResetReachesTheSensorNotTheBackArrow() throws Exception {

@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 import com.example.kulangxiaoyu.activity.TopicDetailActivity;
@@ -20,8 +18,7 @@ import com.example.kulangxiaoyu.beans.TrendingInfoBean;
 import com.example.kulangxiaoyu.views.RefreshListView;
 
 import org.apache.http.client.CookieStore;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +34,8 @@ import unnamed.CommonUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionFragmentTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void thePageShowsThePostsOfFollowedMembersOnly() throws Exception {

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +20,8 @@ import start.AppUser;
 /** The Sport tab: the day's report synced from the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void halfAnHoursPlayShowsAndUploadsHalfAnHoursCalories() throws Exception {
