@@ -40,7 +40,6 @@ class UserInfoCallback extends RequestCallBack<String> {
 			
 			// 取得用户名
 			LoginActivity.setUserId(task.callback.activity, userInfo.errDesc.UserName);
-			// 记下自己的ID，供社区和个人主页使用
 			MyApplication.sessionUserId = userInfo.errDesc.UserID;
 			PrefUtils.putString(LoginActivity.getApp(), "myselfid", MyApplication.sessionUserId);
 		}
