@@ -53,7 +53,8 @@ import unnamed.GattCharacteristicManager;
 /**
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
  * sign-in screen, the main screen it opens, the screen a tap starts, waiting for the server's
- * answer, and a picture of a screen.
+ * answer, a sensor in reach and its link, pulling a list, other members and what a phone asks the
+ * server, and a picture of a screen.
  */
 public final class AppUser {
 	private AppUser() {
