@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,7 +26,9 @@ import appserver.AppServer;
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
 import com.example.kulangxiaoyu.activity.MainActivity;
+import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.service.RFStarBLEService;
+import com.example.kulangxiaoyu.views.RefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -45,7 +46,6 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,9 +58,10 @@ import unnamed.StoragePaths;
 
 /**
  * What a person does in the app, for the job tests: the server replacement, sign-in on the
- * sign-in screen, the main screen it opens, connecting the sensor there, the screen a tap starts,
- * waiting for the server's answer, what the server keeps for the member, and a picture of a
- * screen; and what other members do meanwhile on their phones, through the app's HTTP client.
+ * sign-in screen, the main screen it opens, a sensor in reach and connecting it there, the screen a
+ * tap starts, pulling a list, waiting for the server's answer, what the server keeps for the
+ * member, and a picture of a screen; and what other members do meanwhile on their phones, through
+ * the app's HTTP client.
  */
 public final class AppUser {
 	private AppUser() {
@@ -74,29 +75,33 @@ public final class AppUser {
 		return server;
 	}
 
-	/** The server replacement for each test of a class: {@code @Rule public final TestRule server = AppUser.server();} */
-	public static TestRule server() {
-		return new ExternalResource() {
-			private AppServer server;
-
-			@Override
-			protected void before() {
-				server = startServer();
-			}
-
-			@Override
-			protected void after() {
-				stopServer(server);
-			}
-		};
-	}
-
 	public static void stopServer(AppServer server) {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		System.clearProperty("https.proxyHost");
 		System.clearProperty("https.proxyPort");
+	}
+
+	/** The server replacement around each test of a class ({@code @Rule}), as startServer/stopServer give it. */
+	public static final class Server extends ExternalResource {
+		private AppServer server;
+
+		@Override
+		protected void before() {
+			server = startServer();
+		}
+
+		@Override
+		protected void after() {
+			stopServer(server);
+		}
+
+		/** Stops the server and starts an empty one. */
+		public void restart() {
+			after();
+			before();
+		}
 	}
 
 	/** Signs in on the sign-in screen with the phone and the SMS code sent to it; the main screen opens. */
@@ -111,12 +116,11 @@ public final class AppUser {
 	}
 
 	/**
-	 * Connects the sensor from the main screen as a person does: the device button, the sensor in
-	 * the scan list, connect. The host's part first: Bluetooth on and allowed, the app's BLE
-	 * service bound when asked. The main screen then syncs the sensor's days.
+	 * A racket sensor in reach: Bluetooth on and allowed, and the app's BLE service ready for the
+	 * screens to bind.
 	 */
-	public static void connect(MainActivity main, RacketSensor sensor) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	public static RacketSensor sensorInReach(String productId) {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
 				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -124,10 +128,18 @@ public final class AppUser {
 		RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RFStarBLEService.class),
 				service.onBind(new Intent()));
+		return new RacketSensor("Racket " + productId, "00:11:22:33:44:55", productId);
+	}
+
+	/**
+	 * Connects the sensor from the main screen as a person does: the device button, the sensor in
+	 * the scan list, connect. The main screen then syncs the sensor's days.
+	 */
+	public static void connect(MainActivity main, RacketSensor sensor) throws Exception {
 		main.findViewById(R.id.btn_device).performClick();
 		sensor.advertise(-50);
 		idle();
-		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		View popup = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
 		ListView found = (ListView) popup.findViewById(R.id.lv_devices);
 		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
 		popup.findViewById(R.id.btn_stop_scan).performClick();
@@ -138,6 +150,16 @@ public final class AppUser {
 	public static boolean saved(LocalDate day) {
 		String[] files = new File(StoragePaths.mainDataListDir).list((folder, name) -> name.startsWith(day + "main."));
 		return files != null && files.length > 0;
+	}
+
+	/** Pulls a list down from its top and lets go, as a finger does to refresh it. */
+	public static void pull(RefreshListView list) {
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 10, move[1], 0));
+		}
+		// The list never clears its static drag mark; a new process starts with it clear, so later
+		// tests' row taps are not taken for drags.
+		RefreshListView.moved = false;
 	}
 
 	/** What the server answers the signed-in member (the app's session cookies) on a path, given a form. */

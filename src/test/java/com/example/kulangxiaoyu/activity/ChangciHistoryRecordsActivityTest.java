@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import sensor.RacketSensor;
+import start.AppUser;
 
 /** The sessions of a day (the Sport tab's 场次 button) and a session's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class ChangciHistoryRecordsActivityTest {
 	@Test
 	public void theDaysStrokesAreSplitIntoSessionsAndASessionOpensItsReport() throws Exception {
 		LocalDate today = LocalDate.now();
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		RacketSensor.Day day = new RacketSensor.Day();
 		day.epochDay = (int) today.toEpochDay();
 		day.smash = 120;

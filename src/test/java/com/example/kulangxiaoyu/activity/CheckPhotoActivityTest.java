@@ -5,7 +5,6 @@ import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
 import static start.AppUser.send;
-import static start.AppUser.server;
 import static start.AppUser.signIn;
 import static start.AppUser.waitFor;
 
@@ -30,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppUser;
 
 /** A post's photos full screen, from the post's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class CheckPhotoActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	@Rule
-	public final TestRule server = server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aPhotoTappedOnAPostsPageOpensFullScreenAtThatPhoto() throws Exception {

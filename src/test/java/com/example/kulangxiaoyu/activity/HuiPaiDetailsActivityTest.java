@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import sensor.RacketSensor;
+import start.AppUser;
 
 /** Stroke types of a day: the Sport tab's hexagon bar → the shares of each type. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class HuiPaiDetailsActivityTest {
 	@Test
 	public void theHexagonBarShowsTheSharesOfEachStrokeTypeOfTheDayShown() throws Exception {
 		LocalDate yesterday = LocalDate.now().minusDays(1);
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		sensor.days.add(day(LocalDate.now(), 10, 10, 10, 10, 10, 10));
 		// 高远 20, 扣杀 10, 平抽 5, 搓球 0, 挑球 10, 平挡 5
 		sensor.days.add(day(yesterday, 20, 10, 5, 0, 10, 5));

@@ -6,7 +6,6 @@ import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
 import static start.AppUser.send;
-import static start.AppUser.server;
 import static start.AppUser.signIn;
 import static start.AppUser.uid;
 import static start.AppUser.waitFor;
@@ -32,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CommonUtils;
+import start.AppUser;
 
 /** My messages from the Me tab: the unread badge, a member's follow notice, and a chat with a member. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 	@Rule
-	public final TestRule server = server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aMembersFollowAndMessageShowOnTheMeTabAndTheChatTakesAReply() throws Exception {

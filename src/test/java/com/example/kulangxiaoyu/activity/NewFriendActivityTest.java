@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
-import static start.AppUser.server;
 import static start.AppUser.signIn;
 import static start.AppUser.type;
 import static start.AppUser.waitFor;
@@ -21,12 +20,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import start.AppUser;
 
 /** Finding a member by nickname, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendActivityTest {
 	@Rule
-	public final TestRule server = server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aNicknameFindsTheMemberAndAnUnknownOneFindsNoOne() throws Exception {

@@ -6,7 +6,6 @@ import static start.AppUser.next;
 import static start.AppUser.open;
 import static start.AppUser.rows;
 import static start.AppUser.send;
-import static start.AppUser.server;
 import static start.AppUser.signIn;
 import static start.AppUser.waitFor;
 
@@ -24,12 +23,13 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppUser;
 
 /** The members who liked a post, from a feed row in the Community tab, and adding them as friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseDetailActivityTest {
 	@Rule
-	public final TestRule server = server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void theLikersOfAPostAreListedOnceEachAndCanBeAddedAsFriends() throws Exception {

@@ -29,7 +29,7 @@ import start.AppUser;
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeActivityTest {
 	@Rule
-	public final TestRule server = AppUser.server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aSwingShowsOnReadableGaugesAndItsScoreIsSpoken() throws Exception {
@@ -41,7 +41,7 @@ public class RealtimeActivityTest {
 			return new ShadowMediaPlayer.MediaInfo(100, 0);
 		});
 		MainActivity main = AppUser.signIn("13900009003");
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:88", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		AppUser.connect(main, sensor);
 		RacketSensor.Swing smash = new RacketSensor.Swing();
 		smash.type = 4;

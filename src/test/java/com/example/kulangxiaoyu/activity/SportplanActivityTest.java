@@ -27,7 +27,7 @@ import start.AppUser;
 @RunWith(RobolectricTestRunner.class)
 public class SportplanActivityTest {
 	@Rule
-	public final TestRule server = AppUser.server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aWednesdayReminderReachesTheUserAndIsSetAgain() throws Exception {

@@ -33,12 +33,12 @@ import start.AppUser;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartEntryTest {
 	@Rule
-	public final TestRule server = AppUser.server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void aPractisedLiftMatchesIsSavedAndUploadedAndItsHistoryEntryOpens() throws Exception {
 		MainActivity main = AppUser.signIn("13900009001");
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:66", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		AppUser.connect(main, sensor);
 		main.findViewById(R.id.rb_trailing).performClick();
 		AppUser.tap(main, "动作");

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import sensor.RacketSensor;
+import start.AppUser;
 
 /** Swing weight: Me tab → Settings → 挥重测量, measured with the sensor. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class SwingWeightActivityTest {
 
 	@Test
 	public void theSwingWeightScreenRefusesAnEmptyFieldThenGivesWeightBalanceAndAdvice() throws Exception {
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		sensor.swingWeight = 8650;
 		sensor.balance = 86;
 		MainActivity main = signIn("13900011001");

@@ -5,7 +5,6 @@ import static start.AppUser.member;
 import static start.AppUser.next;
 import static start.AppUser.rows;
 import static start.AppUser.send;
-import static start.AppUser.server;
 import static start.AppUser.signIn;
 import static start.AppUser.waitFor;
 
@@ -22,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CommonUtils;
+import start.AppUser;
 
 /** My own posts, from the Me tab, and a post's page from there. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
 	@Rule
-	public final TestRule server = server();
+	public final TestRule server = new AppUser.Server();
 
 	@Test
 	public void myOwnPostsAloneAreListedAndEachOpensItsPage() throws Exception {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import sensor.RacketSensor;
+import start.AppUser;
 
 /** Settings' Wi-Fi-only switch: a synced day waits for Wi-Fi before it is uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class WifiOnlySettingTest {
 	@Test
 	public void withWifiOnlyADaysUploadWaitsOnMobileDataAndGoesOnWifi() throws Exception {
 		String today = LocalDate.now().toString();
-		RacketSensor sensor = new RacketSensor("Racket M4", "00:11:22:33:44:55", "M4");
+		RacketSensor sensor = AppUser.sensorInReach("M4");
 		RacketSensor.Day day = new RacketSensor.Day();
 		day.epochDay = (int) LocalDate.now().toEpochDay();
 		day.smash = 12;
