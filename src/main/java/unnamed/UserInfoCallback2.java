@@ -28,8 +28,9 @@ class UserInfoCallback2 extends RequestCallBack<String>
     Gson localGson = new Gson();
     if (CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result).contains("\"ret\":\"0\""))
     {
-      LoginActivity.setUserId(this.task.callback.listener.activity, ((SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class)).errDesc.UserName);
-      MyApplication.sessionUserId = ((SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class)).errDesc.UserID;
+      SelfInfoBean localSelfInfoBean = (SelfInfoBean)localGson.fromJson(CommonUtils.decodeUnicodeEscapes((String)paramResponseInfo.result), SelfInfoBean.class);
+      LoginActivity.setUserId(this.task.callback.listener.activity, localSelfInfoBean.errDesc.UserName);
+      MyApplication.sessionUserId = localSelfInfoBean.errDesc.UserID;
       PrefUtils.putString(LoginActivity.getApp(), "myselfid", MyApplication.sessionUserId);
     }
     this.task.callback.listener.activity.login(CommonUtils.token, LoginActivity.getUserId2(this.task.callback.listener.activity));

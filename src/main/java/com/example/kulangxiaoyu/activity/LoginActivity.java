@@ -253,7 +253,7 @@ public class LoginActivity extends Activity {
 		platform.showUser(null);
 	}
 
-	/** Goes on with the saved session: its cookies and token, then chat and the main screen. */
+	/** Goes on with the saved session: its cookies, token and member id, then chat and the main screen. */
 	public static void syncCookiesFor(LoginActivity a) {
 		PreferencesCookieStore cookies = new PreferencesCookieStore(a.getApplicationContext());
 		CommonUtils.cookieStore = cookies;
@@ -263,6 +263,7 @@ public class LoginActivity extends Activity {
 			}
 		}
 		CommonUtils.token = PrefUtils.getString3(a, "token");
+		MyApplication.sessionUserId = PrefUtils.getString3(a, "myselfid");
 		a.login(CommonUtils.token, getUsername(a));
 		a.startActivity(new Intent(a.getApplicationContext(), MainActivity.class));
 		a.finish();
