@@ -2,17 +2,16 @@ package sensor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppUser.advance;
+import static start.AppUser.idle;
+import static start.AppUser.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.LoginActivity;
@@ -21,16 +20,13 @@ import com.example.kulangxiaoyu.activity.NewBindingActivity;
 import com.example.kulangxiaoyu.activity.UpdateDeviceActivity;
 import com.example.kulangxiaoyu.app.MyApplication;
 
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import start.AppUser;
 import unnamed.GattCharacteristicManager;
@@ -38,20 +34,15 @@ import unnamed.GattCharacteristicManager;
 /** The sensor jobs: binding, device commands and the firmware update, with the sensor stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTest {
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 	private MyApplication app;
-	private AppServer server;
 	private RacketSensor sensor;
 
 	@Before
 	public void setUp() {
 		app = (MyApplication) RuntimeEnvironment.getApplication();
 		sensor = AppUser.sensorInReach("M4");
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		AppUser.stopServer(server);
 	}
 
 	@Test
@@ -81,7 +72,7 @@ public class SensorTest {
 		for (int i = 0; i < firmware.length; i++) {
 			firmware[i] = (byte) (i * 7);
 		}
-		server.publishFirmware("M4", "V1.0.1", "racket-m4.bin", firmware);
+		server.get().publishFirmware("M4", "V1.0.1", "racket-m4.bin", firmware);
 		connect();
 		UpdateDeviceActivity update = Robolectric.buildActivity(UpdateDeviceActivity.class).setup().get();
 		TextView status = (TextView) update.findViewById(R.id.updatedevice_tv_status);
@@ -163,25 +154,5 @@ public class SensorTest {
 		idle();
 		return app.currentLocation != null && shadowOf(sensor.device()).getBluetoothGatts().size() > 0
 				&& !app.currentLocation.toString().isEmpty();
-	}
-
-	private static boolean advance() {
-		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-		return false;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-			idle();
-		}
 	}
 }

@@ -97,6 +97,11 @@ public final class AppUser {
 			stopServer(server);
 		}
 
+		/** The running server, for what the operator publishes and what reached it. */
+		public AppServer get() {
+			return server;
+		}
+
 		/** Stops the server and starts an empty one. */
 		public void restart() {
 			after();
@@ -205,9 +210,14 @@ public final class AppUser {
 
 	/** Waits for the screen that the activity starts next, and opens it. */
 	public static Activity next(Activity from) throws Exception {
+		return open(started(from));
+	}
+
+	/** Waits for the intent of the screen that the activity starts next. */
+	public static Intent started(Activity from) throws Exception {
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return open(started[0]);
+		return started[0];
 	}
 
 	/** Opens the screen an intent names, as the host does. */

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.app.MyApplication;
 import com.example.kulangxiaoyu.beans.PrizesBean;
@@ -19,8 +17,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import start.AppUser;
 import unnamed.HttpApiImpl;
 import unnamed.ImageItem;
-import unnamed.StoragePaths;
 
 /**
  * The share card, opened from the Rank tab's share button: "more" posts the card's picture, WeChat
@@ -39,23 +35,12 @@ import unnamed.StoragePaths;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AthleticsShareTest {
-	private AppServer server;
-
-	@Before
-	public void startServer() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void moreHandsThePictureOfTheCardToANewPost() throws Exception {
 		MainActivity main = AppUser.signIn("13700000001");
-		// the app's folder, as a phone that has synced a day has it
-		new File(StoragePaths.appDir).mkdirs();
 		AthleticsShare card = openShareCard(main);
 		card.findViewById(R.id.share_more_radio_button).performClick();
 

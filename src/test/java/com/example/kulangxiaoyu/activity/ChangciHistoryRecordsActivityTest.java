@@ -8,8 +8,6 @@ import static start.AppUser.connect;
 import static start.AppUser.next;
 import static start.AppUser.saved;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.app.Activity;
@@ -18,8 +16,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -27,7 +23,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +34,8 @@ import start.AppUser;
 /** The sessions of a day (the Sport tab's 场次 button) and a session's report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangciHistoryRecordsActivityTest {
-	private final AppServer server = startServer();
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void theDaysStrokesAreSplitIntoSessionsAndASessionOpensItsReport() throws Exception {

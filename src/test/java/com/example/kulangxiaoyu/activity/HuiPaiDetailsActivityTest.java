@@ -7,14 +7,10 @@ import static start.AppUser.idle;
 import static start.AppUser.next;
 import static start.AppUser.saved;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.app.Activity;
 import android.widget.TextView;
-
-import appserver.AppServer;
 
 import com.example.kulangxiaoyu.R;
 import com.github.mikephil.charting.charts.PieChart;
@@ -24,7 +20,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +31,8 @@ import start.AppUser;
 /** Stroke types of a day: the Sport tab's hexagon bar → the shares of each type. */
 @RunWith(RobolectricTestRunner.class)
 public class HuiPaiDetailsActivityTest {
-	private final AppServer server = startServer();
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void theHexagonBarShowsTheSharesOfEachStrokeTypeOfTheDayShown() throws Exception {

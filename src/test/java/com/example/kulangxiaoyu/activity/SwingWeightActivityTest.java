@@ -6,8 +6,6 @@ import static start.AppUser.advance;
 import static start.AppUser.connect;
 import static start.AppUser.next;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.type;
 import static start.AppUser.waitFor;
 
@@ -15,15 +13,13 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +31,8 @@ import start.AppUser;
 /** Swing weight: Me tab → Settings → 挥重测量, measured with the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class SwingWeightActivityTest {
-	private final AppServer server = startServer();
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void theSwingWeightScreenRefusesAnEmptyFieldThenGivesWeightBalanceAndAdvice() throws Exception {

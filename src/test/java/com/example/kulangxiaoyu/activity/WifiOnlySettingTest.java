@@ -8,8 +8,6 @@ import static start.AppUser.connect;
 import static start.AppUser.next;
 import static start.AppUser.saved;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.app.Activity;
@@ -21,13 +19,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 
 import java.time.LocalDate;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +35,8 @@ import start.AppUser;
 /** Settings' Wi-Fi-only switch: a synced day waits for Wi-Fi before it is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiOnlySettingTest {
-	private final AppServer server = startServer();
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void withWifiOnlyADaysUploadWaitsOnMobileDataAndGoesOnWifi() throws Exception {

@@ -3,8 +3,6 @@ package com.example.kulangxiaoyu.fragment;
 import static org.junit.Assert.assertEquals;
 import static start.AppUser.advance;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.support.v4.view.ViewPager;
@@ -12,41 +10,30 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import start.AppUser;
 import unnamed.CommonUtils;
 
 /** The Rank tab: the leaderboards of strokes, calories and playing time, each behind its labelled tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AthleticsFragmentTest {
 	private static final String PHONE = "13900008001";
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void eachLabelledTabShowsItsRankingWithMyNameAndValue() throws Exception {
 		MainActivity main = signIn(PHONE);
-		server.recordDailyTotal(CommonUtils.uid, LocalDate.now().toString(), 321, 123, 5400, 50);
+		server.get().recordDailyTotal(CommonUtils.uid, LocalDate.now().toString(), 321, 123, 5400, 50);
 		main.findViewById(R.id.rb_analysis).performClick();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_athletics);
 		int[] tabs = { R.id.tv_athletics_tabone, R.id.tv_athletics_tabtwo, R.id.tv_athletics_tabthree };

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static start.AppUser.advance;
 import static start.AppUser.next;
 import static start.AppUser.signIn;
-import static start.AppUser.startServer;
-import static start.AppUser.stopServer;
 import static start.AppUser.waitFor;
 
 import android.app.Activity;
@@ -14,31 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import start.AppUser;
+
 /** The guides the Me tab opens: getting started (开始入门) and fitting the sensor (装板). */
 @RunWith(RobolectricTestRunner.class)
 public class RumenActivityTest {
-	private AppServer server;
-
-	@Before
-	public void start() {
-		server = startServer();
-	}
-
-	@After
-	public void stop() {
-		stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void theGettingStartedGuideShowsItsPagesAndItsTabsTurnThem() throws Exception {

@@ -9,13 +9,10 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import appserver.AppServer;
-
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,24 +22,15 @@ import start.AppUser;
 /** The training videos, opened from the Practice tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VedioActivityTest {
-	private AppServer server;
-
-	@Before
-	public void setUp() {
-		server = AppUser.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		AppUser.stopServer(server);
-	}
+	@Rule
+	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
 	public void eachCategoryListsItsOwnVideos() throws Exception {
-		String smash = server.publishVideoType("扣杀");
-		String footwork = server.publishVideoType("步法");
-		server.publishVideo(smash, "扣杀要领", "v1", "", "");
-		server.publishVideo(footwork, "步法要领", "v2", "", "");
+		String smash = server.get().publishVideoType("扣杀");
+		String footwork = server.get().publishVideoType("步法");
+		server.get().publishVideo(smash, "扣杀要领", "v1", "", "");
+		server.get().publishVideo(footwork, "步法要领", "v2", "", "");
 		MainActivity main = AppUser.signIn("13900009002");
 		main.findViewById(R.id.rb_trailing).performClick();
 		AppUser.tap(main, "视频");
