@@ -436,10 +436,10 @@ public class AppServer {
 	private Object phoneVerify(Call call) {
 		String phone = call.form.get("phone").trim();
 		String code = call.form.get("code").trim();
-		if (phone.isEmpty()) return refused("phone number is empty");
+		if (phone.isEmpty()) return refused("手机号为空");
 		String sent = SMSSDK.lastCodeFor(phone);
-		if (sent == null) return refused("no verification code was sent to " + phone);
-		if (!sent.equals(code)) return refused("wrong verification code");
+		if (sent == null) return refused("未向" + phone + "发送验证码");
+		if (!sent.equals(code)) return refused("验证码错误");
 		String uid = uidByPhone.get(phone);
 		Member member;
 		if (uid == null) {
@@ -456,7 +456,7 @@ public class AppServer {
 	private Object login(Call call) {
 		String userName = call.form.get("userName").trim();
 		String password = call.form.get("password");
-		if (userName.isEmpty() || password.isEmpty()) return refused("user name and password are required");
+		if (userName.isEmpty() || password.isEmpty()) return refused("请输入账号和密码");
 		String uid = uidByAccount.get(userName);
 		Member member;
 		if (uid == null) {
@@ -465,7 +465,7 @@ public class AppServer {
 			uidByAccount.put(userName, member.uid);
 		} else {
 			member = members.get(uid);
-			if (!member.password.equals(password)) return refused("wrong password");
+			if (!member.password.equals(password)) return refused("密码错误");
 		}
 		return signIn(call, member, "");
 	}
@@ -474,7 +474,7 @@ public class AppServer {
 	private Object thirdLogin(Call call) {
 		String platform = call.form.get("platform").trim();
 		String openID = call.form.get("openID").trim();
-		if (platform.isEmpty() || openID.isEmpty()) return refused("platform and openID are required");
+		if (platform.isEmpty() || openID.isEmpty()) return refused("缺少第三方账号");
 		String key = platform + "\n" + openID;
 		String uid = uidBySocial.get(key);
 		Member member;
@@ -493,7 +493,7 @@ public class AppServer {
 		Member member = members.get(call.cookie("uid"));
 		String token = call.form.get("token");
 		if (member == null) return refused(NOT_SIGNED_IN);
-		if (token.isEmpty() || !token.equals(member.token)) return refused("session expired, please sign in again");
+		if (token.isEmpty() || !token.equals(member.token)) return refused("登录已过期，请重新登录");
 		return ok("signed in");
 	}
 

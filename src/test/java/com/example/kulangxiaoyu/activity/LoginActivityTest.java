@@ -12,6 +12,7 @@ import static start.AppUser.waitFor;
 import android.content.Intent;
 
 import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.app.MyApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void phoneAndSmsCodeSignInOpensTheMainScreenAndKeepsTheSession() throws Exception {
+		MyApplication.sessionUserId = "";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		String code = askForCode(login);
 		type(login, R.id.et_password, code);
@@ -43,10 +45,27 @@ public class LoginActivityTest {
 		assertTrue(login.isFinishing());
 		assertFalse(CommonUtils.uid.isEmpty());
 		assertEquals(CommonUtils.token, PrefUtils.getString3(login, "token"));
+		// The member's info arrives after the main screen opens; it gives the member's id.
+		waitFor(() -> CommonUtils.uid.equals(MyApplication.sessionUserId));
+		String me = MyApplication.sessionUserId;
 
-		// The next start goes on with the saved session, without signing in again.
+		// The next start (a new process) goes on with the saved session, without signing in again.
+		MyApplication.sessionUserId = "";
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+		assertEquals(me, MyApplication.sessionUserId);
+	}
+
+	@Test
+	public void anAccountSignInOpensTheMainScreenAsThatMember() throws Exception {
+		MyApplication.sessionUserId = "";
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_account, "ann");
+		type(login, R.id.et_password, "pw");
+		login.findViewById(R.id.bt_login).performClick();
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+		waitFor(() -> CommonUtils.uid.equals(MyApplication.sessionUserId));
+		assertEquals(CommonUtils.uid, PrefUtils.getString3(login, "myselfid"));
 	}
 
 	@Test
@@ -83,7 +102,7 @@ public class LoginActivityTest {
 		type(login, R.id.et_account, "ann");
 		login.findViewById(R.id.bt_login).performClick();
 		waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("user name and password are required", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(LoginActivity.getLoadingPopup(login).isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
