@@ -43,7 +43,7 @@ public class StartEntryTest {
 		main.findViewById(R.id.rb_trailing).performClick();
 		AppUser.tap(main, "动作");
 		ActionTrainingActivity training = (ActionTrainingActivity) next(main);
-		training.findViewById(R.id.at_tab3).performClick();
+		AppUser.tap(training, "挑球");
 		training.findViewById(R.id.at_start_button).performClick();
 		RacketSensor.Curve lift = new RacketSensor.Curve();
 		lift.type = 6;
