@@ -162,9 +162,8 @@ public final class AppUser {
 		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
 			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 10, move[1], 0));
 		}
-		// The list never clears its static drag mark; a new process starts with it clear, so later
-		// tests' row taps are not taken for drags.
-		RefreshListView.moved = false;
+		// The list clears its drag mark 100 ms after the release, so that later taps on rows count.
+		advance();
 	}
 
 	/** What the server answers the signed-in member (the app's session cookies) on a path, given a form. */
