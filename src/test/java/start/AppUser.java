@@ -68,14 +68,14 @@ public final class AppUser {
 	}
 
 	/** Starts the server replacement, points the app's hosts at it and mounts external storage. */
-	public static AppServer startServer() {
+	private static AppServer startServer() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppServer server = AppServer.start();
 		server.useAsProxy();
 		return server;
 	}
 
-	public static void stopServer(AppServer server) {
+	private static void stopServer(AppServer server) {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
