@@ -422,6 +422,7 @@ public final class CaptureActivity extends Activity implements
 		} catch (JsonSyntaxException e) {
 			showResultPopup(false,beanBalls);
 			e.printStackTrace();
+			return;
 		}
 
 		if (beanBalls != null) {
