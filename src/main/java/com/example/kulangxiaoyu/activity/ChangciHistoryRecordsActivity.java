@@ -463,7 +463,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 						// the 40..100 range.
 						changCiData.explosiveGoal=clamp((int) (maxSpeed / 2.4)); //爆发力
                          //对抗能力动态关联总数和时间
-						changCiData.confrontationGoal=clamp((int) (160-60*(changCiData.battingTimes/changCiData.duration))); //对抗能力
+						changCiData.confrontationGoal=clamp((int) (160-60*(changCiData.battingTimes/(double) changCiData.duration))); //对抗能力
 
 						List<Double> radianSubList=new ArrayList<Double>(); //跳球的弧度集合
 						List<Double> speedSubList=new ArrayList<Double>(); //高远速度集合
