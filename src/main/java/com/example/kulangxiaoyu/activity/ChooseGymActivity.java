@@ -228,6 +228,20 @@ public class ChooseGymActivity extends Activity {
 			index_gym.setText((position + 1) + "");
 			name_gym.setText(gymList.errDesc.get(position).Name);
 			text_count.setText(gymList.errDesc.get(position).Count);
+			final TextView text_explain = (TextView) convertView
+					.findViewById(R.id.text_explain);
+			final boolean selected = selectedCourtId
+					.contentEquals(gymList.errDesc.get(position).ID);
+			final int color = getResources().getColor(
+					selected ? R.color.red_bcg_color_m4 : R.color.color_a9_grey);
+			index_gym.setTextColor(color);
+			name_gym.setTextColor(color);
+			text_explain.setTextColor(color);
+			if (selected) {
+				selectedIndexView = index_gym;
+				selectedNameView = name_gym;
+				selectedExplainView = text_explain;
+			}
 
 			return convertView;
 		}
