@@ -446,6 +446,12 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 		MobclickAgent.onResume(this);
 		reload();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EMChatManager.getInstance().unregisterEventListener(this);
+		super.onDestroy();
+	}
 	
 	// ========== getters start ==========
 	public static Gson getGson(final MessageActivity activity) {
