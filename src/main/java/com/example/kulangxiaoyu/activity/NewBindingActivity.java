@@ -103,7 +103,7 @@ BleBroadcastReceiver {
             if (NewBindingActivity.this.selectedPosition != -1) {
                 NewBindingActivity.this.app.productTypeChanged = false;
                 // selectedPosition indexes scanID; scanID is cleared when the list popup closes or
-                // a scan starts, so this relies on the selection still matching the current list.
+                // a scan starts, and the selection is reset along with it.
                 BluetoothDevice device = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).device;
                 String pid = NewBindingActivity.this.scanID.get(NewBindingActivity.this.selectedPosition).pid;
                 NewBindingActivity.this.app.currentLocation = new GattCharacteristicManager(NewBindingActivity.this.app, device);
@@ -361,6 +361,10 @@ BleBroadcastReceiver {
             MyApplication.getInstance().currentLocation = null;
         }
         this.scanID.clear();
+        this.selectedPosition = -1;
+        if (this.deviceListAdapter != null) {
+            this.deviceListAdapter.setSelected(-1);
+        }
         BluetoothAdapter.getDefaultAdapter().startLeScan(this.DataCheckClick);
         // Scanning is marked as running only when the adapter is already on; the results list is
         // cleared either way.
@@ -391,6 +395,8 @@ BleBroadcastReceiver {
                 public void onDismiss() {
                     BluetoothAdapter.getDefaultAdapter().stopLeScan(NewBindingActivity.this.DataCheckClick);
                     NewBindingActivity.this.scanID.clear();
+                    NewBindingActivity.this.selectedPosition = -1;
+                    NewBindingActivity.this.deviceListAdapter.setSelected(-1);
                     NewBindingActivity.this.textView.setVisibility(0);
                     NewBindingActivity.this.searchImage.startAnimation(NewBindingActivity.this.searchAnimation);
                 }
@@ -644,7 +650,7 @@ BleBroadcastReceiver {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && this.firstFocus) {
+        if (hasFocus && this.firstFocus && Build.VERSION.SDK_INT >= 17) {
             this.requestPermissions();
             this.firstFocus = false;
         }
