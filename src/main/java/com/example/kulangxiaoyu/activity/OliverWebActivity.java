@@ -14,6 +14,8 @@ import com.umeng.message.PushAgent;
  */
 public class OliverWebActivity
 extends Activity {
+    private boolean openedInCreate;
+
     private void openUrl(String string) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -31,6 +33,7 @@ extends Activity {
             string = "http://www.sport-shop.example";
         }
         this.openUrl(string);
+        this.openedInCreate = true;
     }
 
     /**
@@ -39,6 +42,10 @@ extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.openedInCreate) {
+            this.openedInCreate = false;
+            return;
+        }
         String string = "http://cn.sport-shop.example";
         if (!MyApplication.getInstance().isChineseLocale()) {
             string = "http://www.sport-shop.example";
