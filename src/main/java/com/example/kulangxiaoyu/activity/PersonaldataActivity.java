@@ -375,7 +375,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			contentLayout.setBackgroundResource(R.drawable.background_n6);
 		} else if ("M5".equals(device)) {
 			contentLayout.setBackgroundResource(R.drawable.background_m5);
-			headLayout.setBackgroundColor(R.color.head_m5);
+			headLayout.setBackgroundColor(getResources().getColor(R.color.head_m5));
 		} else {
 			StyleUtils.setBackgroundColorById(this, "gray_bcg_color_"
 					+ device.toLowerCase(), contentLayout);
@@ -602,6 +602,7 @@ public class PersonaldataActivity extends FragmentActivity implements
 			}
 
 			bmiValueText.setText(String.valueOf(bmiValue));
+			bmiLabelText.setVisibility(View.VISIBLE);
 			// Set BMI label by value
 			if (bmiValue < 18.5) {
 				bmiLabelText.setText(ResourceUtils.getStringById(
