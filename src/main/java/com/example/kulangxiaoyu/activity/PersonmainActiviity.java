@@ -302,7 +302,7 @@ public class PersonmainActiviity extends Activity implements View.OnClickListene
 			finish();
 			onDestroy();
 		}
-		if (v.getId() == R.id.ll_personmain_userinfo) {
+		if (v.getId() == R.id.ll_personmain_userinfo && userInfo != null) {
 			Intent intent = new Intent(getApplicationContext(),
 					TopicActivity.class);
 			intent.putExtra("isOther", true);
@@ -319,7 +319,7 @@ public class PersonmainActiviity extends Activity implements View.OnClickListene
 			intent.putExtra("icon", iconUrl);
 			startActivity(intent);
 		}
-		if (v.getId() == R.id.btn_personal_homepage) {
+		if (v.getId() == R.id.btn_personal_homepage && relation != null) {
 			if (!relation.contentEquals("1")) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userID", userId);
