@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -137,6 +139,30 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		return rotate;
 	}
 
+	/**
+	 * 读取Uri对应照片的方向
+	 */
+	private int readUriRotation(Uri uri) {
+		if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+			return readPhotoRotation(uri.getPath());
+		}
+		Cursor cursor = null;
+		try {
+			cursor = getContentResolver().query(uri,
+					new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
+					null, null, null);
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getInt(0);
+			}
+		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		return 0;
+	}
+
 	private void initViews() {
 
 		titleView = (TextView) findViewById(R.id.tv_titlePersonMain);
@@ -198,7 +224,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 
 		try {
 			// 获取图片的角度
-			int rotate = readPhotoRotation(uri.getPath());
+			int rotate = readUriRotation(uri);
 
 			InputStream inputStream = contentResolver.openInputStream(uri);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -363,7 +389,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		ContentResolver contentResolver = getContentResolver();
 		try {
 			// 获取图片的角度
-			int rotate = readPhotoRotation(uri.getPath());
+			int rotate = readUriRotation(uri);
 			InputStream inputStream = contentResolver.openInputStream(uri);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
