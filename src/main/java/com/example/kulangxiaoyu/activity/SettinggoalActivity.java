@@ -65,7 +65,8 @@ public class SettinggoalActivity extends Activity implements View.OnClickListene
 		}
 		if (arg0.getId()==R.id.set_timegoal_btn) {
 			// An empty field stores a default: calories 400, duration 1, times 2, target 350.
-			// Non-numeric text throws NumberFormatException before anything is saved.
+			// Non-numeric text throws NumberFormatException; saving stops there and the screen stays open.
+			try {
 			if(!TextUtils.isEmpty(et2.getText().toString())){
 				PrefUtils.putInt(SettinggoalActivity.this, MyContans.calori_goal, Integer.parseInt(et2.getText().toString()));
 			}
@@ -95,6 +96,8 @@ public class SettinggoalActivity extends Activity implements View.OnClickListene
 			// RESULT_OK is set only on save. The back button finishes without a result.
 			setResult(RESULT_OK);
 			finish();
+			} catch (NumberFormatException e) {
+			}
 		}
 	}
 	private void initViews() {
