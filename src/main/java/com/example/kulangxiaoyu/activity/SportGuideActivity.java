@@ -168,7 +168,10 @@ public class SportGuideActivity extends Activity implements RefreshCallback,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position is one greater than the list index because the list's first row is its header;
-		// position 0 would give index -1 and throw.
+		// position 0 is the header itself and is ignored.
+		if (position < 1) {
+			return;
+		}
 		selectedId = newsIds.get(position - 1);// position 与数据下标差一
 		LogUtils.i("===============iDString============" + selectedId);
 		// Clicks are ignored while a refresh is running, since the ids may be changing.
