@@ -23,6 +23,7 @@ import com.example.kulangxiaoyu.views.WheelView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 import unnamed.ClockUtils;
 import unnamed.DensityUtil;
@@ -136,7 +137,8 @@ public class SportplanActivity extends Activity implements
 			// The value is rounded to one decimal through formatHours before parsing, so the saved
 			// goal matches what the bubble shows: progress 5580 gives 1.55 h, which is stored as
 			// the formatted 1.6 (or 1.5 under half-even rounding, the DecimalFormat default).
-			sportDurationGoal = Float.valueOf(formatHours(progress / 3600f));
+			sportDurationGoal = new DecimalFormat("0.#").parse(
+					formatHours(progress / 3600f), new ParsePosition(0)).floatValue();
 			break;
 		case R.id.sportplan_seekBar_times:
 			// 每次运动目标次数
