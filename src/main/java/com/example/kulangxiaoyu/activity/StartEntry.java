@@ -468,7 +468,9 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 		lineDataBeanArr.PointTotal = lineDataBeanArr.new PointTotal();
 		lineDataBeanArr.PointTotal.speed = toStringList(speedEntries);
 		lineDataBeanArr.PointTotal.force = toStringList(forceEntries);
-		lineDataBeanArr.DeviceName = MyApplication.getInstance().currentLocation.deviceName;
+		if (MyApplication.getInstance().currentLocation != null) {
+			lineDataBeanArr.DeviceName = MyApplication.getInstance().currentLocation.deviceName;
+		}
 		lineDataBeanArr.Type = Integer.toString(typeCode);
 		ArrayList<LineDataBean> lineDataBeans = new ArrayList<LineDataBean>();
 		lineDataBeans.add(lineDataBeanArr);
@@ -637,7 +639,7 @@ public class StartEntry extends Activity implements View.OnClickListener, Adapte
 		if (recordString != null) {
 			try {
 				// Without a BLE service the file is not written, but the upload below still runs
-				// and reads bleService.deviceName.
+				// without a device name.
 				if(MyApplication.getInstance().currentLocation != null) {
 					String filename = URLEncoder.encode(timeStamp + "_" + MyApplication.getInstance().currentLocation.deviceName + "_"
 							+ practiceType + "_" + battingPointIndex, "utf8");
