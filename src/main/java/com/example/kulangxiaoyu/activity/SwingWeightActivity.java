@@ -123,10 +123,18 @@ public class SwingWeightActivity extends Activity implements View.OnClickListene
 				|| TextUtils.isEmpty(G3)) {
 			Toast.makeText(this, "三项数据不能为空", Toast.LENGTH_SHORT).show();
 		} else {
+			int g1;
+			int g2;
+			int g3;
+			try {
+				g1 = (int) (Float.parseFloat(G1) * 100);
+				g2 = (int) (Float.parseFloat(G2) * 100);
+				g3 = (int) (Float.parseFloat(G3) * 100);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "数据格式不正确", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(this, "正在测量...", Toast.LENGTH_LONG).show();
-			int g1 = (int) (Float.parseFloat(G1) * 100);
-			int g2 = (int) (Float.parseFloat(G2) * 100);
-			int g3 = (int) (Float.parseFloat(G3) * 100);
 			byte[] bytes1 = toBytes(g1);
 			byte[] bytes2 = toBytes(g2);
 			byte[] bytes3 = toBytes(g3);
