@@ -129,6 +129,7 @@ public class ThemeActivity extends Activity {
 		httpUtils.send(HttpMethod.POST, postTopicURL,params,new ThemeInfoLoadCallback(this));
 	}
 	public void refreshPosts() {
+		pageIndex = 1;
 		httpUtils = new HttpUtils();
 		gson = new Gson();
 		RequestParams params = new RequestParams();
