@@ -139,12 +139,19 @@ public class TopicActivity extends Activity implements RefreshCallback,View.OnCl
 		Gson gson = new Gson();
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCookieStore(CommonUtils.cookieStore); 
+		pageNo = 1;
 		if (isOtherUser) {
 			RequestParams params=new RequestParams();
 			params.addBodyParameter("page", "1");
 			params.addBodyParameter("userID", userId);
 			httpUtils.send(HttpMethod.POST, "http://appserv.example/SnsController/getMemberPostList",params,new TopicAdapterCallback(this,gson));			
-		} 
+		} else {
+			adapter = null;
+			RequestParams params=new RequestParams();
+			params.addBodyParameter("page", "1");
+			params.addBodyParameter("userID", userId);
+			httpUtils.send(HttpMethod.POST, "http://appserv.example/SnsController/getMyPostList",params,new TopicRefreshCallback(this,gson));
+		}
 	}
 
 	@Override
