@@ -510,6 +510,9 @@ public class TopicDetailActivity_New extends Activity implements View.OnClickLis
                 finish();
                 break;
             case R.id.rl_share:
+                if (postBean == null) {
+                    break;
+                }
                 shareUrl = "http://appserv.sportsns.example/Share/znyqPost/"
                         + postBean.errDesc.postDetail.ID;
                 shareUserName = postBean.errDesc.postDetail.UserName;
