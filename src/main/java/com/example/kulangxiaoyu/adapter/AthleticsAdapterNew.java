@@ -1307,10 +1307,11 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 
 		// The popup is requested a second time here. If the first call only cleared the refreshing
 		// flag, this one shows the popup.
+		requestParams = new RequestParams();
 		if (type == 0) {
 			showWaitPopup(numberRankView);
-			// requestParams is one instance held by the adapter, so body parameters added here go
-			// into the same object on every call.
+			// requestParams is rebuilt above for each call, so body parameters added here start
+			// from an empty object.
 			requestParams.addBodyParameter("class",
 					String.valueOf(numberFilter));
 		} else if (type == 1) {
