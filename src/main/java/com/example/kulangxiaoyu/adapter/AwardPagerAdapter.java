@@ -29,6 +29,7 @@ public class AwardPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = null;
+        context = container.getContext();
         // Page 0 is set up before it is added to the container, and page 1 after. Any other
         // position returns null.
         if (position == 0) {
