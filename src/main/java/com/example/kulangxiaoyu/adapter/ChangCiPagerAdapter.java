@@ -236,7 +236,7 @@ public class ChangCiPagerAdapter extends PagerAdapter implements
 		// label so tiny wedges don't carry overlapping text. For example, 3 of 100 strokes (0.03)
 		// is drawn unlabelled.
 		for (int i = 0; i < ratios.size(); i++) {
-			if (ratios.get(i) != 0f) {
+			if (ratios.get(i) != 0f && !Float.isNaN(ratios.get(i))) {
 				sliceValues.add(ratios.get(i));
 				if (ratios.get(i) < 0.05f) {
 					sliceLabels.add("");
@@ -805,8 +805,8 @@ public class ChangCiPagerAdapter extends PagerAdapter implements
 	 * */
 	private Float countBattingsInRange(long startTime,
 			long perSegmentDuration) {
-		int startIndex = 0;
-		int endIndex = 0;
+		int startIndex = changCiData.timeList.size();
+		int endIndex = startIndex;
 		for (int i = 0; i < changCiData.timeList.size(); i++) {
 			if (changCiData.timeList.get(i) >= startTime) {
 				startIndex = i;
