@@ -214,6 +214,12 @@ public class TrainingPageAdapter extends PagerAdapter implements View.OnClickLis
     }
     public Object instantiateItem(ViewGroup container, int position) {
     	View view = null;
+    	if (this.context == null) {
+    		this.context = container.getContext();
+    	}
+    	if (this.context instanceof MainActivity) {
+    		this.mainActivity = (MainActivity) this.context;
+    	}
     	if (position == 0) {
 			// Rebuilding the file page halts the real-time refresh and playback whenever a media
 			// player exists.
