@@ -48,6 +48,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -421,12 +422,15 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 		// days outside the summary window.
 		File dataDir = new File(StoragePaths.mainDataListDir);
 		if (dataDir.exists()){
-			// listFiles gives no guaranteed order, so the bars follow whatever order the file
-			// system returns.
+			// listFiles gives no guaranteed order, so the files are sorted by their date-prefixed
+			// names to put the bars in date order.
 			File[] dataFiles = dataDir.listFiles();
+			Arrays.sort(dataFiles);
 			int fileLength = dataFiles.length;
-			// Caps the chart at 14 bars; files beyond the first 14 returned are not read.
+			int firstIndex = 0;
+			// Caps the chart at 14 bars; only the 14 latest files are read.
 			if (fileLength > 14){
+				firstIndex = fileLength - 14;
 				fileLength = 14;//最多显示14个柱子
 			}
 			// Both lists are cleared together so that index i in calorieList and dateList always
@@ -434,7 +438,7 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 			calorieList.clear();
 			dateList.clear();
 			for (int i = 0;i < fileLength ;i++ ) {
-				String mainJson = CommonUtils.readFileToString(dataFiles[i].getAbsolutePath());
+				String mainJson = CommonUtils.readFileToString(dataFiles[firstIndex + i].getAbsolutePath());
 				SportMainBean sportMainBean = gson.fromJson(mainJson,SportMainBean.class);
 				calorieList.add(Integer.parseInt(sportMainBean.data.CarolineTotal));
 				dateList.add(sportMainBean.data.SportDate);
@@ -463,28 +467,30 @@ public class HealthyFragment extends BaseFragment implements View.OnClickListene
 			score += 30;
 		}
 
-		// Duration bands are compared against the raw totalDuration sum, with no divide-by-60
-		// scaling.
-		if (totalDuration <= 2) {
+		// Duration bands are compared against totalDuration scaled by the same divide-by-60
+		// as the displayed duration.
+		float hours = totalDuration / 60f;
+		if (hours <= 2) {
 			score += 10;
-		} else if (2<totalDuration && totalDuration <= 4) {
+		} else if (2<hours && hours <= 4) {
 			score += 20;
-		} else if (4<totalDuration && totalDuration <= 6) {
+		} else if (4<hours && hours <= 6) {
 			score += 30;
-		} else if (6<totalDuration) {
+		} else if (6<hours) {
 			score += 40;
 		}
 
 		// Guards the calories-per-duration ratio against division by zero; with no duration this
 		// part adds nothing.
 		if (totalDuration != 0) {
-			// Integer division; 900 Cal over a duration of 2 gives a ratio of 450, which falls in
+			// 900 Cal over a scaled duration of 2 gives a ratio of 450, which falls in
 			// the middle band and earns 30.
-			if ((totalCalories/totalDuration) <= 320) {
+			float ratio = totalCalories / hours;
+			if (ratio <= 320) {
 				score += 15;
-			} else if (320<(totalCalories/totalDuration) && (totalCalories/totalDuration) <= 640) {
+			} else if (320<ratio && ratio <= 640) {
 				score += 30;
-			} else if (640<(totalCalories/totalDuration)) {
+			} else if (640<ratio) {
 				// Ratios above 640 score the same 15 as ratios at or below 320; only the middle
 				// band earns 30.
 				score += 15;
