@@ -87,8 +87,8 @@ public class NewExchange_Trends extends BaseFragment implements
 
 			@Override
 			public void onRefreshFinished() {
-				// Paging is 1-based; page is increased before the request, so a failed request
-				// still leaves the page advanced.
+				// Paging is 1-based; page is increased before the request and stepped back
+				// if the request fails.
 				page++;
 				loadPosts();
 			}
@@ -123,6 +123,9 @@ public class NewExchange_Trends extends BaseFragment implements
 
 					@Override
 					public void onFailure() {
+						if (page > 1) {
+							page--;
+						}
 						// After the first failure loading is cleared, so later failures show
 						// nothing; a success does not set it again.
 						if (loading)
