@@ -139,7 +139,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 		tabType = app.mapType.toLowerCase();
 		metrics = getResources().getDisplayMetrics();
 		viewPager = (QuanZiViewPager) rootView.findViewById(R.id.quanzi_viewpager);
-		pagerAdapter = new QuanziFragment.MyPagerAdapter(this, ((MainActivity) getActivity()).getSupportFragmentManager());
+		pagerAdapter = new QuanziFragment.MyPagerAdapter(this, getChildFragmentManager());
 		addButton = (ImageView) rootView.findViewById(R.id.add_img);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabstrip_communtity);
 		addButton.setOnClickListener(new View.OnClickListener() {
