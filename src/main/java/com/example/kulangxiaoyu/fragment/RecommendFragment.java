@@ -374,6 +374,7 @@ public class RecommendFragment extends BaseFragment implements
 
 			touchY = motionEvent.getY();
 			touchX = motionEvent.getX();
+			clickEnabled = true;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -386,7 +387,7 @@ public class RecommendFragment extends BaseFragment implements
 			}
 
 			// Each move event recomputes the flag from the distance to the press point. With no
-			// move event, the flag keeps the value the previous gesture left.
+			// move event, the flag keeps the value set on press.
 			if (Math.abs(yDirection) > 10f || Math.abs(xDirection) > 10f) {
 				clickEnabled = false;
 			} else {
