@@ -655,7 +655,8 @@ public class SportFragment extends BaseFragment implements DrawerLayout.DrawerLi
             PrefUtils.putString(getActivity(), "totaltimes", Integer.toString(totalTimes));
             // The percentage is stored rounded half-up as a double string, for example "25.0" for
             // 250 of 1000.
-            double percent = (double) totalTimes / (double) PrefUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000) * 100.0D;
+            int target = PrefUtils.getInt2(getActivity(), MyContans.TARGET_NUMBER, 1000);
+            double percent = target != 0 ? (double) totalTimes / (double) target * 100.0D : 0.0D;
             double percentRounded = new BigDecimal(percent).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
             PrefUtils.putString(getActivity(), "percent", Double.toString(percentRounded));
             smashTimesArr[receivedCount] = smashTimes;
