@@ -198,6 +198,8 @@ public class PlayerActivity extends Activity implements SensorEventListener {
 	{
 		super.onNewIntent(intent);
 		handleIntent(intent);
+		if (!fromLocal && !TextUtils.isEmpty(onlineVid))
+			vid = onlineVid;
 		playVideo();
 	}
 
