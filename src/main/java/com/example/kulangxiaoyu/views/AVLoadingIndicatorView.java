@@ -58,10 +58,11 @@ public class AVLoadingIndicatorView extends View {
     }
 
     private void createIndicator() {
-        // Only type 22 creates an indicator. Any other type leaves indicator null, so setTarget
-        // below and every later indicator call throw NullPointerException.
+        // Type 22, and any other type, creates a BallPulseIndicator, so indicator is never null
+        // when setTarget below and every later indicator call run.
         switch (this.indicatorType) {
             case 22:
+            default:
                 this.indicator = new BallPulseIndicator();
                 break;
         }
