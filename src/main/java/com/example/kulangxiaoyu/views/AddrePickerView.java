@@ -200,12 +200,12 @@ public class AddrePickerView extends View {
 
     private void onTouchMove(MotionEvent event) {
         offset += (event.getY() - lastTouchY);
-        // Crossing 3/4 of the item height rotates one item and rebases offset by a full row: with
-        // itemHeight 40, an offset of 31 becomes -89. The list must not be empty.
-        if (offset > 3 * itemHeight / 4) {//move down, the last item goes to the front
+        // Crossing half a row (3/2 of the item height) rotates one item and rebases offset by a full
+        // row: with itemHeight 40, an offset of 61 becomes -59. The list must not be empty.
+        if (offset > 3 * itemHeight / 2) {//move down, the last item goes to the front
             rotateBackward();
             offset -= 3 * itemHeight;
-        } else if (offset < -3 * itemHeight / 4) {//move up, the first item goes to the end
+        } else if (offset < -3 * itemHeight / 2) {//move up, the first item goes to the end
             rotateForward();
             offset += 3 * itemHeight;
         }
