@@ -51,8 +51,11 @@ public class DataAnalysis extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// Paths are never reset, so each redraw appends another rectangle to the same path. The
+		// Paths are reset, so each redraw holds a single rectangle per path. The
 		// 780 px right edge and 60 px height are fixed and do not follow the view size.
+		lowPath.reset();
+		midPath.reset();
+		highPath.reset();
 		lowPath.addRect(0, 0, lowLimit, 60, Path.Direction.CW);
 		midPath.addRect(lowLimit, 0, highLimit, 60, Path.Direction.CW);
 		highPath.addRect(highLimit, 0, 780, 60, Path.Direction.CW);
