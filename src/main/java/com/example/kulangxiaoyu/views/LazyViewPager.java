@@ -135,14 +135,15 @@ public class LazyViewPager extends ViewGroup {
 		}
 		boolean selectionChanged = mCurItem != item;
 		mCurItem = item;
-		populate();
 		int destX = getPageWidth() * item;
 		if (smoothScroll && getPageWidth() > 0) {
 			smoothScrollTo(destX, velocity);
+			populate();
 			if (selectionChanged && mOnPageChangeListener != null) {
 				mOnPageChangeListener.onPageSelected(item);
 			}
 		} else {
+			populate();
 			if (selectionChanged && mOnPageChangeListener != null) {
 				mOnPageChangeListener.onPageSelected(item);
 			}

@@ -36,7 +36,7 @@ public class RumenActivityTest {
 		TextView status = (TextView) guide.findViewById(R.id.rumen_tab_3);
 		assertEquals("状态", status.getText().toString());
 		status.performClick();
-		waitFor(() -> texts(pages).startsWith("智能羽球传感器的状态可通过硬件的指示灯识别") || advance());
+		waitFor(() -> texts(settled(pages)).startsWith("智能羽球传感器的状态可通过硬件的指示灯识别") || advance());
 	}
 
 	@Test
@@ -47,7 +47,7 @@ public class RumenActivityTest {
 		TextView fitting = (TextView) guide.findViewById(R.id.anzhuang_tab_two_textview);
 		assertEquals("安装", fitting.getText().toString());
 		fitting.performClick();
-		waitFor(() -> texts(pages).startsWith("将传感器装入手柄末端") || advance());
+		waitFor(() -> texts(settled(pages)).startsWith("将传感器装入手柄末端") || advance());
 	}
 
 	private static Activity guideFromMeTab(String phone, int entry) throws Exception {
@@ -55,6 +55,12 @@ public class RumenActivityTest {
 		main.findViewById(R.id.rb_personal).performClick();
 		main.findViewById(entry).performClick();
 		return next(main);
+	}
+
+	/** The pager after the screen's next frame, which moves its scroll on (the test draws no frames). */
+	private static View settled(View pages) {
+		pages.computeScroll();
+		return pages;
 	}
 
 	/** The texts a view shows, in order. */
