@@ -253,7 +253,7 @@ public class MyHorizentalListView extends AdapterView<ListAdapter> {
 		if (firstPosition == 0 && firstLeft > 0) {
 			shift = -firstLeft;
 		} else if (firstPosition + getChildCount() >= adapter.getCount() && lastRight < getWidth()) {
-			shift = Math.min(getWidth() - lastRight, -firstLeft);
+			shift = firstPosition > 0 ? getWidth() - lastRight : Math.min(getWidth() - lastRight, -firstLeft);
 		}
 		if (shift == 0) {
 			return false;
@@ -262,6 +262,7 @@ public class MyHorizentalListView extends AdapterView<ListAdapter> {
 			getChildAt(i).offsetLeftAndRight(shift);
 		}
 		fillLeft();
+		clampToEnds();
 		return true;
 	}
 
