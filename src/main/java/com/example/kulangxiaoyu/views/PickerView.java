@@ -88,6 +88,23 @@ public class PickerView extends View {
             view.notifySelected();
         }
 
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (timer == null) {
+                timer = new Timer();
+            }
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            super.onDetachedFromWindow();
+        }
+
         private void initPaint() {
             timer = new Timer();
             items = new ArrayList<String>();
@@ -248,15 +265,15 @@ public class PickerView extends View {
         private void handleMove(MotionEvent event) {
 
             offset += (event.getY() - lastTouchY);
-            // Crossing three quarters of an item makes the neighbour the selection. Shifting
+            // Crossing half an item spacing makes the neighbour the selection. Shifting
             // offset by one item spacing keeps every string where it was. With itemHeight 60 and
-            // offset 50, the last entry moves to the front and offset becomes -130, so the new
-            // selection is still drawn 65 px above centre.
-            if (offset > itemHeight * 3 / 4.0f) {
+            // offset 100, the last entry moves to the front and offset becomes -80, so the new
+            // selection is still drawn 40 px above centre.
+            if (offset > itemHeight * 3 / 2.0f) {
                 rotateBackward();
                 offset -= itemHeight * 3;
 
-            } else if (offset < -3 * itemHeight / 4.0f) {
+            } else if (offset < -3 * itemHeight / 2.0f) {
                 rotateForward();
                 offset += itemHeight * 3;
             }
