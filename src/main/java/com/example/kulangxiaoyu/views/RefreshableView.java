@@ -67,6 +67,7 @@ public class RefreshableView extends LinearLayout {
     public RefreshableView(Context context) {
         super(context);
         this.context = context;
+        init();
     }
 
     /**
