@@ -464,6 +464,7 @@ public class StaggeredGridView extends ViewGroup {
 			if (firstPosition >= itemCount) {
 				firstPosition = 0;
 				Arrays.fill(itemTops, 0);
+				restoreOffsets = null;
 			}
 			final int[] starts = restoreOffsets != null && restoreOffsets.length == columnCount
 					? restoreOffsets : itemTops;
