@@ -168,6 +168,7 @@ public class SuDuBarChartView extends View {
         paint.setStrokeWidth(3);
         // setData must run first, since dataItems and pointFs are null before it.
         totalNum = dataItems.size();
+        maxItemDrawCount = 0;
         // 数值
         paint.setColor(Color.WHITE);
         paint.setTextSize(DensityUtil.sp2px(getContext(), 8));
@@ -219,6 +220,7 @@ public class SuDuBarChartView extends View {
                                 , DensityUtil.dip2px(getContext(), totalHeight - 6), paint);
                     }
                 }
+            }
 
                 // 绘制按照日期分组的 时间显示: 时间不同且不为初始item
                 if (i > 0 && dataItems.get(i).Time != null && !dataItems.get(i).Time.equals(dataItems.get(i - 1).Time)) {
@@ -232,9 +234,8 @@ public class SuDuBarChartView extends View {
                 if ((Integer.parseInt(dataItems.get(i).Speed) == maxSpeed)) {
                     LogUtils.w("DRAW MAX SU_DU");
                     // Only the first bar that matches maxSpeed gets the marker. The counter is
-                    // never reset, so the marker is drawn only on the first onDraw after it
-                    // reaches 1.
-                    if (maxItemDrawCount == 1) {
+                    // reset at the start of each onDraw.
+                    if (maxItemDrawCount == 0) {
                         paint.setStyle(Paint.Style.FILL);
                         paint.setStrokeWidth(4);
                         paint.setTextSize(DensityUtil.sp2px(getContext(), 8));
@@ -251,7 +252,6 @@ public class SuDuBarChartView extends View {
                     maxItemDrawCount++;
                 }
                 // 绘制 速度 结束
-            }
 
 
         }
@@ -278,10 +278,7 @@ public class SuDuBarChartView extends View {
         this.colorGreen = g;
         this.colorBlue = b;
 
-        // This overwrites the max item's speed, which is the same object as an entry in dataItems,
-        // so that bar now reads 100. It also fixes maxSpeed at 100, so spaceY becomes 1 and a
-        // bar's height in dp equals its speed.
-        maxItem.Speed = "100";
+        // maxSpeed is taken from the max item, so spaceY scales the tallest bar to 100 dp.
 
         // 总宽度 = 除右边空余宽度之外的所有柱状图实体的宽度 + 所有间距的宽度 + 所有边空余宽度 + 组间间距
         // 保留左右边距，上下 高度为强制固定
@@ -292,7 +289,7 @@ public class SuDuBarChartView extends View {
                 + marginRightWidth + (this.columnCount - 1) * itemWidth * itemHorizontalSpace;
         //spaceY 代表每一个速度所占的像素大小  其中100代表时间HItem高度
         // *********** spaceY 计算 ***********
-        maxSpeed = Integer.parseInt(maxItem.Speed);
+        maxSpeed = maxItem.Speed == null ? 0 : Integer.parseInt(maxItem.Speed);
         if (maxSpeed != 0) {
             spaceY = 100f / maxSpeed;
         } else {
@@ -304,12 +301,13 @@ public class SuDuBarChartView extends View {
         pointFs = new ArrayList<PointF>();
 
         int totalNum = this.dataItems.size();
+        dateGroupCount = 0;
         for (int i = 0; i < totalNum; i++) {
             // Speed is scaled to at most 100 dp, the height of the bar band.
             float y = Integer.parseInt(this.dataItems.get(i).Speed) * spaceY;
             // x is the bar centre: the left margin minus half a bar, one bar plus one gap per
             // earlier item, and a gap 60 dp wide (4 bars) for each earlier date change.
-            // dateGroupCount is never reset, so calling setData again adds to the old count.
+            // dateGroupCount is reset before this loop, so each setData starts from zero.
             float x = (marginLeftWidth) - itemWidth / 2 + itemWidth * i + spaceWidth * i
                     + dateGroupCount * itemWidth * itemHorizontalSpace;
 
