@@ -16,7 +16,12 @@ public class EMMessage {
 		TXT
 	}
 
+	public enum ChatType {
+		Chat, GroupChat, ChatRoom
+	}
+
 	private final Type type;
+	private ChatType chatType = ChatType.Chat;
 	private String from;
 	private String to;
 	private long msgTime;
@@ -46,6 +51,7 @@ public class EMMessage {
 		copy.from = from;
 		copy.to = to;
 		copy.msgTime = msgTime;
+		copy.chatType = chatType;
 		copy.body = body;
 		synchronized (attributes) {
 			copy.attributes.putAll(attributes);
@@ -63,6 +69,10 @@ public class EMMessage {
 
 	public MessageBody getBody() {
 		return body;
+	}
+
+	public void setChatType(ChatType chatType) {
+		this.chatType = chatType;
 	}
 
 	public void setReceipt(String to) {

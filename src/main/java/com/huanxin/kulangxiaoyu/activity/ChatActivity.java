@@ -126,6 +126,11 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 	private void sendText(String content) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		message.addBody(new TextMessageBody(content));
+		if (chatType == CHATTYPE_GROUP) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		} else if (chatType == CHATTYPE_CHATROOM) {
+			message.setChatType(EMMessage.ChatType.ChatRoom);
+		}
 		message.setReceipt(toChatUsername);
 		try {
 			EMChatManager.getInstance().sendMessage(message);
