@@ -26,11 +26,11 @@ public class DataCallback extends RequestCallBack<String> {
 
    @Override
    public void onSuccess(ResponseInfo<String> arg0) {
-      // Parses the unescaped response, so a null bean would throw at errDesc.
+      // Parses the unescaped response; a null bean or errDesc list counts as no data.
       GetDetailDataBean makeDataBean = CheckMotionActivity.getGson(activity).fromJson(CommonUtils.decodeUnicodeEscapes(arg0.result),
          GetDetailDataBean.class);
 
-      if (makeDataBean.errDesc.size() > 0) {
+      if (makeDataBean != null && makeDataBean.errDesc != null && makeDataBean.errDesc.size() > 0) {
          // The date label changes only when data arrived; an empty result leaves the old label.
          CheckMotionActivity.getDateText(activity).setText(dateAndBattary);
          CheckMotionActivity.setDetailData(activity, makeDataBean.errDesc.get(0));
