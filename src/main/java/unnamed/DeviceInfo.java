@@ -318,11 +318,11 @@ public class DeviceInfo implements DeviceInfoProvider {
             if (connectivityManager != null) {
                 // Wi-Fi is checked first, so when both are up the result reports Wi-Fi.
                 NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (info.getState() == NetworkInfo.State.CONNECTED) {
+                if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
                     state[0] = deviceDefaults.wifi;
                 } else {
                     info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    if (info.getState() == NetworkInfo.State.CONNECTED) {
+                    if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
                         state[0] = deviceDefaults.mobile;
                         state[1] = info.getSubtypeName();
                     }
