@@ -30,8 +30,10 @@ public class ExchangeRecordHandler extends Handler {
                 // change.
                 if (ExchangeRecordActivity.getOrderList(activity) != null) {
                     ExchangeRecordActivity.getOrderList(activity).clear();
+                    ExchangeRecordActivity.getOrderList(activity).addAll(ExchangeRecordActivity.getOrdersBean(activity).errDesc);
+                } else {
+                    ExchangeRecordActivity.setOrderList(activity, ExchangeRecordActivity.getOrdersBean(activity).errDesc);
                 }
-                ExchangeRecordActivity.setOrderList(activity, ExchangeRecordActivity.getOrdersBean(activity).errDesc);
                 // The adapter is created and bound once; later responses only notify it of new
                 // contents.
                 if (ExchangeRecordActivity.getAdapter(activity) == null) {
