@@ -26,6 +26,10 @@ public class FollowCallback extends RequestCallBack<String> {
 		LogUtils.i(result);
 		Gson gson = new Gson();
 		InfoBean bean = gson.fromJson(result, InfoBean.class);
+		if (!"0".equals(bean.ret)) {
+			TopicDetailActivity.reloadPost(activity);
+			return;
+		}
 		TopicDetailActivity.getFollowButton(activity).setText("取消关注");
 		TopicDetailActivity.setFriendState(activity, "1");
 		
