@@ -33,6 +33,8 @@ public class FriendsListCallback extends RequestCallBack<String> {
 				FriendsListActivity.setAdapter(activity, new FriendsListAdapter(activity
 						.getApplicationContext(), activity.friendsBean.errDesc)); 
 			} else {
+				FriendsListActivity.setAdapter(activity, new FriendsListAdapter(activity
+						.getApplicationContext(), activity.friendsBean.errDesc));
 				FriendsListActivity.getAdapter(activity).notifyDataSetChanged();
 			}
 			FriendsListActivity.getFriendsList(activity).setAdapter(FriendsListActivity.getAdapter(activity));
