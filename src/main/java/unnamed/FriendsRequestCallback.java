@@ -9,8 +9,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Fills the list of users who added me: the adapter is made on the first success and notified on
- * later ones.
+ * Fills the list of users who added me: the adapter is made on the first success and made again
+ * with the new list on later ones.
  */
 public class FriendsRequestCallback extends RequestCallBack<String> {
 	final BeFriendsListActivity activity;
@@ -37,7 +37,8 @@ public class FriendsRequestCallback extends RequestCallBack<String> {
 				BeFriendsListActivity.setAdapter(activity, new FriendsAdapter(activity
 						.getApplicationContext(), activity.friendsList.errDesc));
 			} else {
-				BeFriendsListActivity.getAdapter(activity).notifyDataSetChanged();
+				BeFriendsListActivity.setAdapter(activity, new FriendsAdapter(activity
+						.getApplicationContext(), activity.friendsList.errDesc));
 			}
 			BeFriendsListActivity.getListView(activity).setAdapter(BeFriendsListActivity.getAdapter(activity));
 		}
