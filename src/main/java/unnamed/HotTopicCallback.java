@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.Toast;
+
+import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.HotTopicActivity;
 import com.example.kulangxiaoyu.beans.RecTopicBean;
 import com.lidroid.xutils.exception.HttpException;
@@ -26,7 +29,11 @@ public class HotTopicCallback extends RequestCallBack<String> {
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		
+		LogUtils.i(error.toString());
+		if (HotTopicActivity.getPopupWindow(activity) != null) {
+			HotTopicActivity.getPopupWindow(activity).dismiss();
+		}
+		Toast.makeText(activity.getApplicationContext(), R.string.network_access_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
