@@ -43,8 +43,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // An unlisted position returns whatever fragment was made last, which may be null before
-        // any page is made.
+        // An unlisted position gets a new empty fragment.
         switch (position) {
             case 0:
                 activity.currentFragment = new SportFragment();
@@ -72,6 +71,9 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 8:
                 activity.currentFragment = new TrainingFragmentNew();
+                break;
+            default:
+                activity.currentFragment = new Fragment();
         }
         return activity.currentFragment;
     }
