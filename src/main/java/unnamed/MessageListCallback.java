@@ -20,6 +20,9 @@ public class MessageListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String str) {
         LogUtils.i(httpException.toString());
+        if (MessageActivity.getPopupWindow(activity) != null) {
+            MessageActivity.getPopupWindow(activity).dismiss();
+        }
     }
 
     @Override
@@ -40,8 +43,8 @@ public class MessageListCallback extends RequestCallBack<String> {
                 MessageActivity.getDataAdapter(activity).addMessages(MessageActivity.getMessageBean(activity).errDesc);
             }
         }
-        // The progress dialog closes after any success response, even when ret is not 0, but stays
-        // open on failure.
+        // The progress dialog closes after any success response, even when ret is not 0, and also
+        // on failure.
         if (MessageActivity.getPopupWindow(activity) != null) {
             MessageActivity.getPopupWindow(activity).dismiss();
         }
