@@ -21,6 +21,9 @@ public class MessageListRefreshCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String str) {
         LogUtils.i(httpException.toString());
+        if (MessageActivity.getPopupWindow(activity) != null) {
+            MessageActivity.getPopupWindow(activity).dismiss();
+        }
     }
 
     @Override
@@ -31,7 +34,7 @@ public class MessageListRefreshCallback extends RequestCallBack<String> {
             MessageActivity.setDataAdapter(activity, new MessageAdapter(activity.getApplicationContext(), MessageActivity.getMessageBean(activity).errDesc));
             MessageActivity.getMessageListView(activity).setAdapter(MessageActivity.getDataAdapter(activity));
         }
-        // The progress dialog closes after any success response, but not on failure.
+        // The progress dialog closes after any success response, and also on failure.
         if (MessageActivity.getPopupWindow(activity) != null) {
             MessageActivity.getPopupWindow(activity).dismiss();
         }
