@@ -149,7 +149,7 @@ public class PacketUtils {
         d[0] = 0x01;
         int frameIndex = index;
         if (index > 0xFF)
-            frameIndex = index % 0xFF - 1;
+            frameIndex = index & 0xFF;
 
         //index
         d[1] = (byte) (frameIndex & 0xFF);
