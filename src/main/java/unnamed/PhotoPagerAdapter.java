@@ -59,10 +59,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Left empty, so views added to the container are never removed here.
+     * Removes the page's view from the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 }
