@@ -83,6 +83,8 @@ public class PostActionCallback extends RequestCallBack<String> {
 				}
 				TopicDetailActivity.getLikeCountView(activity).setClickable(false);
 			}
+		} else {
+			TopicDetailActivity.getLoadingPopup(activity).dismiss();
 		}
 		
 
