@@ -87,17 +87,18 @@ public class StartEntryMessageHandler extends Handler {
 							receives[11], receives[12]) / 10, Integer
 							.valueOf(receives[17])));
 				}
-				// In resend mode entries are inserted at their sequence index to fill gaps, which
-				// needs the lists to already hold at least that many items.
+				// In resend mode entries are inserted at their sequence index to fill gaps, or
+				// appended when the lists do not yet hold that many items.
 				if (activity.pending) {
-					activity.labels.add(Integer.valueOf(receives[17]),
+					int index = Math.min(Integer.valueOf(receives[17]), activity.labels.size());
+					activity.labels.add(index,
 							Integer.toString(Integer.valueOf(receives[17])));
-					activity.speedEntries.add(Integer.valueOf(receives[17]),
+					activity.speedEntries.add(index,
 							new Entry(CommonUtils.bytesToShort(receives[9],
 									receives[10]), Integer
 									.valueOf(receives[17])));
 					activity.forceEntries.add(
-							Integer.valueOf(receives[17]),
+							index,
 							new Entry(CommonUtils.bytesToShort(receives[11],
 									receives[12]) / 10,
 									Integer.valueOf(receives[17])));
@@ -111,8 +112,8 @@ public class StartEntryMessageHandler extends Handler {
 				if (receives[3] == 0x00) {
 					activity.rawBytes.clear();
 
-					// Checks indices 0 to max-2; with max 10, indices 0 to 8 are checked.
-					for (int i = 0; i < StartEntry.getMaxValue(activity) - 1; i++) {
+					// Checks indices 0 to max-1; with max 10, indices 0 to 9 are checked.
+					for (int i = 0; i < StartEntry.getMaxValue(activity); i++) {
 						if (!activity.labels.contains(Integer.toString(i))) {
 							// Only the low byte of each missing index is sent.
 							activity.rawBytes.add(PacketUtils.shortToBytes(i)[1]);
