@@ -63,10 +63,10 @@ public class TouchHighlightListener implements View.OnTouchListener {
             selectedIndex = CurveActivity.getChartFirst(activity).getDataSetIndexByTouchPoint(event.getX(), event.getY());
             LogUtils.i("-----------mlinechart1----------" + layoutHeight + "/" + event.getY() + "-----" + selectedIndex);
         } else if (layoutHeight / 3 < event.getY() && event.getY() < 2 * layoutHeight / 3) {
-            selectedIndex = CurveActivity.getChartSecond(activity).getDataSetIndexByTouchPoint(event.getX(), event.getY());
+            selectedIndex = CurveActivity.getChartSecond(activity).getDataSetIndexByTouchPoint(event.getX(), event.getY() - layoutHeight / 3);
             LogUtils.i("-----------mlinechart2----------" + layoutHeight + "/" + event.getY() + "-----" + selectedIndex);
         } else if (2 * layoutHeight / 3 < event.getY()) {
-            selectedIndex = CurveActivity.getChartThird(activity).getDataSetIndexByTouchPoint(event.getX(), event.getY());
+            selectedIndex = CurveActivity.getChartThird(activity).getDataSetIndexByTouchPoint(event.getX(), event.getY() - 2 * layoutHeight / 3);
             LogUtils.i("-----------mlinechart3----------" + layoutHeight + "/" + event.getY() + "-----" + selectedIndex);
         }
 
