@@ -22,6 +22,9 @@ class UserInfoCallback extends RequestCallBack<String> {
 	//网络请求失败时处理函数
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		// 启动登录程序
+		task.callback.activity.login(CommonUtils.token,
+				LoginActivity.getUserId2(task.callback.activity));
 	}
 
 	//网络请求成功时处理函数
