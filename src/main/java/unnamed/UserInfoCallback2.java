@@ -20,6 +20,7 @@ class UserInfoCallback2 extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException paramHttpException, String paramString)
   {
+    this.task.callback.listener.activity.login(CommonUtils.token, LoginActivity.getUserId2(this.task.callback.listener.activity));
   }
 
   @Override
