@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.beans.VedioListBean;
 import com.example.kulangxiaoyu.vedio.VedioActivity;
 import com.lidroid.xutils.exception.HttpException;
@@ -22,12 +24,16 @@ public class VideoListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (VedioActivity.getPopupWindow(activity) != null) {
+			VedioActivity.getPopupWindow(activity).dismiss();
+		}
+		Toast.makeText(activity, R.string.network_access_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 
-		// Only a response containing "ret":"0" is parsed; anything else, and any failure, leaves
+		// Only a response containing "ret":"0" is parsed; anything else leaves
 		// the loading dialog open.
 		if (response.result.contains("\"ret\":\"0\"")) {
 
