@@ -26,6 +26,10 @@ public class UnfollowCallback extends RequestCallBack<String> {
 		LogUtils.i(result);
 		Gson gson = new Gson();
 		InfoBean bean = gson.fromJson(result, InfoBean.class);
+		if (!"0".equals(bean.ret)) {
+			TopicDetailActivity.reloadPost(activity);
+			return;
+		}
 		TopicDetailActivity.getFollowButton(activity).setText("关注");
 		TopicDetailActivity.setFriendState(activity, "0");
 		
