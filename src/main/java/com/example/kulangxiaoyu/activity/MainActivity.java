@@ -1049,6 +1049,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		}
 		if(connListener!=null)
 			EMChatManager.getInstance().removeConnectionListener(connListener);
+		EMChatManager.getInstance().unregisterEventListener(this);
 	}
 	
 	private void checkUnreadMessages() {
