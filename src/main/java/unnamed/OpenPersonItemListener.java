@@ -18,7 +18,7 @@ public class OpenPersonItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		/* 点击指定用户后跳转到个人信息界面 */
-		if (!RefreshListView.moved) {
+		if (!RefreshListView.moved && position > 0) {
 			Intent intent = new Intent(AthleticsAdapter.contextOf(adapter), PersonmainActiviity.class);
 			intent.putExtra("ID", adapter.numberRecords.get(position - 1).ID);
 			intent.putExtra("UserName", adapter.numberRecords.get(position - 1).UserName);

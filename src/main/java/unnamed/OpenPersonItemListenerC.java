@@ -18,7 +18,7 @@ public class OpenPersonItemListenerC implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		/* 点击某个用户后的处理——跳转到该用户界面 */
-		if (!RefreshListView.moved) {
+		if (!RefreshListView.moved && position > 0) {
 			Intent intent = new Intent(AthleticsAdapter.contextOf(adapter), PersonmainActiviity.class);
 			intent.putExtra("ID", adapter.timeRecords.get(position - 1).ID);
 			intent.putExtra("UserName", adapter.timeRecords.get(position - 1).UserName);

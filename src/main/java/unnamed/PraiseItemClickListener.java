@@ -17,7 +17,9 @@ public class PraiseItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-
+		if (arg2 < 1) {
+			return;
+		}
 		PraiseDetailActivity.openProfile(activity, PraiseDetailActivity.getPraiseList(activity).get(arg2-1));
 
 	}

@@ -128,6 +128,9 @@ public class HotTopicActivity extends Activity implements RefreshCallback,androi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position < 1) {
+			return;
+		}
 		this.selectedTopic = topics.get(position-1); //position would be larger by 1
 		LogUtils.i("----------------Topic-------------------"+selectedTopic);
 		if(!RefreshListView.moved){

@@ -892,7 +892,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 				// refresh header, so row n maps to list entry n-1.
 				int falg = RefreshListView.moved ? 1
 						: 0;
-				if (falg == 0) {
+				if (falg == 0 && position > 0) {
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
 					intent.putExtra("ID",
@@ -1051,7 +1051,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					long arg3) {
 				int falg = RefreshListView.moved ? 1
 						: 0;
-				if (falg == 0) {
+				if (falg == 0 && arg2 > 0) {
 
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
@@ -1202,7 +1202,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					long arg3) {
 				int falg = RefreshListView.moved ? 1
 						: 0;
-				if (falg == 0) {
+				if (falg == 0 && arg2 > 0) {
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
 					intent.putExtra("ID",

@@ -334,7 +334,7 @@ public class MyPageAdapter extends PagerAdapter implements RefreshCallback,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (RefreshListView.moved == false) {
+		if (RefreshListView.moved == false && position > 0) {
 			Intent intent = new Intent();
 			intent.setClass(context, PersonmainActiviity.class);
 			intent.putExtra("ID", guests.get(position - 1).ID);

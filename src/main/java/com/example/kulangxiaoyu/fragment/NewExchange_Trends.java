@@ -248,10 +248,10 @@ public class NewExchange_Trends extends BaseFragment implements
 			long id) {
 
 		// Clicks during a refresh are ignored.
-		if (!RefreshListView.moved) {
+		if (!RefreshListView.moved && position > 0) {
 			Intent i = new Intent();
 			i.setClass(getActivity(), TopicDetailActivity_New.class);
-			// Position is shifted by one for the list header; position 0 would give index -1.
+			// Position is shifted by one for the list header, which opens nothing.
 			i.putExtra("postID", posts.get(position - 1).ID);
 			i.putExtra("ViewTimes", posts.get(position - 1).ViewTimes);
 			startActivity(i);

@@ -108,7 +108,7 @@ public class TrendsFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if(!RefreshListView.moved){
+		if(!RefreshListView.moved && position > 0){
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), TopicDetailActivity.class);
 			intent.putExtra("postID", newsList.get(position - 1).ID);
