@@ -21,6 +21,7 @@ public class AttentionAppendCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {		
+		AttentionFragment.pageBack(fragment);
 	}
 
 	@Override

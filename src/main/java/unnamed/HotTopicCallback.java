@@ -29,6 +29,7 @@ public class HotTopicCallback extends RequestCallBack<String> {
 	 */
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		HotTopicActivity.pageBack(activity);
 		LogUtils.i(error.toString());
 		if (HotTopicActivity.getPopupWindow(activity) != null) {
 			HotTopicActivity.getPopupWindow(activity).dismiss();

@@ -24,6 +24,7 @@ public class PraiseAppendCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		PraiseDetailActivity.pageBack(activity);
 		// DO NOTHING
 	}
 

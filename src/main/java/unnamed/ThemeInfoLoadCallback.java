@@ -22,6 +22,7 @@ public class ThemeInfoLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		ThemeActivity.pageBack(activity);
 
 	}
 

@@ -20,6 +20,7 @@ public class TopicLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String arg1) {
+		TopicActivity.pageBack(activity);
 		LogUtils.i(error.toString());
 		if (null != TopicActivity.getPopupWindow(activity))
 			TopicActivity.getPopupWindow(activity).dismiss();

@@ -20,6 +20,7 @@ public class TopicRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String arg1) {
+		TopicActivity.pageBack(activity);
 		LogUtils.i(error.toString());
 
 		TopicActivity.getPopupWindow(activity).dismiss();

@@ -23,6 +23,7 @@ public class TrendsAppendCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		TrendsFragment.pageBack(fragment);
 
 	}
 

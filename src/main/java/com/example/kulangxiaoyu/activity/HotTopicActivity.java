@@ -164,4 +164,12 @@ public class HotTopicActivity extends Activity implements RefreshCallback,androi
 		}
 	}
 
+	/**
+	 * 加载失败时页码退回，下次仍请求这一页
+	 */
+	public static void pageBack(HotTopicActivity activity) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
+	}
 }

@@ -175,8 +175,8 @@ public class PraiseDetailActivity extends Activity{
 	 * 
 	 */
 	public void loadNextPage() {
-		// The page number goes up before the request is sent and is never rolled back, so a failed
-		// load-more skips that page on the next try.
+		// The page number goes up before the request is sent and goes back if the request fails,
+		// so a failed load-more asks for that page again on the next try.
 		page++;
 		httpUtils = new HttpUtils();
 		gson = new Gson();
@@ -286,4 +286,13 @@ public class PraiseDetailActivity extends Activity{
 	    MobclickAgent.onResume(this);
 	}
 	
+
+	/**
+	 * 加载失败时页码退回，下次仍请求这一页
+	 */
+	public static void pageBack(PraiseDetailActivity activity) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
+	}
 }

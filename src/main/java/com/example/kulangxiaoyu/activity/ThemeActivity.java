@@ -194,4 +194,13 @@ public class ThemeActivity extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
+
+	/**
+	 * 加载失败时页码退回，下次仍请求这一页
+	 */
+	public static void pageBack(ThemeActivity activity) {
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
+	}
 }

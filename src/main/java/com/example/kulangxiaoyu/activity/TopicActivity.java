@@ -215,4 +215,13 @@ public class TopicActivity extends Activity implements RefreshCallback,View.OnCl
 
 	
 	
+
+	/**
+	 * 加载失败时页码退回，下次仍请求这一页
+	 */
+	public static void pageBack(TopicActivity activity) {
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
+	}
 }

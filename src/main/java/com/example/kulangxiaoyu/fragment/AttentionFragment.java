@@ -100,7 +100,7 @@ public class AttentionFragment extends BaseFragment {
 
     private void loadNextPage() {
         // Incremented before the request, so after page 1 this asks for page 2. A failed request
-        // does not roll it back.
+        // rolls it back (pageBack).
         pageIndex++;
         httpUtils = new HttpUtils();
         // A new Gson is made on every request, and callbacks reach it through getGson.
@@ -183,4 +183,12 @@ public class AttentionFragment extends BaseFragment {
         MobclickAgent.onPageStart("AttentionFragment"); // 统计页面
     }
 
+    /**
+     * 加载失败时页码退回，下次仍请求这一页
+     */
+    public static void pageBack(AttentionFragment fragment) {
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
+    }
 }

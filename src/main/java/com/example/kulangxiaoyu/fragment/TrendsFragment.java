@@ -155,4 +155,12 @@ public class TrendsFragment extends BaseFragment implements
 		trendsFragment.loadNextPage();
 	}
 
+	/**
+	 * 加载失败时页码退回，下次仍请求这一页
+	 */
+	public static void pageBack(TrendsFragment fragment) {
+		if (fragment.currentPage > 1) {
+			fragment.currentPage--;
+		}
+	}
 }
