@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.example.kulangxiaoyu.activity.NewFriendActivity;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
@@ -25,9 +26,10 @@ public class SearchFriendHandler extends Handler {
 		NewFriendActivity.showPopup(this.activity);
 		NewFriendActivity.getHttpUtils(this.activity).configCookieStore(CommonUtils.cookieStore);
 		// msg.obj must be the nickname String; any other type makes this cast throw.
-		NewFriendActivity.getRequestParams(this.activity).addBodyParameter("nickName", (String) msg.obj);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("nickName", (String) msg.obj);
 		NewFriendActivity.getHttpUtils(this.activity).send(HttpRequest.HttpMethod.POST,
-				"http://server.example/SnsController/searchFriend", NewFriendActivity.getRequestParams(this.activity),
+				"http://server.example/SnsController/searchFriend", params,
 				new SearchFriendCallBack(this));
 	}
 }
