@@ -54,9 +54,12 @@ public class SportGuideCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures are ignored: no retry, and any popup stays open.
+     * Failures are not retried; the popup is closed.
      */
     @Override
     public void onFailure(HttpException e, String s) {
+        if (SportGuideActivity.getPopupWindow(activity) != null) {
+            SportGuideActivity.getPopupWindow(activity).dismiss();
+        }
     }
 }
