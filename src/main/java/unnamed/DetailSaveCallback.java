@@ -29,8 +29,8 @@ public class DetailSaveCallback extends RequestCallBack<String> {
       // The response is unescaped before parsing, since Gson reads the decoded text.
       GetDetailDataBean makeDataBean = ChangciHistoryRecordsActivity.getGson(activity).fromJson(CommonUtils.decodeUnicodeEscapes(arg0.result),
             GetDetailDataBean.class);
-      // An empty errDesc means no data; nothing is saved or shown.
-      if (makeDataBean.errDesc.size() > 0) {
+      // An empty errDesc, or none, means no data; nothing is saved or shown.
+      if (makeDataBean != null && makeDataBean.errDesc != null && makeDataBean.errDesc.size() > 0) {
          ChangciHistoryRecordsActivity.setDetailData(activity,makeDataBean.errDesc.get(0));
          if (ChangciHistoryRecordsActivity.getDetailData(activity) != null) {
             // File path is dataDir + Date + ".coollang", so records with the same Date overwrite
