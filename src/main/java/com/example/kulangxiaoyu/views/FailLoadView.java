@@ -14,9 +14,8 @@ public class FailLoadView extends RelativeLayout {
     private Button reloadButton;
 
     public FailLoadView(Context context) {
-        // This constructor inflates nothing, so reloadButton stays null and
-        // setOnReloadClickListner throws. Only the attribute constructor builds the layout.
-        super(context);
+        // Built from code, it inflates its layout as the attribute constructor does.
+        this(context, null);
     }
 
     public FailLoadView(Context context, AttributeSet attrs) {
