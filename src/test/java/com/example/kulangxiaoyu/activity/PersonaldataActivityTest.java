@@ -1,5 +1,6 @@
 package com.example.kulangxiaoyu.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,8 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
 
@@ -45,6 +48,19 @@ public class PersonaldataActivityTest {
 		// Opened again, it shows the new avatar (blue), first from the kept file, then from the server.
 		ImageView avatar = (ImageView) openPersonalData(main).findViewById(R.id.circle_image);
 		AppUser.waitFor(() -> isBlue(avatar) || AppUser.advance());
+	}
+
+	@Test
+	public void heightAndWeightPickedForANewMemberShowTheBmiAndItsLabel() throws Exception {
+		MainActivity main = AppUser.signIn("13500000202");
+		PersonaldataActivity data = openPersonalData(main);
+		TextView label = (TextView) data.findViewById(R.id.bmi_number_txt);
+		AppUser.waitFor(() -> label.getVisibility() == View.GONE || AppUser.advance());
+		data.findViewById(R.id.height_item).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+		data.findViewById(R.id.weight_item).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+		assertEquals(View.VISIBLE, label.getVisibility());
 	}
 
 	private static boolean isBlue(ImageView view) {

@@ -8,11 +8,14 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.SeekBar;
 
 import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.beans.MyContans;
 import com.example.kulangxiaoyu.views.WheelView;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import start.AppUser;
+import unnamed.PrefUtils;
 
 /** The sport plan, opened from the Me tab, and its reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,23 @@ public class SportplanActivityTest {
 				.getAllNotifications().get(0);
 		assertEquals("运动计划", reminder.extras.getString(Notification.EXTRA_TITLE));
 		assertRingsWednesdayAt1930(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void aDurationGoalIsSavedAsItsBubbleShowsItWhereDecimalsTakeAComma() throws Exception {
+		MainActivity main = AppUser.signIn("13900009005");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			main.findViewById(R.id.rb_personal).performClick();
+			main.findViewById(R.id.sport_plan_layout).performClick();
+			SportplanActivity plan = (SportplanActivity) next(main);
+			((SeekBar) plan.findViewById(R.id.sportplan_seekBar_duration)).setProgress(5400);
+			plan.findViewById(R.id.sportplan_btn_save).performClick();
+			assertEquals(1.5f, PrefUtils.getFloat(plan, MyContans.sportduration_goal, 0), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	private static void assertRingsWednesdayAt1930(ShadowAlarmManager.ScheduledAlarm alarm) {

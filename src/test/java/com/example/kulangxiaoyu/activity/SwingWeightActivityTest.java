@@ -35,7 +35,7 @@ public class SwingWeightActivityTest {
 	public final AppUser.Server server = new AppUser.Server();
 
 	@Test
-	public void theSwingWeightScreenRefusesAnEmptyFieldThenGivesWeightBalanceAndAdvice() throws Exception {
+	public void theSwingWeightScreenRefusesAnEmptyFieldOrANonNumberThenGivesWeightBalanceAndAdvice() throws Exception {
 		RacketSensor sensor = AppUser.sensorInReach("M4");
 		sensor.swingWeight = 8650;
 		sensor.balance = 86;
@@ -52,6 +52,11 @@ public class SwingWeightActivityTest {
 		type(swing, R.id.g2, "22.25");
 		swing.findViewById(R.id.measure).performClick();
 		assertEquals("三项数据不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, measureCommands(sensor).size());
+
+		type(swing, R.id.g3, "3,5");
+		swing.findViewById(R.id.measure).performClick();
+		assertEquals("数据格式不正确", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, measureCommands(sensor).size());
 
 		type(swing, R.id.g3, "3.5");

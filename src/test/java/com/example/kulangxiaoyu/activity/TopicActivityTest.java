@@ -2,7 +2,9 @@ package com.example.kulangxiaoyu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static start.AppUser.member;
+import static start.AppUser.advance;
 import static start.AppUser.next;
+import static start.AppUser.pull;
 import static start.AppUser.rows;
 import static start.AppUser.send;
 import static start.AppUser.signIn;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
+import com.example.kulangxiaoyu.views.RefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +33,7 @@ public class TopicActivityTest {
 	public final TestRule server = new AppUser.Server();
 
 	@Test
-	public void myOwnPostsAloneAreListedAndEachOpensItsPage() throws Exception {
+	public void myOwnPostsAloneAreListedEachOpensItsPageAndAPullShowsANewOne() throws Exception {
 		send(member("ann"), "/SnsController/addPostMultiPhotoForAndroid", "subject", "", "content", "not mine", "position", "");
 		MainActivity main = signIn("13900000301");
 		// The member posts from the phone, through the app's HTTP client with the session.
@@ -40,6 +43,7 @@ public class TopicActivityTest {
 		waitFor(() -> main.findViewById(R.id.sport_topic_model) != null);
 		main.findViewById(R.id.sport_topic_model).performClick();
 		TopicActivity topics = (TopicActivity) next(main);
+		topics.onWindowFocusChanged(true);
 		ListView list = rows(topics, R.id.listview);
 		int first = list.getHeaderViewsCount();
 		assertEquals(1, list.getAdapter().getCount() - first - list.getFooterViewsCount());
@@ -50,5 +54,10 @@ public class TopicActivityTest {
 		TopicDetailActivity post = (TopicDetailActivity) next(topics);
 		TextView content = (TextView) post.findViewById(R.id.content);
 		waitFor(() -> "mine".contentEquals(content.getText()));
+
+		// A pull on the list shows a post made since it opened.
+		send(CommonUtils.cookieStore, "/SnsController/addPostMultiPhotoForAndroid", "subject", "", "content", "mine again", "position", "");
+		pull((RefreshListView) list);
+		waitFor(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2 || advance());
 	}
 }
