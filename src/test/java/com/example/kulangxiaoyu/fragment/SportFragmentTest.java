@@ -2,6 +2,8 @@ package com.example.kulangxiaoyu.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
@@ -38,5 +40,29 @@ public class SportFragmentTest {
 		AppUser.waitFor(() -> "265.0".contentEquals(calories.getText()) || AppUser.advance());
 		String uploaded = AppUser.ask("/SportController/getSportRecordDailyTotal", "date", LocalDate.now().toString());
 		assertTrue(uploaded, uploaded.contains("\"CarolineTotal\":\"265\""));
+	}
+
+	@Test
+	public void aPlanWithNoStrokeTargetStillSyncsAndShowsTheDay() throws Exception {
+		RacketSensor sensor = AppUser.sensorInReach("M4");
+		RacketSensor.Day today = new RacketSensor.Day();
+		today.epochDay = (int) LocalDate.now().toEpochDay();
+		today.clear = 40;
+		today.durationSeconds = 1800;
+		sensor.days.add(today);
+		MainActivity main = AppUser.signIn("13500000702");
+		main.findViewById(R.id.rb_personal).performClick();
+		main.findViewById(R.id.sport_plan_layout).performClick();
+		Activity plan = AppUser.next(main);
+		// The strokes bar dragged down to 0, and saved.
+		SeekBar strokes = (SeekBar) plan.findViewById(R.id.sportplan_seekBar_times);
+		strokes.setProgress(10);
+		strokes.setProgress(0);
+		plan.findViewById(R.id.sportplan_btn_save).performClick();
+		plan.findViewById(R.id.sportplan_btn_back).performClick();
+		main.findViewById(R.id.rb_sport).performClick();
+		AppUser.connect(main, sensor);
+		TextView calories = (TextView) main.findViewById(R.id.count_calorie);
+		AppUser.waitFor(() -> "265.0".contentEquals(calories.getText()) || AppUser.advance());
 	}
 }
