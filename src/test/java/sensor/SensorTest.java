@@ -2,6 +2,7 @@ package sensor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppUser.advance;
@@ -11,6 +12,7 @@ import static start.AppUser.waitFor;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
@@ -46,15 +48,27 @@ public class SensorTest {
 	}
 
 	@Test
-	public void aSensorIsFoundBoundAndConnectedFromTheLauncher() throws Exception {
+	public void aSensorIsFoundBoundAndConnectedFromTheLauncherAfterASearchIsRepeated() throws Exception {
 		NewBindingActivity binding = Robolectric.buildActivity(NewBindingActivity.class).setup().get();
 		binding.onWindowFocusChanged(true);
 		idle();
 		sensor.advertise(-48);
 		idle();
-		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		PopupWindow window = shadowOf(app).getLatestPopupWindow();
+		View popup = window.getContentView();
 		ListView list = (ListView) popup.findViewById(R.id.blelist);
 		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// Closed and searched again: the choice went with the old list, so connect waits for a new one.
+		popup.findViewById(R.id.rl_devicelist).performClick();
+		waitFor(() -> !window.isShowing() || advance());
+		binding.findViewById(R.id.devicelist_bt_rebind).performClick();
+		idle();
+		popup.findViewById(R.id.bt_link).performClick();
+		idle();
+		assertNull(app.currentLocation);
+		sensor.advertise(-48);
+		idle();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		popup.findViewById(R.id.bt_link).performClick();
 		waitFor(() -> app.currentLocation != null && shadowOf(binding).peekNextStartedActivity() != null
