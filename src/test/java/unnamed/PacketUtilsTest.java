@@ -60,4 +60,13 @@ public class PacketUtilsTest {
 		assertEquals(7, block[3 + 43]);
 		assertEquals(0, block[3 + 44]);
 	}
+
+	@Test
+	public void blockNumbersWrapAt256() {
+		byte[] firmware = new byte[70000];
+		assertEquals(0, PacketUtils.buildFrame(firmware, "fw.bin", 256)[1]);
+		byte[] block = PacketUtils.buildFrame(firmware, "fw.bin", 510);
+		assertEquals((byte) 254, block[1]);
+		assertEquals(1, block[2]);
+	}
 }
