@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import android.widget.Toast;
 
 import com.example.kulangxiaoyu.activity.PersonaldataActivity;
@@ -29,7 +30,7 @@ public class AvatarUploadCallBack extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		LogUtils.i(error.toString());
 		Toast.makeText(this.activity, 
-				ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231623) + error.toString(),
+				ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.personaldate_text5) + error.toString(),
 				Toast.LENGTH_SHORT).show();
 		// Restore avatar.
 		PersonaldataActivity.getAvatarImage(this.activity).setImageBitmap(
@@ -59,7 +60,7 @@ public class AvatarUploadCallBack extends RequestCallBack<String> {
 				PersonaldataActivity.saveUserInfo(activity);
 			} else {
 				Toast.makeText(activity, 
-						ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231238), 
+						ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.onerror), 
 						Toast.LENGTH_SHORT).show();
 			}
 		}

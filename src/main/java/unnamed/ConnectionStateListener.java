@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import com.easemob.EMConnectionListener;
 import com.example.kulangxiaoyu.activity.MainActivity;
 import com.example.kulangxiaoyu.app.MyApplication;
@@ -27,8 +28,8 @@ public class ConnectionStateListener implements EMConnectionListener {
     @Override
     public void onDisconnected(final int errorCode) {
         // These two strings are fetched but never used.
-        activity.getResources().getString(2131231074);
-        activity.getResources().getString(2131231075);
+        activity.getResources().getString(R.string.can_not_connect_chat_server_connection);
+        activity.getResources().getString(R.string.the_current_network);
         activity.runOnUiThread(new DisconnectNotifier(this, errorCode));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import android.widget.CompoundButton;
 
 import com.example.kulangxiaoyu.activity.MainActivity;
@@ -19,7 +20,7 @@ public class ModeCheckedListener
   {
     if (paramBoolean)
     {
-      this.activity.tabGroup.check(2131493167);
+      this.activity.tabGroup.check(R.id.rb_sport);
       this.activity.currentPage = 5;
       this.activity.onPageChanged(MainActivity.getScreenshotLayout(this.activity), this.activity.currentPage);
     }

@@ -64,13 +64,13 @@ public class PersonalMenuClickListener implements View.OnClickListener {
 			fragment.startActivity(intent);
 			break;
 		// Opens personal data without the "Icon" extra.
-		case 2131492915:
+		case R.id.touxiang:
 			intent = new Intent(fragment.getActivity(),
 					PersonaldataActivity.class);
 			fragment.startActivityForResult(intent, 8);
 			break;
 		// Same screen as the case above, but passes the current icon.
-		case 2131493234:
+		case R.id.mingzi:
 			intent = new Intent(fragment.getActivity(),
 					PersonaldataActivity.class);
 			intent.putExtra("Icon", PersonalFragment.getIcon(fragment));
@@ -86,7 +86,7 @@ public class PersonalMenuClickListener implements View.OnClickListener {
 			intent.putExtra("url", "http://mp.weixin.qq.com/s?__biz=MjM5NDY1NDQzOQ==&mid=240712048&idx=1&sn=9c72045438478a16e00e33441402dc2e&scene=18#wechat_redirect");
 			fragment.startActivity(intent);
 			break;
-		// Behaves the same as the 2131493234 case.
+		// Behaves the same as the R.id.mingzi case.
 		case R.id.friend_myview_model:
 			intent = new Intent(fragment.getActivity(),
 					PersonaldataActivity.class);

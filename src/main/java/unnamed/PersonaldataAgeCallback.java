@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.activity.PersonaldataActivity;
 
 /**
@@ -19,7 +20,7 @@ public class PersonaldataAgeCallback implements SingleValueCallback {
 			age = "1";
 		}
 		PersonaldataActivity.getSportAgeText(this.activity).setText(age + "  " 
-				+ this.activity.getResources().getString(2131231889));
+				+ this.activity.getResources().getString(R.string.year));
 		// A value that is not an integer throws NumberFormatException.
 		PersonaldataActivity.setSportAge(this.activity, Integer.parseInt(age));
 	}

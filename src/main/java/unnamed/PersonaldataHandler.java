@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -25,13 +26,13 @@ public class PersonaldataHandler extends Handler {
 		switch (msg.what) {
 		case 0: {
 			Toast.makeText(this.activity,
-					ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231619),
+					ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.personaldate_text1),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case -1: {
 			Toast.makeText(this.activity,
-					ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231787),
+					ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.nonet1),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}

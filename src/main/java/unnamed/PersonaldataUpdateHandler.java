@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.kulangxiaoyu.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -24,19 +25,19 @@ public class PersonaldataUpdateHandler extends Handler {
 		switch (msg.what) {
 		case 0: {
 			Toast.makeText(this.activity,
-					ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231898),
+					ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.dialog_fail),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case -1: {
 			Toast.makeText(this.activity,
-					ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231787),
+					ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.nonet1),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case 1: {
 			Toast.makeText(this.activity,
-					ResourceUtils.getStringById(this.activity.getApplicationContext(), 2131231897),
+					ResourceUtils.getStringById(this.activity.getApplicationContext(), R.string.dialog_save),
 					Toast.LENGTH_SHORT).show();
 			if (PersonaldataActivity.getPopupWindow(this.activity) != null) {
 				PersonaldataActivity.getPopupWindow(this.activity).dismiss();
@@ -49,12 +50,12 @@ public class PersonaldataUpdateHandler extends Handler {
 			// chooses the second pair.
 			if ("1".equals(PersonaldataActivity.getMemberId(this.activity))) {
 				PersonaldataActivity.showConfirmDialog(this.activity, activity.getResources()
-						.getString(2131231897), activity.getResources()
-						.getString(2131231899));
+						.getString(R.string.dialog_save), activity.getResources()
+						.getString(R.string.dialog_save_explain));
 			} else {
 				PersonaldataActivity.showConfirmDialog(this.activity, activity.getResources()
-						.getString(2131231893), activity.getResources()
-						.getString(2131231894));
+						.getString(R.string.dialog_update), activity.getResources()
+						.getString(R.string.dialog_update_exlpain));
 			}
 			break;
 		}

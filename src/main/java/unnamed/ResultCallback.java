@@ -22,7 +22,7 @@ public class ResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-       LogUtils.i(ResourceUtils.getStringById(activity.getApplicationContext(), 2131231349) + arg0.toString());
+       LogUtils.i(ResourceUtils.getStringById(activity.getApplicationContext(), R.string.checkhead_fail) + arg0.toString());
 
     }
 

@@ -25,16 +25,16 @@ public class TabCheckedChangeListener implements OnCheckedChangeListener {
 		// M5, M1 and M4 use the default pair.
 		if (checkedId == R.id.rb_tab_all) {
 			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
-				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_3b));
 				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838779);
 			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
-				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_39));
 				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838777);
 			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
-				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_3a));
 				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838778);
 			} else {
-				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
+				VedioActivity.getAllTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_28));
 				VedioActivity.getHotTabButton(activity).setBackgroundResource(2130838776);
 			}
 		
@@ -50,16 +50,16 @@ public class TabCheckedChangeListener implements OnCheckedChangeListener {
 		} else if (checkedId == R.id.rb_tab_hot) {
 			if(MyApplication.getInstance().mapType.contentEquals("M5")) {
 				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838779);
-				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099707));
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_3b));
 			} else if(MyApplication.getInstance().mapType.contentEquals("M1")) {
 				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838777);
-				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099705));
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_39));
 			} else if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838778);
-				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099706));
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_3a));
 			} else {
 				VedioActivity.getAllTabButton(activity).setBackgroundResource(2130838776);
-				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(2131099688));
+				VedioActivity.getHotTabButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.color_28));
 			}
 
 			// The latest tab sorts by "last".

@@ -103,11 +103,11 @@ public class ActionTrainingActivity extends Activity implements
 		headerText = (TextView) findViewById(R.id.at_tip_tv);
 		headerText.getBackground().setAlpha(1);
 		titleView.setText(ResourceUtils.getStringById(getApplicationContext(),
-				2131231870));
-		titleView.setTextColor(getResources().getColor(2131099649));
+				R.string.activity_actiontraining_tv_head));
+		titleView.setTextColor(getResources().getColor(R.color.color_1));
 		titleView.setTextSize(26);
 		topBar.setBackgroundColor(getResources()
-				.getColor(2131099688));
+				.getColor(R.color.color_28));
 		hiddenButton.setVisibility(View.GONE);
 		backButton.setOnClickListener(this);
 		tab1.setOnClickListener(this);
@@ -127,42 +127,42 @@ public class ActionTrainingActivity extends Activity implements
 		case 1:
 			highlightTab(1);
 			levelText.setText(ResourceUtils.getStringById(
-					getApplicationContext(), 2131231328));
+					getApplicationContext(), R.string.frag_sportmain_clear));
 			animateIcon(levelIcon, 2130837509);
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231328);
+					R.string.frag_sportmain_clear);
 			break;
 		case 2:
 			highlightTab(2);
 			levelText.setText(ResourceUtils.getStringById(
-					getApplicationContext(), 2131231329));
+					getApplicationContext(), R.string.frag_sportmain_kill));
 			animateIcon(levelIcon, 2130837510);
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231329);
+					R.string.frag_sportmain_kill);
 			break;
 		case 3:
 			highlightTab(3);
 			levelText.setText(ResourceUtils.getStringById(
-					getApplicationContext(), 2131231333));
+					getApplicationContext(), R.string.frag_sportmain_lift));
 			animateIcon(levelIcon, 2130837514);
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231333);
+					R.string.frag_sportmain_lift);
 			break;
 		case 4:
 			highlightTab(4);
 			levelText.setText(ResourceUtils.getStringById(
-					getApplicationContext(), 2131231334));
+					getApplicationContext(), R.string.frag_sportmain_chop));
 			animateIcon(levelIcon, 2130837508);
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231334);
+					R.string.frag_sportmain_chop);
 			break;
 		case 5:
 			highlightTab(5);
 			levelText.setText(ResourceUtils.getStringById(
-					getApplicationContext(), 2131231330));
+					getApplicationContext(), R.string.frag_sportmain_block));
 			animateIcon(levelIcon, 2130837512);
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231330);
+					R.string.frag_sportmain_block);
 			break;
 		default:
 			break;
@@ -184,31 +184,31 @@ public class ActionTrainingActivity extends Activity implements
 		indicator3.setVisibility(View.INVISIBLE);
 		indicator4.setVisibility(View.INVISIBLE);
 		indicator5.setVisibility(View.INVISIBLE);
-		tab1.setTextColor(getResources().getColor(2131099896));
-		tab2.setTextColor(getResources().getColor(2131099896));
-		tab3.setTextColor(getResources().getColor(2131099896));
-		tab4.setTextColor(getResources().getColor(2131099896));
-		tab5.setTextColor(getResources().getColor(2131099896));
+		tab1.setTextColor(getResources().getColor(R.color.color_f8));
+		tab2.setTextColor(getResources().getColor(R.color.color_f8));
+		tab3.setTextColor(getResources().getColor(R.color.color_f8));
+		tab4.setTextColor(getResources().getColor(R.color.color_f8));
+		tab5.setTextColor(getResources().getColor(R.color.color_f8));
 		switch (select) {
 		case 1:
 			indicator1.setVisibility(View.VISIBLE);
-			tab1.setTextColor(getResources().getColor(2131099649));
+			tab1.setTextColor(getResources().getColor(R.color.color_1));
 			break;
 		case 2:
 			indicator2.setVisibility(View.VISIBLE);
-			tab2.setTextColor(getResources().getColor(2131099649));
+			tab2.setTextColor(getResources().getColor(R.color.color_1));
 			break;
 		case 3:
 			indicator3.setVisibility(View.VISIBLE);
-			tab3.setTextColor(getResources().getColor(2131099649));
+			tab3.setTextColor(getResources().getColor(R.color.color_1));
 			break;
 		case 4:
 			indicator4.setVisibility(View.VISIBLE);
-			tab4.setTextColor(getResources().getColor(2131099649));
+			tab4.setTextColor(getResources().getColor(R.color.color_1));
 			break;
 		case 5:
 			indicator5.setVisibility(View.VISIBLE);
-			tab5.setTextColor(getResources().getColor(2131099649));
+			tab5.setTextColor(getResources().getColor(R.color.color_1));
 			break;
 		default:
 			break;
@@ -221,27 +221,27 @@ public class ActionTrainingActivity extends Activity implements
 		if (id == R.id.at_tab1) {
 			currentLevel = 1;
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231328);
+					R.string.frag_sportmain_clear);
 		}
 		if (id == R.id.at_tab2) {
 			currentLevel = 2;
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231329);
+					R.string.frag_sportmain_kill);
 		}
 		if (id == R.id.at_tab3) {
 			currentLevel = 3;
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231333);
+					R.string.frag_sportmain_lift);
 		}
 		if (id == R.id.at_tab4) {
 			currentLevel = 4;
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231334);
+					R.string.frag_sportmain_chop);
 		}
 		if (id == R.id.at_tab5) {
 			currentLevel = 5;
 			type = ResourceUtils.getStringById(getApplicationContext(),
-					2131231330);
+					R.string.frag_sportmain_block);
 		}
 		switch (v.getId()) {
 		case R.id.back_button:
@@ -281,7 +281,7 @@ public class ActionTrainingActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(2130903040);
 		type = ResourceUtils.getStringById(getApplicationContext(),
-				2131231329);
+				R.string.frag_sportmain_kill);
 		initViews();
 	}
 

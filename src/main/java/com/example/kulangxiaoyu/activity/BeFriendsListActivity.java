@@ -155,7 +155,7 @@ public class BeFriendsListActivity extends Activity implements RefreshCallback,
 			forwardConfirmIntent.putExtra("cancel", true);
 			forwardConfirmIntent.putExtra("titleIsCancel", true);
 			forwardConfirmIntent.putExtra("msg",
-					this.getString(2131230930, selectedUserName));
+					this.getString(R.string.confirm_forward_to, selectedUserName));
 			forwardConfirmIntent.putExtra("ID", selectedUserId);
 			forwardConfirmIntent.putExtra("UserName", selectedUserName);
 			forwardConfirmIntent.putExtra("Icon", selectedIcon);

@@ -676,32 +676,32 @@ public class CheckMotionActivity extends Activity implements PopupWindow.OnDismi
 		switch (type) {
 		case 4:
 			animateIcon(typeIcon, 2130838124);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231329));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_kill));
 			break;
 
 		case 5:
 			animateIcon(typeIcon, 2130838356);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231330));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_block));
 			break;
 
 		case 6:
 			animateIcon(typeIcon, 2130838695);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231333));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_lift));
 			break;
 
 		case 7:
 			animateIcon(typeIcon, 2130837990);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231328));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_clear));
 			break;
 
 		case 8:
 			animateIcon(typeIcon, 2130838352);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231331));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_flat_drive));
 			break;
 
 		case 9:
 			animateIcon(typeIcon, 2130837905);
-			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), 2131231334));
+			typeText.setText(ResourceUtils.getStringById(getApplicationContext(), R.string.frag_sportmain_chop));
 			break;
 
 		default:

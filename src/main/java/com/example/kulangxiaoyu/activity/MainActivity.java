@@ -694,7 +694,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		foundDevices = new ArrayList<BluetoothDevice>();
 		checkBluetooth();
 		initScanCallback();
-		contentView = findViewById(2131493165);
+		contentView = findViewById(R.id.include);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.rl_root);
 		communityTab=(RadioButton) findViewById(R.id.rb_discovered);
 		practiceTab=(RadioButton) findViewById(R.id.rb_trailing);
@@ -703,10 +703,10 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		sportTab=(RadioButton) findViewById(R.id.rb_sport);
 		tabGroup = (RadioGroup) findViewById(R.id.tab_group);
 		tabGroup.check(R.id.rb_sport);
-		tabLineImage = (ImageView) findViewById(2131493172);
+		tabLineImage = (ImageView) findViewById(R.id.radio_group_line);
 		deviceButton=(Button) findViewById(R.id.btn_device);
 		deviceButton.startAnimation(AnimationUtils.loadAnimation(this,2130968606));
-		screenshotLayout = (FrameLayout) findViewById(2131493173);
+		screenshotLayout = (FrameLayout) findViewById(R.id.layout_content);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		onPageChanged(screenshotLayout, currentPage);
 		defineTextSkin();
@@ -864,20 +864,20 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	
 	private void initSoundPool() {
 		soundResIds = new ArrayList<Integer>();
-		soundResIds.add(2131034133);
-		soundResIds.add(2131034124);
-		soundResIds.add(2131034132);
-		soundResIds.add(2131034131);
-		soundResIds.add(2131034118);
-		soundResIds.add(2131034117);
-		soundResIds.add(2131034128);
-		soundResIds.add(2131034126);
-		soundResIds.add(2131034115);
-		soundResIds.add(2131034123);
-		soundResIds.add(2131034130);
-		soundResIds.add(2131034119);
-		soundResIds.add(2131034121);
-		soundResIds.add(2131034127);
+		soundResIds.add(R.raw.zero);
+		soundResIds.add(R.raw.one);
+		soundResIds.add(R.raw.two);
+		soundResIds.add(R.raw.three);
+		soundResIds.add(R.raw.four);
+		soundResIds.add(R.raw.five);
+		soundResIds.add(R.raw.six);
+		soundResIds.add(R.raw.seven);
+		soundResIds.add(R.raw.eight);
+		soundResIds.add(R.raw.nine);
+		soundResIds.add(R.raw.ten);
+		soundResIds.add(R.raw.hundred);
+		soundResIds.add(R.raw.km);
+		soundResIds.add(R.raw.shisu);
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(this);
 	}

@@ -205,11 +205,11 @@ public class ShareHealthActivity extends Activity implements View.OnClickListene
 		if(MyApplication.getInstance().mapType.contentEquals("M1")||MyApplication.getInstance().mapType.contentEquals("M4")||MyApplication.getInstance().mapType.contentEquals("M5")){
 			speedShare.setText("速度分享");
 			shareintegralnumber.setText("智能羽球");
-			progress.setTextColor(getResources().getColor(2131099703));
-			shareduration.setTextColor(getResources().getColor(2131099703));
-			minite.setTextColor(getResources().getColor(2131099703));
+			progress.setTextColor(getResources().getColor(R.color.color_37));
+			shareduration.setTextColor(getResources().getColor(R.color.color_37));
+			minite.setTextColor(getResources().getColor(R.color.color_37));
 			minite.setText("运动量为");
-			sharecalorietext.setTextColor(getResources().getColor(2131099703));
+			sharecalorietext.setTextColor(getResources().getColor(R.color.color_37));
 			sharecalorietext.setText("千焦");
 		}
 

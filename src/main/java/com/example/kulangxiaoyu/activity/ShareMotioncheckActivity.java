@@ -85,13 +85,13 @@ public class ShareMotioncheckActivity extends Activity implements
 		// Speeds at or below 0 and above 400 match no band, so the level text and image keep
 		// whatever the layout set.
 		if (speed > 0 && speed <= 100) {
-			levelText.setText(2131231250);
+			levelText.setText(R.string.sharedialog100);
 			levelImage.setImageResource(2130837972);
 		} else if (100 < speed && speed <= 200) {
-			levelText.setText(2131231251);
+			levelText.setText(R.string.sharedialog200);
 			levelImage.setImageResource(2130838736);
 		} else if (200 < speed && speed <= 400) {
-			levelText.setText(2131231252);
+			levelText.setText(R.string.sharedialog300);
 			levelImage.setImageResource(2130837986);
 		}
 		radianText.setText(Integer.toString(radian));
@@ -121,9 +121,9 @@ public class ShareMotioncheckActivity extends Activity implements
 		oks.disableSSOWhenAuthorize();
 
 		// 分享时Notification的图标和文字
-		oks.setNotification(2130837558, getString(2131230720));
+		oks.setNotification(2130837558, getString(R.string.app_name));
 		// title标题
-		oks.setTitle(getString(2131230720));
+		oks.setTitle(getString(R.string.app_name));
 		// titleUrl是标题的网络链接
 		oks.setTitleUrl("http://www.badmintonapp.example");
 		oks.setUrl("http://www.badmintonapp.example");

@@ -67,9 +67,9 @@ public class ShareRangeActivity extends Activity implements OnClickListener,
 		oks.disableSSOWhenAuthorize();
 
 		// 分享时Notification的图标和文字
-		oks.setNotification(2130837558, getString(2131230720));
+		oks.setNotification(2130837558, getString(R.string.app_name));
 		// title标题
-		oks.setTitle(getString(2131230720));
+		oks.setTitle(getString(R.string.app_name));
 		// titleUrl是标题的网络链接
 		oks.setTitleUrl("http://www.badmintonapp.example");
 		oks.setUrl("http://www.badmintonapp.example");

@@ -76,8 +76,8 @@ public class ThemeActivity extends Activity {
 		listView.addHeaderView(headerView);
 		headerView.setOnClickListener(new ThemeActionClickListener(this));
 		bannerImage=(ImageView)headerView.findViewById(R.id.header_img);
-		titleView = (TextView)findViewById(2131492955);
-		actionButton=(Button)findViewById(2131493273);
+		titleView = (TextView)findViewById(R.id.tv_title);
+		actionButton=(Button)findViewById(R.id.ib_join);
 		actionButton.setOnClickListener(new ThemePostClickListener(this));
 		listView.setFastScrollEnabled(false);
 		listView.setonRefreshListener(new ThemeRefreshCallback(this));

@@ -184,45 +184,45 @@ public class ChangCiPagerAdapter extends PagerAdapter implements
 	 */
 	private void setupCharts() {
 		labelNames = new String[] { ResourceUtils.getStringById(context,
-				2131231331), ResourceUtils.getStringById(
-				context, 2131231333), ResourceUtils
-				.getStringById(context, 2131231334),
-				ResourceUtils.getStringById(context, 2131231330),
-				ResourceUtils.getStringById(context, 2131231329),
-				ResourceUtils.getStringById(context, 2131231328) };
+				R.string.frag_sportmain_flat_drive), ResourceUtils.getStringById(
+				context, R.string.frag_sportmain_lift), ResourceUtils
+				.getStringById(context, R.string.frag_sportmain_chop),
+				ResourceUtils.getStringById(context, R.string.frag_sportmain_block),
+				ResourceUtils.getStringById(context, R.string.frag_sportmain_kill),
+				ResourceUtils.getStringById(context, R.string.frag_sportmain_clear) };
 		statusHtml = new String[] {
 				"<font color='white'>"
 						+ ResourceUtils.getStringById(context,
-								2131231780) + "</font>"
+								R.string.huipai_fengge) + "</font>"
 						+ "<br/>" + "<font color='white'>"
 						+ "&nbsp;&nbsp;"
 						+ ResourceUtils.getStringById(context,
-								2131231779)
+								R.string.huipai_pianxiang)
 						+ "</font>"
 						+ "<font color='#DD8324'>"
 						+ ResourceUtils.getStringById(context,
-								2131231775) + "</font>",
+								R.string.huipai_jingong) + "</font>",
 				"<font color='white'>"
 						+ ResourceUtils.getStringById(context,
-								2131231780) + "</font>"
+								R.string.huipai_fengge) + "</font>"
 						+ "<br/>" + "<font color='white'>"
 						+ "&nbsp;&nbsp;"
 						+ ResourceUtils.getStringById(context,
-								2131231779)
+								R.string.huipai_pianxiang)
 						+ "</font>"
 						+ "<font color='#DD8324'>"
 						+ ResourceUtils.getStringById(context,
-								2131231776) + "</font>",
+								R.string.huipai_fangshou) + "</font>",
 				"<font color='white'>"
 						+ ResourceUtils.getStringById(context,
-								2131231780) + "</font>"
+								R.string.huipai_fengge) + "</font>"
 						+ "<br/>" + "<font color='#DD8324'>"
 						+ "&nbsp;&nbsp;"
 						+ ResourceUtils.getStringById(context,
-								2131231777) + "</font>",
+								R.string.huipai_gongshou) + "</font>",
 				"<font color='#DD8324'>"
 						+ ResourceUtils.getStringById(context,
-								2131231778) + "</font>", };
+								R.string.huipai_nodate) + "</font>", };
 		// Each ratio is the share of all strokes for one type, in the iconIds/labelNames order.
 		// For example, 30 of 120 strokes gives 0.25.
 		ratios.add((float) changCiData.pingchouNum / changCiData.battingTimes);
@@ -262,7 +262,7 @@ public class ChangCiPagerAdapter extends PagerAdapter implements
 	private void setupCombinedChart(CombinedChart mChart) {
 		mChart.setDescription("");
 		mChart.setNoDataTextDescription(ResourceUtils.getStringById(context,
-				2131231764));
+				R.string.huipai_nodates));
 		mChart.setHighlightEnabled(true);
 		mChart.setTouchEnabled(true);
 		mChart.setDragDecelerationFrictionCoef(0.9f);

@@ -213,7 +213,7 @@ public class QuanziFragment extends BaseFragment implements OnPageChangeListener
 			this.fragment = fragment;
 			// The order of these titles must match the page order in getItem: trends first, attention
 			// second.
-			this.titles = new String[] { fragment.getString(2131231562), fragment.getString(2131231563) };
+			this.titles = new String[] { fragment.getString(R.string.quanzifragmen_text2), fragment.getString(R.string.quanzifragmen_text3) };
 		}
 
 		@Override

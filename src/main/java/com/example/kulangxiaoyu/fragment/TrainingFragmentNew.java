@@ -84,7 +84,7 @@ public class TrainingFragmentNew extends BaseFragment implements RadioGroup.OnCh
 	
 	public void initViews() {
 		topicLayout = (RelativeLayout) rootView
-				.findViewById(2131493658);
+				.findViewById(R.id.training_head);
 		titleText = (TextView) rootView
 				.findViewById(R.id.topic_title_tv);
 		titleText.setText(getString(R.string.traning_exercise_title));

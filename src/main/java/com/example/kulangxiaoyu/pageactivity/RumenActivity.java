@@ -364,17 +364,17 @@ public class RumenActivity extends Activity {
 			if(position == 0) {
 				this.activity.pageType = 0;
 				view = View.inflate(this.activity.getApplicationContext(), 2130903211, (ViewGroup)null);
-				this.activity.kaijiTip1 = (TextView)((View)view).findViewById(2131493792);
-				this.activity.kaijiTip2 = (TextView)((View)view).findViewById(2131493793);
-				this.activity.kaijiTip3 = (TextView)((View)view).findViewById(2131493794);
-				this.activity.kaijiImage = (ImageView)((View)view).findViewById(2131493795);
+				this.activity.kaijiTip1 = (TextView)((View)view).findViewById(R.id.tv1_kj);
+				this.activity.kaijiTip2 = (TextView)((View)view).findViewById(R.id.tv2_kj);
+				this.activity.kaijiTip3 = (TextView)((View)view).findViewById(R.id.tv3_kj);
+				this.activity.kaijiImage = (ImageView)((View)view).findViewById(R.id.img_kj);
 				this.activity.updateTips();
 				container.addView((View)view);
 			} else if(position == 1) {
 				this.activity.pageType = 1;
 				view = View.inflate(this.activity.getApplicationContext(), 2130903222, (ViewGroup)null);
-				this.activity.pairTip1 = (TextView)((View)view).findViewById(2131493831);
-				this.activity.pairTip2 = (TextView)((View)view).findViewById(2131493832);
+				this.activity.pairTip1 = (TextView)((View)view).findViewById(R.id.tv1_lj);
+				this.activity.pairTip2 = (TextView)((View)view).findViewById(R.id.tv2_lj);
 				this.activity.updateTips();
 				container.addView((View)view);
 			} else if(position == 2) {
@@ -382,17 +382,17 @@ public class RumenActivity extends Activity {
 				if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 					this.activity.pageType = 3;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903330, (ViewGroup)null);
-					this.activity.motionTip = (TextView)((View)view).findViewById(2131494110);
+					this.activity.motionTip = (TextView)((View)view).findViewById(R.id.tv1_tb);
 					this.activity.updateTips();
 					container.addView((View)view);
 				} else {
 					this.activity.pageType = 2;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903355, (ViewGroup)null);
-					this.activity.statusTip1 = (TextView)((View)view).findViewById(2131494212);
-					this.activity.statusTip2 = (TextView)((View)view).findViewById(2131494213);
-					this.activity.statusTip3 = (TextView)((View)view).findViewById(2131494214);
-					this.activity.statusTip4 = (TextView)((View)view).findViewById(2131494215);
-					this.activity.statusTip5 = (TextView)((View)view).findViewById(2131494216);
+					this.activity.statusTip1 = (TextView)((View)view).findViewById(R.id.tv1_zt);
+					this.activity.statusTip2 = (TextView)((View)view).findViewById(R.id.tv2_zt);
+					this.activity.statusTip3 = (TextView)((View)view).findViewById(R.id.tv3_zt);
+					this.activity.statusTip4 = (TextView)((View)view).findViewById(R.id.tv4_zt);
+					this.activity.statusTip5 = (TextView)((View)view).findViewById(R.id.tv5_zt);
 					this.activity.updateTips();
 					container.addView((View)view);
 				}
@@ -401,28 +401,28 @@ public class RumenActivity extends Activity {
 				if(MyApplication.getInstance().mapType.contentEquals("M4")) {
 					this.activity.pageType = 4;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903188, (ViewGroup)null);
-					this.activity.shutdownTip1 = (TextView)((View)view).findViewById(2131493719);
-					this.activity.shutdownTip2 = (TextView)((View)view).findViewById(2131493720);
-					this.activity.shutdownTip3 = (TextView)((View)view).findViewById(2131493721);
-					this.activity.shutdownTip4 = (TextView)((View)view).findViewById(2131493722);
-					this.activity.guanjiImage = (ImageView)((View)view).findViewById(2131493723);
+					this.activity.shutdownTip1 = (TextView)((View)view).findViewById(R.id.tv1_gj);
+					this.activity.shutdownTip2 = (TextView)((View)view).findViewById(R.id.tv2_gj);
+					this.activity.shutdownTip3 = (TextView)((View)view).findViewById(R.id.tv3_gj);
+					this.activity.shutdownTip4 = (TextView)((View)view).findViewById(R.id.tv4_gj);
+					this.activity.guanjiImage = (ImageView)((View)view).findViewById(R.id.img_gj);
 					this.activity.updateTips();
 					container.addView((View)view);
 				} else {
 					this.activity.pageType = 3;
 					view = View.inflate(this.activity.getApplicationContext(), 2130903330, (ViewGroup)null);
-					this.activity.motionTip = (TextView)((View)view).findViewById(2131494110);
+					this.activity.motionTip = (TextView)((View)view).findViewById(R.id.tv1_tb);
 					this.activity.updateTips();
 					container.addView((View)view);
 				}
 			} else if(position == 4 && !MyApplication.getInstance().mapType.contentEquals("M4")) {
 				this.activity.pageType = 4;
 				view = View.inflate(this.activity.getApplicationContext(), 2130903188, (ViewGroup)null);
-				this.activity.shutdownTip1 = (TextView)((View)view).findViewById(2131493719);
-				this.activity.shutdownTip2 = (TextView)((View)view).findViewById(2131493720);
-				this.activity.shutdownTip3 = (TextView)((View)view).findViewById(2131493721);
-				this.activity.shutdownTip4 = (TextView)((View)view).findViewById(2131493722);
-				this.activity.guanjiImage = (ImageView)((View)view).findViewById(2131493723);
+				this.activity.shutdownTip1 = (TextView)((View)view).findViewById(R.id.tv1_gj);
+				this.activity.shutdownTip2 = (TextView)((View)view).findViewById(R.id.tv2_gj);
+				this.activity.shutdownTip3 = (TextView)((View)view).findViewById(R.id.tv3_gj);
+				this.activity.shutdownTip4 = (TextView)((View)view).findViewById(R.id.tv4_gj);
+				this.activity.guanjiImage = (ImageView)((View)view).findViewById(R.id.img_gj);
 				this.activity.updateTips();
 				container.addView((View)view);
 			}
