@@ -890,9 +890,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 					int position, long arg3) {
 				// Clicks are ignored while the list is refreshing. Position 0 is the list's
 				// refresh header, so row n maps to list entry n-1.
-				int falg = RefreshListView.moved ? 1
-						: 0;
-				if (falg == 0 && position > 0) {
+				if (!RefreshListView.moved && position > 0) {
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
 					intent.putExtra("ID",
@@ -1049,9 +1047,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				int falg = RefreshListView.moved ? 1
-						: 0;
-				if (falg == 0 && arg2 > 0) {
+				if (!RefreshListView.moved && arg2 > 0) {
 
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
@@ -1200,9 +1196,7 @@ public class AthleticsAdapterNew extends PagerAdapter implements OnCheckedChange
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				int falg = RefreshListView.moved ? 1
-						: 0;
-				if (falg == 0 && arg2 > 0) {
+				if (!RefreshListView.moved && arg2 > 0) {
 					Intent intent = new Intent(context,
 							PersonmainActiviity.class);
 					intent.putExtra("ID",
