@@ -146,11 +146,9 @@ public class TopicActivity extends Activity implements RefreshCallback,View.OnCl
 			params.addBodyParameter("userID", userId);
 			httpUtils.send(HttpMethod.POST, "http://appserv.example/SnsController/getMemberPostList",params,new TopicAdapterCallback(this,gson));			
 		} else {
+			// 自己的列表从第一页重新加载
 			adapter = null;
-			RequestParams params=new RequestParams();
-			params.addBodyParameter("page", "1");
-			params.addBodyParameter("userID", userId);
-			httpUtils.send(HttpMethod.POST, "http://appserv.example/SnsController/getMyPostList",params,new TopicRefreshCallback(this,gson));
+			loadPosts();
 		}
 	}
 
