@@ -24,7 +24,6 @@ import com.example.kulangxiaoyu.beans.SearchFriendBean;
 import com.example.kulangxiaoyu.views.RefreshListView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -54,7 +53,6 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 	private SearchFriendBean searchBean;
 	private FriendAdapter listAdapter;
 	private HttpUtils httpUtils; //发送网络请求
-	private RequestParams requestParams;
 	private PopupWindow popupWindow;//查询个人资料结果显示窗体
 	private Gson gson; //用于解析json
 
@@ -76,7 +74,6 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 
 		httpUtils = new HttpUtils(); // 初始化联网模块
 		gson = new Gson();
-		requestParams = new RequestParams();
 		// The handler is built on the main thread, so messages posted to it from timer tasks run
 		// on the UI thread.
 		handler = new SearchFriendHandler(this);
@@ -269,10 +266,6 @@ public class NewFriendActivity extends Activity implements TextWatcher,
 
 	public static Gson getGson(NewFriendActivity context) {
 		return context.gson;
-	}
-
-	public static RequestParams getRequestParams(NewFriendActivity context) {
-		return context.requestParams;
 	}
 
 	public static SearchFriendBean getSearchBean(NewFriendActivity context){
