@@ -27,12 +27,7 @@ public class SportFragmentTest {
 
 	@Test
 	public void halfAnHoursPlayShowsAndUploadsHalfAnHoursCalories() throws Exception {
-		RacketSensor sensor = AppUser.sensorInReach("M4");
-		RacketSensor.Day today = new RacketSensor.Day();
-		today.epochDay = (int) LocalDate.now().toEpochDay();
-		today.clear = 40;
-		today.durationSeconds = 1800;
-		sensor.days.add(today);
+		RacketSensor sensor = halfAnHourOfClears();
 		MainActivity main = AppUser.signIn("13500000701");
 		AppUser.connect(main, sensor);
 		// A man of 30 and 60 kg (the profile's defaults) burns 530 kcal an hour.
@@ -44,12 +39,7 @@ public class SportFragmentTest {
 
 	@Test
 	public void aPlanWithNoStrokeTargetStillSyncsAndShowsTheDay() throws Exception {
-		RacketSensor sensor = AppUser.sensorInReach("M4");
-		RacketSensor.Day today = new RacketSensor.Day();
-		today.epochDay = (int) LocalDate.now().toEpochDay();
-		today.clear = 40;
-		today.durationSeconds = 1800;
-		sensor.days.add(today);
+		RacketSensor sensor = halfAnHourOfClears();
 		MainActivity main = AppUser.signIn("13500000702");
 		main.findViewById(R.id.rb_personal).performClick();
 		main.findViewById(R.id.sport_plan_layout).performClick();
@@ -64,5 +54,16 @@ public class SportFragmentTest {
 		AppUser.connect(main, sensor);
 		TextView calories = (TextView) main.findViewById(R.id.count_calorie);
 		AppUser.waitFor(() -> "265.0".contentEquals(calories.getText()) || AppUser.advance());
+	}
+
+	/** A sensor in reach holding today: 40 clears in half an hour. */
+	private static RacketSensor halfAnHourOfClears() {
+		RacketSensor sensor = AppUser.sensorInReach("M4");
+		RacketSensor.Day today = new RacketSensor.Day();
+		today.epochDay = (int) LocalDate.now().toEpochDay();
+		today.clear = 40;
+		today.durationSeconds = 1800;
+		sensor.days.add(today);
+		return sensor;
 	}
 }
