@@ -31,7 +31,6 @@ public class DeviceSelectClickListener implements View.OnClickListener
         else
           MyApplication.getInstance().mapType = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
         MainActivity.getApp(this.activity).productTypeChanged = true;
-        MyApplication.getInstance().mapType = ((String)MainActivity.getPathList(this.activity).get(this.activity.selectedIndex));
       }
       MainActivity.getUpdatePopup(this.activity).dismiss();
       MainActivity.showSharePopupFor(this.activity);

@@ -152,6 +152,13 @@ public class SensorTest {
 		assertEquals(76, app.batteryLevel);
 	}
 
+	@Test
+	public void anM3SensorConnectedFromTheMainScreenTakesTheKuType() throws Exception {
+		sensor = AppUser.sensorInReach("M3");
+		connectedMainScreen();
+		assertEquals("KU", app.mapType);
+	}
+
 	/** The main screen of a signed-in member, connected the way its scan popup connects a sensor. */
 	private MainActivity connectedMainScreen() throws Exception {
 		MainActivity main = AppUser.signIn("13900002222");
