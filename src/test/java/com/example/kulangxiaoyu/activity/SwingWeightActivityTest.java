@@ -38,7 +38,7 @@ public class SwingWeightActivityTest {
 	public void theSwingWeightScreenRefusesAnEmptyFieldOrANonNumberThenGivesWeightBalanceAndAdvice() throws Exception {
 		RacketSensor sensor = AppUser.sensorInReach("M4");
 		sensor.swingWeight = 8650;
-		sensor.balance = 86;
+		sensor.balance = 8620;
 		MainActivity main = signIn("13900011001");
 		connect(main, sensor);
 		main.findViewById(R.id.rb_personal).performClick();
@@ -67,7 +67,7 @@ public class SwingWeightActivityTest {
 		byte[] sent = measureCommands(sensor).get(0);
 		assertArrayEquals(new byte[] { 0x21, 0x66, 0, 0x08, (byte) 0xb1, 0, 0x01, 0x5e }, Arrays.copyOfRange(sent, 3, 11));
 		assertEquals("86.5", weight.getText().toString());
-		assertEquals("0.86", ((TextView) swing.findViewById(R.id.b2)).getText().toString());
+		assertEquals("86.2", ((TextView) swing.findViewById(R.id.b2)).getText().toString());
 		assertEquals("攻防兼备拍", ((TextView) swing.findViewById(R.id.swing)).getText().toString());
 		assertEquals("您的球拍为攻防兼备型，拍头重量适中，抗扭强度适中，手感舒适",
 				((TextView) swing.findViewById(R.id.total_swing)).getText().toString());
