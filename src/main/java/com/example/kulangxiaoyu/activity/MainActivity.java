@@ -275,9 +275,9 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (getIntent().getBooleanExtra("conflict", false)&& !conflictShown) {
+		if (intent.getBooleanExtra("conflict", false)&& !conflictShown) {
 			showConflictDialogNow();
-		} else if (getIntent().getBooleanExtra("account_removed", false)&& !removedShown) {
+		} else if (intent.getBooleanExtra("account_removed", false)&& !removedShown) {
 			showRemovedDialogNow();
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.lidroid.xutils.util.PreferencesCookieStore;
 
@@ -32,5 +33,15 @@ public class MainActivityTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(LoginActivity.class, AppUser.next(main).getClass());
 		assertTrue(new PreferencesCookieStore(main).getCookies().isEmpty());
+	}
+
+	@Test
+	public void aConflictHandedToTheRunningMainScreenLogsOutToTheSignInScreen() throws Exception {
+		MainActivity main = AppUser.signIn("13500000402");
+		// The host hands the running screen the new intent that carries the conflict.
+		main.onNewIntent(new Intent(main, MainActivity.class).putExtra("conflict", true));
+		AppUser.idle();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(LoginActivity.class, AppUser.next(main).getClass());
 	}
 }
