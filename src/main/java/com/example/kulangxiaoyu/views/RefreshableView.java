@@ -160,8 +160,6 @@ public class RefreshableView extends LinearLayout {
             showLoading();
 
         }else{
-            // Also calls onRefresh and sets refreshing when a listener is set, so a short pull
-            // that did not reach the threshold still notifies the listener.
             refresh();
 
 
@@ -177,11 +175,6 @@ public class RefreshableView extends LinearLayout {
         // value at minTopMargin, so the header still ends hidden.
         scroller.startScroll((int)0,layoutParams.topMargin,0,minTopMargin);
         invalidate();
-
-        if(refreshListener!=null){
-            this.refreshListener.onRefresh(this);
-            refreshing=true;
-        }
     }
     /**
      * Reports whether the content child is scrolled to its start, so a downward drag can be taken

@@ -1,8 +1,11 @@
 package com.example.kulangxiaoyu.fragment;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -54,6 +57,19 @@ public class SportFragmentTest {
 		AppUser.connect(main, sensor);
 		TextView calories = (TextView) main.findViewById(R.id.count_calorie);
 		AppUser.waitFor(() -> "265.0".contentEquals(calories.getText()) || AppUser.advance());
+	}
+
+	@Test
+	public void aShortPullThatIsLetGoBeforeTheThresholdStartsNoSync() throws Exception {
+		AppUser.sensorInReach("M4");
+		MainActivity main = AppUser.signIn("13500000703");
+		View sport = main.findViewById(R.id.refresh_view);
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 200 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			sport.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 300, move[1], 0));
+		}
+		AppUser.advance();
+		// Not connected, a sync would have opened the scan list.
+		assertNull(MainActivity.getUpdatePopup(main));
 	}
 
 	/** A sensor in reach holding today: 40 clears in half an hour. */
