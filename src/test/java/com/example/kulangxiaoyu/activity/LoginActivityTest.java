@@ -10,6 +10,7 @@ import static start.AppUser.type;
 import static start.AppUser.waitFor;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import com.example.kulangxiaoyu.R;
 import com.example.kulangxiaoyu.app.MyApplication;
@@ -88,9 +89,12 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void signingInWithAnEmptyPhoneGetsTheEmptyPhoneMessage() throws Exception {
+	public void anEmptyPhoneGetsNoCodeAndSigningInGetsTheEmptyPhoneMessage() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.bt_huoqu).performClick();
+		Button getCode = (Button) login.findViewById(R.id.bt_huoqu);
+		getCode.performClick();
+		// No code can go to no number: the button soon offers to ask again.
+		waitFor(() -> "重新获取".contentEquals(getCode.getText()) && getCode.isClickable());
 		login.findViewById(R.id.bt_login).performClick();
 		assertEquals("未点击获取验证码或手机号为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(LoginActivity.getLoadingPopup(login).isShowing());
