@@ -293,10 +293,13 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 
 	/**
 	 * This uses E[x²] - mean². For example, with [1, 3]: sum of squares 10, mean 2, (10 - 2*2*2)/2
-	 * = 1.
+	 * = 1. An empty list gives -1, as the helpers below do.
 	 */
 	public static double variance(List<Double> list) {
 		int count = count(list);
+		if (count <= 0) {
+			return -1;
+		}
 		double sumOfSquares = sumOfSquares(list);
 		double mean = mean(list);
 		return (sumOfSquares - mean * (count * mean)) / count;
@@ -484,8 +487,7 @@ public class ChangciHistoryRecordsActivity extends Activity implements View.OnCl
 								changCiData.cuoqiuNum++;
 							}
 						}
-						// stdDeviation of an empty list is built from the -1 sentinels of the
-						// helpers below, not from real speeds.
+						// With no clears the deviation is 1, from the -1 sentinel of variance.
 						double speedSctv = stdDeviation(speedSubList); //标准差
 						// For example, a speed standard deviation of 10 gives 160-60 = 100.
 						changCiData.enduranceGoal=clamp((int) (160-6* speedSctv));

@@ -45,11 +45,12 @@ public class ChangciHistoryRecordsActivityTest {
 		day.epochDay = (int) today.toEpochDay();
 		day.smash = 120;
 		sensor.days.add(day);
-		// Two sessions of 60 strokes, 10 s apart, at 09:00 and at 12:00 (the sensor's clock is local time).
+		// Two sessions of 60 strokes, 10 s apart, at 09:00 and at 12:00 (the sensor's clock is local time);
+		// the second has no clears.
 		long nine = today.atTime(9, 0).toEpochSecond(ZoneOffset.UTC);
 		for (int i = 0; i < 120; i++) {
 			RacketSensor.Stroke stroke = new RacketSensor.Stroke();
-			stroke.type = 4 + i % 6;
+			stroke.type = i < 60 ? 4 + i % 6 : 4 + i % 3;
 			stroke.speed = 100 + i;
 			stroke.time = nine + (i < 60 ? 0 : 3 * 3600) + i % 60 * 10;
 			day.strokes.add(stroke);
@@ -76,6 +77,8 @@ public class ChangciHistoryRecordsActivityTest {
 		assertEquals("60", text(report, R.id.tv_changci_strokes));
 		assertEquals("00:09:50", text(report, R.id.tv_changci_consume_time));
 		assertEquals("219", text(report, R.id.tv_changci_speed));
+		// With no clears to vary, endurance is full.
+		waitFor(() -> "100.0".equals(text(report, R.id.cv_zhishu_endurance)) || advance());
 	}
 
 	/** The strokes of the day that the server keeps for the member. */
