@@ -53,13 +53,13 @@ import com.example.kulangxiaoyu.adapter.ChangCiPagerAdapter;
 						R.layout.gridview_item, null);
 				// Not clickable, so the grid's own item click still receives taps on this cell.
 				convertView.setClickable(false);
-				ImageView image = (ImageView) convertView
-						.findViewById(R.id.gridview_item_image);
-				TextView text = (TextView) convertView
-						.findViewById(R.id.gridview_item_text);
-				image.setBackgroundResource(ChangCiPagerAdapter.getIconIds(adapter)[position]);
-				text.setText(ChangCiPagerAdapter.getLabelNames(adapter)[position]);
 			}
+			ImageView image = (ImageView) convertView
+					.findViewById(R.id.gridview_item_image);
+			TextView text = (TextView) convertView
+					.findViewById(R.id.gridview_item_text);
+			image.setBackgroundResource(ChangCiPagerAdapter.getIconIds(adapter)[position]);
+			text.setText(ChangCiPagerAdapter.getLabelNames(adapter)[position]);
 
 			return convertView;
 		}

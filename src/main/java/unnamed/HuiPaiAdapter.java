@@ -49,13 +49,13 @@ public class HuiPaiAdapter extends BaseAdapter {
 			v = View.inflate(HuiPaiDetailsActivity.getActivityContext(activity),
 					R.layout.legendstext_layout, null);
 			v.setClickable(false);
-
-			imageView = (ImageView) v.findViewById(R.id.image1);
-			textView = (TextView) v.findViewById(R.id.textview1);
-
-			imageView.setBackgroundResource(HuiPaiDetailsActivity.getSportIconRes(activity)[position]);
-			textView.setText(HuiPaiDetailsActivity.getLegendLabels(activity)[position]);
 		}
+
+		imageView = (ImageView) v.findViewById(R.id.image1);
+		textView = (TextView) v.findViewById(R.id.textview1);
+
+		imageView.setBackgroundResource(HuiPaiDetailsActivity.getSportIconRes(activity)[position]);
+		textView.setText(HuiPaiDetailsActivity.getLegendLabels(activity)[position]);
 
 		return v;
 	}

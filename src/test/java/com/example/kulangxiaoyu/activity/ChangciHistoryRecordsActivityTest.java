@@ -79,6 +79,11 @@ public class ChangciHistoryRecordsActivityTest {
 		assertEquals("219", text(report, R.id.tv_changci_speed));
 		// With no clears to vary, endurance is full.
 		waitFor(() -> "100.0".equals(text(report, R.id.cv_zhishu_endurance)) || advance());
+		// A row the list hands back for another stroke type shows that type.
+		ListView types = (ListView) report.findViewById(R.id.lv_changci_icon1);
+		View recycled = types.getAdapter().getView(1, types.getAdapter().getView(0, null, types), types);
+		assertEquals(rowText(types, 1, R.id.gridview_item_text),
+				((TextView) recycled.findViewById(R.id.gridview_item_text)).getText().toString());
 	}
 
 	/** The strokes of the day that the server keeps for the member. */

@@ -10,6 +10,8 @@ import static start.AppUser.signIn;
 import static start.AppUser.waitFor;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.kulangxiaoyu.R;
@@ -61,6 +63,11 @@ public class HuiPaiDetailsActivityTest {
 		// The most played type is named in the middle, with its count and share.
 		assertEquals(shares.getString(R.string.frag_sportmain_clear) + "\n20 (40%)",
 				((TextView) shares.findViewById(R.id.textview1)).getText().toString());
+		// A legend row the list hands back for another type shows that type.
+		ListView legend = (ListView) shares.findViewById(R.id.lv_huipai_legend);
+		View recycled = legend.getAdapter().getView(1, legend.getAdapter().getView(0, null, legend), legend);
+		assertEquals(((TextView) legend.getAdapter().getView(1, null, legend).findViewById(R.id.textview1)).getText().toString(),
+				((TextView) recycled.findViewById(R.id.textview1)).getText().toString());
 	}
 
 	private static RacketSensor.Day day(LocalDate date, int clear, int smash, int drive, int net, int lift, int block) {
