@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -34,14 +35,14 @@ final class AddFriendCallback2 extends RequestCallBack<String> {
 		if (new Gson().fromJson(result, InfoBean.class).ret
 				.contentEquals("0")) {
 			this.button.setImageResource(R.drawable.ic_add_friend_success);
-			try {
-				Thread.sleep(1000L);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			this.adapter.animateScale(this.button, 1.0F, 0.0F, 1.0F,
-					0.0F);
-			this.button.setVisibility(View.GONE);
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					adapter.animateScale(button, 1.0F, 0.0F, 1.0F,
+							0.0F);
+					button.setVisibility(View.GONE);
+				}
+			}, 1000L);
 		}
 	}
 }
