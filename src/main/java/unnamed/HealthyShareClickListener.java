@@ -19,19 +19,14 @@ public class HealthyShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The extras and bitmap are captured on the first click only. Later clicks reuse the same
-		// intent, so they show the values from that first click.
-		if(intent == null){
-			intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
-			// sportduration is sent as the duration divided by 60.
-			intent.putExtra("sportduration", HealthyFragment.getTotalDuration(fragment) / 60);
-			intent.putExtra("caloriTotal", HealthyFragment.getTotalCalories(fragment));
-			intent.putExtra("totaltimes", HealthyFragment.getTotalStrokes(fragment));
-			HealthyFragment.getApp(fragment).setBitmap(CommonUtils.getViewBitmap(HealthyFragment.getChartContainer(fragment)));
-			fragment.startActivity(intent);
-		}else{
-			fragment.startActivity(intent);
-		}
+		// The extras and bitmap are captured on each click, so each share shows the current values.
+		intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
+		// sportduration is sent as the duration divided by 60.
+		intent.putExtra("sportduration", HealthyFragment.getTotalDuration(fragment) / 60);
+		intent.putExtra("caloriTotal", HealthyFragment.getTotalCalories(fragment));
+		intent.putExtra("totaltimes", HealthyFragment.getTotalStrokes(fragment));
+		HealthyFragment.getApp(fragment).setBitmap(CommonUtils.getViewBitmap(HealthyFragment.getChartContainer(fragment)));
+		fragment.startActivity(intent);
 	}
 
 }
