@@ -493,7 +493,7 @@ public class MainActivity extends FragmentActivity implements BroadcastCallback,
 		// 150 gives 135 degrees; the third uses a full scale of 360, so 180 gives 135 degrees.
 		primaryGauge.setDegree(score*270f/300,false,score);
 		secondaryGauge.setDegree(topSpeed*270f/300,false,topSpeed);
-		tertiaryGauge.setDegree(averageSpeed*270f/360,true,topSpeed);
+		tertiaryGauge.setDegree(averageSpeed*270f/360,true,averageSpeed);
 	}
 
 	public void showWeightAdvice(byte[] data) {
