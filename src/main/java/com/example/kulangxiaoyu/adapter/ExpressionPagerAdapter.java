@@ -7,11 +7,15 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Shows a fixed list of prebuilt views, one per page; views must be set before first use.
+ * Shows a fixed list of prebuilt views, one per page, given when it is made.
  */
 public class ExpressionPagerAdapter extends PagerAdapter {
 
     private List<View> views;
+
+    public ExpressionPagerAdapter(List<View> views) {
+        this.views = views;
+    }
 
     @Override
     public void destroyItem(View container, int position, Object object) {
