@@ -120,7 +120,7 @@ public class UpdateDeviceActivity extends Activity implements PacketCallback,
 		LogUtils.i(MyApplication.getInstance().mapType);
 		requestParams.addBodyParameter("oemType", MyApplication.getInstance().mapType);
 		httpUtils.send(HttpMethod.POST,
-				"http://appserv.example/VersionController/getLastVersion", requestParams,
+				"https://appserv.example/VersionController/getLastVersion", requestParams,
 				new UpdateCheckCallback(this));
 	}
 
