@@ -91,7 +91,7 @@ public class MomentActivity extends Activity implements
 		params.addBodyParameter("page", Integer.toString(pageNumber));
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
-						"http://appserv.example/SnsController/getMyResponseList",
+						"https://appserv.example/SnsController/getMyResponseList",
 						params, new MomentListCallBack(this, gson));
 	}
 
