@@ -36,14 +36,15 @@ public class SwingWeightHandler extends Handler {
 
             // Thresholds apply to the value shown: below 84 defensive, 84 to below 88 balanced,
             // 88 and above offensive.
-            if (secondNumber / 100.0 < 84) {
+            double shown = secondNumber / 100.0;
+            if (shown < 84) {
                 SwingWeightActivity.getThirdResultView(activity).setText("防守拍");
                 SwingWeightActivity.getFourthResultView(activity).setText(
                         "您的球拍偏向防守型，拍头轻，中杆偏软，震动少，灵活性强，不易误伤");
-            } else if (83 < secondNumber / 100.0 && secondNumber / 100.0 < 88) {
+            } else if (83 < shown && shown < 88) {
                 SwingWeightActivity.getThirdResultView(activity).setText("攻防兼备拍");
                 SwingWeightActivity.getFourthResultView(activity).setText("您的球拍为攻防兼备型，拍头重量适中，抗扭强度适中，手感舒适");
-            } else if (87 < secondNumber / 100.0) {
+            } else if (87 < shown) {
                 SwingWeightActivity.getThirdResultView(activity).setText("进攻拍");
                 SwingWeightActivity.getFourthResultView(activity).setText(
                         "您的球拍偏向进攻型，拍头重，中杆硬，挥拍惯性大，杀球更有威力，请注意掌握正确发力时机，避免误伤手腕");
