@@ -11,7 +11,6 @@ import com.example.kulangxiaoyu.fragment.HealthyFragment;
  */
 public class HealthyShareClickListener implements View.OnClickListener {
 	final HealthyFragment fragment;
-	Intent intent;
 
 	public HealthyShareClickListener(HealthyFragment fragment) {
 		this.fragment = fragment;
@@ -20,7 +19,7 @@ public class HealthyShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The extras and bitmap are captured on each click, so each share shows the current values.
-		intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),ShareHealthActivity.class);
 		// sportduration is sent as the duration divided by 60.
 		intent.putExtra("sportduration", HealthyFragment.getTotalDuration(fragment) / 60);
 		intent.putExtra("caloriTotal", HealthyFragment.getTotalCalories(fragment));
